@@ -1,0 +1,108 @@
+package app.athletics.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.athletics.data.AthleticsDataSourceFactory
+import app.athletics.model.PageState
+import app.calendar.BaseCalendarViewModel
+import app.calendar.data.CalendarRepository
+import app.filters.ItemMapper
+import app.filters.OrganizationItem
+import app.organization.data.OrganizationRepository
+import app.organization.model.FilterOption
+import app.organization.model.OrganizationUi
+import app.organization.model.SchoolUi
+import app.paging.PagingSource
+import kotlinx.coroutines.flow.filter
+
+/**
+ * Supplies paged athletics events, filter options, organizations and teams, and refresh state to
+ * the calendar screen.
+ */
+internal class AthleticsViewModel(
+    calendarRepository: CalendarRepository,
+    organizationRepository: OrganizationRepository,
+    private val athleticsDataSourceFactory: AthleticsDataSourceFactory,
+    private val mapper: ItemMapper
+) : BaseCalendarViewModel(calendarRepository) {
+
+    private val _pageState = MutableLiveData<PageState>()
+    val pageState: LiveData<PageState> get() = _pageState
+
+    private val _details = MutableLiveData<PageState>()
+    val details: LiveData<PageState> get() = _details
+
+    private val _loading = MutableLiveData<PageState>()
+    val loading: LiveData<PageState> get() = _loading
+
+    private val _filterOptions = MutableLiveData<List<FilterOption>>()
+    override fun getCalendarEvents(): LiveData<List<FilterOption>> = _filterOptions
+
+    private val _selectedFilters = MutableLiveData<List<FilterOption>>()
+
+    private val _refreshState = MutableLiveData(Pair(false, false))
+    val refreshState: LiveData<Pair<Boolean, Boolean>> get() = _refreshState
+
+    /**
+     * Placeholders are off, so list size covers loaded items only. The first load asks for 60
+     * items, three pages of 20, and a new page is fetched 20 items before the end.
+     */
+    private val pagedListConfig =
+        PagedList.Config.Builder()
+            .setEnablePlaceholders(false)
+            .setPageSize(20)
+            .setPrefetchDistance(20)
+            .setInitialLoadSizeHint(60)
+            .build()
+
+    /**
+     * Both state streams are read from the factory's current source, so they follow each new
+     * source after an invalidate or refresh.
+     */
+    private val pagingSource = PagingSource(
+        LivePagedListBuilder(athleticsDataSourceFactory, pagedListConfig).build(),
+        Transformations.map(athleticsDataSourceFactory.sourceLiveData) { it.initialState },
+        Transformations.map(athleticsDataSourceFactory.sourceLiveData) { it.networkState }, athleticsDataSourceFactory::invalidate, athleticsDataSourceFactory::retry,
+        athleticsDataSourceFactory::refresh,
+    )
+    val pagedList: LiveData<PagedList<PageState>> = pagingSource.pagedList
+    val networkState = pagingSource.networkState
+
+    /**
+     * These ids are sent with the date on every setFilter call.
+     */
+    private var selectedFilterIds = arrayListOf<Long>()
+
+    // Entries without a valid id are skipped
+    val organizations: LiveData<OrganizationUi> =
+        organizationRepository.organizations.filter { it.id > 0L }.asLiveData()
+    val teams: LiveData<SchoolUi> = organizationRepository.teams.filter { it.id > 0L }.asLiveData()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Invalidating on clear stops the current data source from loading.
+        pagingSource.invalidate.invoke()
+    }
+
+    override fun loadEvents() {
+        _refreshState.value = Pair(false, true)
+    }
+
+    override fun setFilter(selectedDate: String) {
+        athleticsDataSourceFactory.setFilter(selectedDate, selectedFilterIds)
+    }
+
+    // Keeps only the options whose id matches one of the selected filters
+    fun filterOptionsBySelection(
+        newSelectedFilters: List<OrganizationItem>
+    ) {
+        // Before any selection is stored, this yields an empty list rather than null.
+        _filterOptions.value = _selectedFilters.value?.filter { option ->
+            newSelectedFilters.any { it.id == option.id }
+        } ?: emptyList()
+    }
+}

@@ -1,0 +1,23 @@
+package app.attachments
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.models.Attachment
+import app.ui.NavigationViewModel
+
+class AttachmentsViewModel  : NavigationViewModel() {
+
+    /**
+     * selectedAttachmentData exposes this same holder as read-only LiveData; writes go through
+     * selectedAttachment.
+     */
+    val selectedAttachment = MutableLiveData<Attachment>()
+
+    val selectedAttachmentData: LiveData<Attachment>
+        get() = selectedAttachment
+
+    val attachments: MutableLiveData<List<Attachment>> = MutableLiveData()
+    val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val isEmpty: MutableLiveData<Boolean> = MutableLiveData()
+
+}

@@ -1,0 +1,53 @@
+package app.attachments
+
+import app.navigation.NavigationUtils
+import app.ui.form.FormUtils
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.core_ui.HaveQuestionView
+import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
+import com.branelor.rooms.assessments.submit_view.SubmitAssessmentDialog
+import com.branelor.rooms.message_thread.ui.sender_box.SenderCenterBox
+import android.view.View
+
+class ConfirmClickListener(
+    val action: Int,
+    val target: Any
+):View.OnClickListener {
+    override fun onClick(v: View?) {
+        when(action) {
+            0 -> {
+                with(target as AttachmentsBottomSheetDialog) {
+                    // This is the counterpart of ActionClickListener's action 0, passing false
+                    // where that one passes true.
+                    FormUtils.setVideoPickerEnabled(this, false)
+                }
+            }
+            1 -> (target as HaveQuestionView).toggleExpanded()
+            2 -> {
+                with(target as DocumentsBottomSheetDialog) {
+                    val manager = permissionsManager
+                    val context = requireContext()
+                    // Navigation happens only when manager.d holds for every entry of b_2.t.
+                    // Otherwise those entries go to permissionsManager.M along with 155.
+                    if (com.google.gson.internal.b_2.t.all { manager.d(context, it) })
+                        NavigationUtils.findNavController(this).n(FormUtils.documentDirections(documentFile))
+                    else permissionsManager.M(
+                        155,
+                        this,
+                        com.google.gson.internal.b_2.t
+                    )
+                }
+            }
+            // Any action above 3 forwards to the sender box; nothing happens when its listener is
+            // null.
+            3 -> {
+                with(target as SubmitAssessmentDialog) {
+                    dismiss()
+                }
+            }
+            else -> {
+                (target as SenderCenterBox).listener?.onStartVideoIconClicked()
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.calendar
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.dining.DiningState
+import app.menu.DiningMenu
+
+/**
+ * Writes one year's event dates into the view model's map under the position key.
+ */
+class CalendarDatesObserver(
+    private val viewModel: BaseCalendarViewModel,
+    private val calendarDatesSource: LiveData<*>,
+    private val position: Int
+) : Observer<Any?> {
+
+    override fun onChanged(state: Any?) {
+        // Throws if the source emits anything other than a DiningState or null.
+        val calendarDatesState = state as DiningState<*>?
+
+        if (state !is DiningState.Loading) {
+            viewModel.eventDatesSource.removeSource(calendarDatesSource)
+        }
+
+        when (calendarDatesState) {
+            is DiningState.Success<*> -> {
+                // Reassigning the same map makes the mediator notify; a null map stays null.
+                viewModel.eventDatesSource.value = viewModel.eventDatesSource.value?.apply {
+                    val menu = calendarDatesState.value as DiningMenu
+                    this[position] = menu.menuDates
+                }
+            }
+            is DiningState.Failure -> {
+                viewModel.eventDatesSource.value = viewModel.eventDatesSource.value?.apply {
+                    // An empty list keeps the year's key, so it is still reloaded when events
+                    // change.
+                    this[position] = emptyList()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.calendar
+
+class LoadFutureYearCoroutine(
+    private val viewModel: BaseCalendarViewModel,
+    private val nextYear: Int
+) {
+    /**
+     * Next year's months go before the current list. If the list is null, nothing is loaded and it
+     * stays null.
+     */
+    fun run() {
+        val months = viewModel.monthsMutable.value?.let { months ->
+            val nextYearMonths = viewModel.loadMonthsForYear(nextYear)
+
+            nextYearMonths + months
+        }
+
+        viewModel.monthsMutable.value = months
+        viewModel.nextYear.value = nextYear
+    }
+}

@@ -1,0 +1,20 @@
+package app.calendar
+
+class LoadPastYearCoroutine(
+    private val viewModel: BaseCalendarViewModel,
+    private val lastYear: Int
+) {
+    fun run() {
+        val months = viewModel.monthsMutable.value?.let { months ->
+            val lastYearMonths = viewModel.loadMonthsForYear(lastYear)
+
+            months + lastYearMonths
+        }
+
+        viewModel.monthsMutable.value = months
+        viewModel.previousYear.value = lastYear
+
+        // Shifts the stored index by twelve months; a null index stays null.
+        viewModel.monthIndexSource.value = viewModel.monthIndexSource.value?.let { it + 12 }
+    }
+}

@@ -1,0 +1,53 @@
+package app.di.providers
+
+import android.app.Application
+import classinfo.ClassInfoApi
+import factories.Factory
+import inject.Provider
+import managers.ManagerService
+import pbis.PbisApi
+import preconditions.ProviderHelper
+import rest.Retrofit
+import session.AppSession
+
+/**
+ * Provider for the app session and the service implementations
+ *
+ * providerId
+ * 0 = AppSession
+ * 1 = PbisApi
+ * 2 = ClassInfoApi
+ * other = ManagerService
+ */
+class ApiServiceProvider(
+    @JvmField val module: Any,
+    @JvmField val dependencyProvider: Provider<*>,
+    @JvmField val providerId: Int
+) : Factory<Any?> {
+    override fun get(): Any? {
+        return when(providerId) {
+            0 -> {
+                val application = dependencyProvider.get() as Application
+                AppSession(application)
+            }
+
+            1 -> {
+                val pbisService = (dependencyProvider.get() as Retrofit).create(PbisApi::class.java)
+                ProviderHelper.checkProvided(pbisService)
+                pbisService
+            }
+
+            2 -> {
+                val classInfoService = (dependencyProvider.get() as Retrofit).create(ClassInfoApi::class.java)
+                ProviderHelper.checkProvided(classInfoService)
+                classInfoService
+            }
+
+            else -> {
+                val manager = dependencyProvider.get() as ManagerService
+                ProviderHelper.checkProvided(manager)
+                manager
+            }
+        }
+    }
+}

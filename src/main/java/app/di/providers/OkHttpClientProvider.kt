@@ -1,0 +1,25 @@
+package app.di.providers
+
+import factories.Factory
+import http.OkHttpClient
+import inject.Provider
+import interceptors.Reset
+import modules.AppModule
+import profiling.ProfilerInterceptor
+
+class OkHttpClientProvider(
+    @JvmField val module: AppModule,
+    @JvmField val resetProvider: Provider<Reset>,
+    @JvmField val profilerProvider: Provider<ProfilerInterceptor>,
+    @JvmField val okHttpClientProvider: Provider<OkHttpClient>
+) : Factory<Any?> {
+    override fun get(): Any? {
+        val reset = resetProvider.get()
+        val profiler = profilerProvider.get()
+        val okHttpClient = okHttpClientProvider.get()
+
+        return okHttpClient.newBuilder()
+            .a(reset)
+            .build()
+    }
+}

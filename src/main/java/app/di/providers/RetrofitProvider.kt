@@ -1,0 +1,27 @@
+package app.di.providers
+
+import converters.GsonConverterFactory
+import factories.Factory
+import http.OkHttpClient
+import inject.Provider
+import modules.AppModule
+import rest.Retrofit
+
+class RetrofitProvider(
+    @JvmField val module: AppModule,
+    @JvmField val gsonConverterFactoryProvider: Provider<GsonConverterFactory>,
+    @JvmField val urlProvider: Provider<String>,
+    @JvmField val okHttpClientProvider: Provider<OkHttpClient>
+) : Factory<Any?> {
+    override fun get(): Any? {
+        val gsonConverterFactory = gsonConverterFactoryProvider.get()
+        val url = urlProvider.get()
+        val okHttpClient = okHttpClientProvider.get()
+
+        return Retrofit.Builder()
+            .client(okHttpClient)
+            .addConverterFactory(gsonConverterFactory)
+            .baseUrl(url)
+            .build()
+    }
+}

@@ -1,0 +1,73 @@
+package app.di.providers
+
+import app.documents.DocumentsListViewModel
+import classes.ClassesRepository
+import documents.repository.DocumentsRepository
+import documentsupport.DocumentsSupport
+import documentsupport.DocumentsSupportFactory
+import factories.Factory
+import http.OkHttpClient
+import inject.Provider
+import interceptors.SectionsRequestInterceptor
+import modules.AppModule
+import organizations.OrganizationRepository
+import profiling.ProfilerInterceptor
+
+/**
+ * Provides the sections OkHttp client (id 0) or the documents list view model (id 1).
+ */
+class ServiceProvider : Factory<Any?> {
+    @JvmField
+    val providerId: Int
+
+    @JvmField
+    val firstProvider: Provider<*>
+
+    @JvmField
+    val secondProvider: Provider<*>
+
+    @JvmField
+    val thirdProvider: Provider<*>
+
+    @JvmField
+    val dependency: Any
+
+    constructor(firstProvider: HttpClientProvider, secondProvider: Provider<*>, thirdProvider: Provider<*>) {
+        providerId = 1
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+        dependency = DocumentsSupportFactory.InstanceHolder.INSTANCE
+    }
+
+    constructor(module: AppModule, firstProvider: Provider<*>, secondProvider: Provider<*>, thirdProvider: Provider<*>) {
+        providerId = 0
+        dependency = module
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        this.thirdProvider = thirdProvider
+    }
+
+    override fun get(): Any? {
+        return when (providerId) {
+            0 -> {
+                val sectionsRequestInterceptor = firstProvider.get() as SectionsRequestInterceptor
+                val profilerInterceptor = secondProvider.get() as ProfilerInterceptor
+                val okHttpClient = thirdProvider.get() as OkHttpClient
+
+                val builder = okHttpClient.newBuilder()
+                builder.a(sectionsRequestInterceptor)
+                builder.build()
+            }
+
+            else -> {
+                val documentsRepository = firstProvider.get() as DocumentsRepository
+                val classesRepository = secondProvider.get() as ClassesRepository
+                val organizationRepository = thirdProvider.get() as OrganizationRepository
+                val documentsSupport = (dependency as Provider<*>).get() as DocumentsSupport
+
+                DocumentsListViewModel(documentsRepository, classesRepository, organizationRepository, documentsSupport)
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.dining.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.common.DiningState
+import app.dining.data.DiningDataSourceFactory
+import app.mapper.DiningMapper
+import app.menu.DiningMenu
+import app.organization.data.OrganizationRepository
+import app.organization.model.OrganizationOption
+import app.paging.Listing
+import app.ui.NavigationViewModel
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+
+class DiningViewModel(
+    private val dataSourceFactory: DiningDataSourceFactory,
+    organizationRepository: OrganizationRepository,
+    private val mapper: DiningMapper
+) : NavigationViewModel() {
+
+	// Only entries with a valid id are passed on
+	val openCount = organizationRepository.schoolState.asStateFlow().filter { it.id > 0L }.asLiveData()
+	val availableCount = organizationRepository.districtState.asStateFlow().filter { it.id > 0L }.asLiveData()
+    private val mutableSelection = MutableLiveData<DiningMenu?>()
+    val selection: LiveData<DiningMenu?> = mutableSelection
+    private val mutableSelected = MutableLiveData<OrganizationOption>()
+	val mutableSelectedItem: LiveData<OrganizationOption> = mutableSelected
+    private val mutableItems = MutableLiveData<List<OrganizationOption>>()
+
+	val pagedList: LiveData<PagedList<DiningMenu>>
+	val networkState: LiveData<DiningState<Any>>
+	val pagingController: Listing<DiningMenu>
+
+	init {
+		// Placeholders are off, so the list holds only loaded items. The first load asks for 60
+		// items (three pages of 20), and the next page is requested once the user is within 20
+		// items of the end.
+		val config = PagedList.Config.Builder()
+			.setEnablePlaceholders(false)
+			.setPageSize(20)
+			.setPrefetchDistance(20)
+			.setInitialLoadSizeHint(60)
+			.build()
+		val livePagedList = LivePagedListBuilder(dataSourceFactory, config).build()
+		val refresh: () -> Unit = { dataSourceFactory.refresh() }
+		val retry: () -> Unit = { dataSourceFactory.retry() }
+		val reload: () -> Unit = { dataSourceFactory.reload() }
+		val initial = Transformations.map(dataSourceFactory.sourceLiveData) { it.initialState }
+		val range = Transformations.map(dataSourceFactory.sourceLiveData) { it.loadState }
+		// Initial and later load states are read from whichever source sourceLiveData currently
+		// holds.
+		pagingController = Listing<DiningMenu>(livePagedList, initial, range, refresh, retry, reload)
+		pagedList = pagingController.pagedList
+		networkState = pagingController.networkState
+	}
+
+	val dataState = dataSourceFactory.state.asLiveData()
+
+	override fun reload() {
+		pagingController.reload.invoke()
+	}
+
+    /**
+     * Sets the value directly, so call this on the main thread. A null id, an unknown id or an
+     * unset list clears the selection to null.
+     */
+    fun selectById(l: Long?) {
+
+        val result = mutableItems.value?.firstOrNull {
+            l != null && l == it.id
+        }
+        mutableSelected.value = result
+    }
+}

@@ -1,0 +1,142 @@
+package app.events
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.calendar.BaseCalendarViewModel
+import app.calendar.data.CalendarRepository
+import app.events.mapping.EventsMapper
+import app.events.model.EventItem
+import app.events.paging.EventsDataSourceFactory
+import app.model.CalendarEvent
+import app.model.ScheduledUi
+import app.model.SchoolUi
+import app.organization.OrganizationRepository
+import app.paging.PagedController
+import app.state.DiningState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asStateFlow
+
+class CalendarEventsViewModel(
+    calendarRepository: CalendarRepository,
+    organizationRepository: OrganizationRepository,
+    private val eventsDataSourceFactory: EventsDataSourceFactory,
+    private val mapper: EventsMapper
+) : BaseCalendarViewModel(calendarRepository) {
+
+    private val activeEvents = ActiveEventsFlow(
+            organizationRepository.activeClasswork.asStateFlow()).asLiveData()
+
+    private val scheduledEvents = ScheduledEventsFlow(
+            organizationRepository.scheduledClasswork.asStateFlow()).asLiveData()
+
+    private val _selectedEvent: MutableLiveData<CalendarEvent> = MutableLiveData()
+    val selectedEvent: LiveData<CalendarEvent> get() = _selectedEvent
+
+    private val _eventList: MutableLiveData<List<CalendarEvent>> = MutableLiveData()
+
+    private val _loadingState: MutableLiveData<Pair<Boolean, Boolean>> = MutableLiveData(Pair(false, false))
+    val loadingState: LiveData<Pair<Boolean, Boolean>> get() = _loadingState
+
+    private val _dataSourceState: MutableLiveData<EventItem> = MutableLiveData()
+    val dataSourceState: LiveData<EventItem> get() = _dataSourceState
+
+    private val _filterState: MutableLiveData<EventItem> = MutableLiveData()
+    val filterState: LiveData<EventItem> get() = _filterState
+
+    private val _detailState: MutableLiveData<EventItem> = MutableLiveData()
+    val detailState: LiveData<EventItem> get() = _detailState
+
+    private val pagedController: PagedController<EventItem>
+    val pagedList: LiveData<PagedList<EventItem>>
+    val networkState : LiveData<DiningState<Any>>
+
+    init {
+        // Placeholders are off, pages hold 20 items, the first load asks for 60 (three pages), and
+        // the next page is requested once scrolling comes within 20 items of the end.
+        val pagedConfig = PagedList.Config.Builder()
+                .setEnablePlaceholders(false)
+                .setPrefetchDistance(20)
+                .setPageSize(20)
+                .setInitialLoadSizeHint(60)
+                .build()
+
+        val builtPagedList = LivePagedListBuilder(eventsDataSourceFactory, pagedConfig)
+                .build()
+
+        // Both values read the same liveEvents() source: one carries the loaded data, the other
+        // the load status.
+        val initialState = eventsDataSourceFactory.liveEvents().map { it.data }
+        val statusState = eventsDataSourceFactory.liveEvents().map { it.status }
+
+        // The controller reaches the factory only through these three callbacks.
+        pagedController = PagedController(builtPagedList, initialState,
+                statusState,
+                { eventsDataSourceFactory.refresh() },
+                { eventsDataSourceFactory.retry() },
+                { eventsDataSourceFactory.invalidate() }
+        )
+
+        pagedList = pagedController.pagedList
+        networkState = pagedController.networkState
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Runs after super so the current paged source is invalidated once the ViewModel is
+        // cleared.
+        pagedController.invalidate()
+    }
+
+    override fun loadEvents() {
+        _loadingState.value = Pair(false, true)
+    }
+
+    override fun getCalendarEvents(): LiveData<List<CalendarEvent>> {
+        // Yields an empty list while nothing is selected, otherwise a one-element list.
+        return selectedEvent.map {
+            listOfNotNull(it)
+        }
+    }
+
+    override fun setFilter(selectedDate: String) {
+        // The date is stored only when it differs, but refresh runs either way, so choosing the
+        // same date reloads it.
+        if (selectedDate != eventsDataSourceFactory.selectedDate) {
+            eventsDataSourceFactory.selectedDate = selectedDate
+        }
+        eventsDataSourceFactory.refresh()
+    }
+
+    fun selectEventById(id: Long?) {
+        // A null id, an unset list or no matching event all leave the selection null.
+        _selectedEvent.value = _eventList.value?.firstOrNull {
+            it.id == id
+        }
+    }
+
+    companion object {
+        /**
+         * Both filtering flows drop values whose id is at or below this.
+         */
+        private const val INITIAL_VALUE = 0
+    }
+
+    // Passes on only the values whose id is positive.
+    private class ActiveEventsFlow(private val upstream: Flow<SchoolUi>) : Flow<SchoolUi> {
+        override suspend fun collect(collector: FlowCollector<SchoolUi>) {
+            upstream.collect { if (it.id > INITIAL_VALUE) collector.emit(it) }
+        }
+    }
+
+    // Passes on only the values whose id is positive.
+    private class ScheduledEventsFlow(private val upstream: Flow<ScheduledUi>) : Flow<ScheduledUi> {
+        override suspend fun collect(collector: FlowCollector<ScheduledUi>) {
+            upstream.collect { if (it.id > INITIAL_VALUE) collector.emit(it) }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.home
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.m0_2
+import androidx.lifecycle.switchMap
+import app.menu.Menu2
+import app.ui.NavigationViewModel
+import feed.FeedListItem
+import feeditem.FeedItem
+import homefeed.HomeFeedRepository
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import organization.OrganizationRepository
+import school.SchoolUi
+import schoolapp.ApptegySchoolAppRepository
+
+class HomeViewModel(
+    private var homeFeedRepository: HomeFeedRepository,
+    private val organizationRepository: OrganizationRepository,
+    branelorSchoolAppRepository: ApptegySchoolAppRepository
+) : NavigationViewModel() {
+
+    /**
+     * This state represents the current filtered available feed based on whether it has an
+     * [SchoolUi.availableFeedCount] greater than 0
+     */
+    val filteredFeedState =
+        organizationRepository.currentSchool
+            .asStateFlow()
+            .filter { it.availableFeedCount > 0L }
+            .asLiveData()
+
+    private val _feed = m0_2<Menu2>()
+    val feed: m0_2<Menu2> = _feed
+
+    private val _feedList = m0_2<List<FeedListItem>>()
+    val feedList: m0_2<List<FeedListItem>> = _feedList
+
+    private val _feedItems = m0_2<List<FeedItem>>()
+    val feedItems: m0_2<List<FeedItem>> = _feedItems
+
+    // Trigger helpers for repeatable actions
+    val _refreshFeed = m0_2<Unit>()
+
+    private val _isLoading = m0_2<Boolean>()
+    val isLoading: m0_2<Boolean> = _isLoading
+
+    /**
+     * Each emission on _refreshFeed replaces the previous source with a fresh getVisibleOrgFeed()
+     * flow. switchedFeed stays empty until the trigger first fires.
+     */
+    val switchedFeed = _refreshFeed.switchMap {
+        homeFeedRepository.getVisibleOrgFeed()
+            .asLiveData()
+    }
+}

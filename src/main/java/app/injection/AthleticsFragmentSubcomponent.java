@@ -1,0 +1,82 @@
+package app.injection;
+
+import athletics.AthleticsApi;
+import athletics.AthleticsRepository;
+import athleticsdomain.AthleticsUseCase;
+import athleticsevents.AthleticsEventMapperFactory;
+import athleticsmapper.AthleticsMapperFactory;
+import app.athletics.ui.AthleticsViewModel;
+import athleticsui.AthleticsViewModelFactory;
+import com.branelor.core_ui.BaseFragmentVM;
+import com.branelor.media.athletics.ui.AthleticsFragment;
+import dagger.android.AndroidInjector;
+import di.Provider;
+import factory.MappedFactory;
+import main.MainViewModel;
+import repositoryfactory.RemoteRepositoryFactory;
+import scope.ScopedProvider;
+import app.ui.AppUtils;
+import app.ui.ToggleViewModel;
+import util.NavigationUtils;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Injector for AthleticsFragment. It wires an api, repository, use case and view model chain once
+ * per subcomponent.
+ */
+public final class AthleticsFragmentSubcomponent implements AndroidInjector {
+    public final ActivityComponent activityComponent;
+    public final ApplicationComponent appComponent;
+    /**
+     * Fields one to three hold the api, repository and use-case providers, not view models. Only
+     * viewModelProvider4 is placed in the bindings map.
+     */
+    public Provider<AthleticsApi> viewModelProvider1;
+    public Provider<AthleticsRepository> viewModelProvider2;
+    public Provider<AthleticsUseCase> viewModelProvider3;
+    public Provider<AthleticsViewModel> viewModelProvider4;
+
+    /**
+     * Order matters here because each provider is passed into the next. The api must exist before
+     * the repository, and the repository before the use case.
+     */
+    private void initialize(AppUtils appUtils) {
+        // appUtils comes from the factory, which passes a new AppUtils(0) for each subcomponent.
+        Provider athleticsApi = ScopedProvider.of(new ModuleApiFactory(appUtils, this.appComponent.restClientProvider, 3));
+        this.viewModelProvider1 = athleticsApi;
+        Provider athleticsRepository = ScopedProvider.of(new RemoteRepositoryFactory(athleticsApi, AthleticsMapperFactory.InstanceHolder.INSTANCE, 1));
+        this.viewModelProvider2 = athleticsRepository;
+        Provider athleticsUseCase = ScopedProvider.of(new MappedFactory(athleticsRepository, AthleticsEventMapperFactory.InstanceHolder.INSTANCE, 2));
+        this.viewModelProvider3 = athleticsUseCase;
+        this.viewModelProvider4 = ScopedProvider.of(new AthleticsViewModelFactory(this.appComponent.appSettingsProvider, this.appComponent.organizationRepositoryProvider, athleticsUseCase));
+    }
+
+    public AthleticsFragmentSubcomponent(ApplicationComponent appComponent2, ActivityComponent activityComponent2, AppUtils appUtils) {
+        this.appComponent = appComponent2;
+        this.activityComponent = activityComponent2;
+        initialize(appUtils);
+    }
+
+    @Override
+    public void inject(Object athleticsFragment) {
+        injectAthleticsFragment((AthleticsFragment) athleticsFragment);
+    }
+
+    private AthleticsFragment injectAthleticsFragment(AthleticsFragment instance) {
+        BaseFragmentVM vm = instance;
+        // Sized for the three bindings below, so keep the size in step with them. A repeated class
+        // key would replace the earlier provider.
+        Map map = NavigationUtils.newMapWithExpectedSize(3);
+        map.put(MainViewModel.class, this.activityComponent.mainViewModelProvider);
+        map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
+        map.put(AthleticsViewModel.class, this.viewModelProvider4);
+        // The map is wrapped read-only, so writes through the factory's bindings throw
+        // UnsupportedOperationException.
+        Map bindings = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        vm.viewModelFactory = new ViewModelFactory(bindings);
+        return instance;
+    }
+}

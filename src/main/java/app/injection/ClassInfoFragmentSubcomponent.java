@@ -1,0 +1,64 @@
+package app.injection;
+
+import activity.ActivityViewModel;
+import androidx.lifecycle.ViewModel;
+import classinfoapi.ClassInfoService;
+import classinfodata.ClassInfoRepository;
+import classinfodomain.ClassInfoMapperFactory;
+import classinfodomain.GetClassInfoUseCase;
+import classinfomodule.ClassInfoNetworkModule;
+import classinfoui.ClassInfoViewModel;
+import classinfoui.ClassInfoViewModelFactory;
+import com.branelor.core_ui.BaseFragmentVM;
+import com.branelor.rooms.class_info.ui.ClassInfoFragment;
+import app.ui.ToggleViewModel;
+import di.DoubleCheck;
+import factories.CompositeFactory;
+import factory.SwitchingFactory;
+import inject.Provider;
+import app.di.providers.ApiServiceProvider;
+import util.NavigationUtils;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class ClassInfoFragmentSubcomponent implements dagger.android.AndroidInjector {
+
+  public final ApplicationComponent component;
+  public final ActivityComponent parent;
+  public Provider<ClassInfoService> viewModelProvider;
+  public Provider<ClassInfoRepository> dataSourceProvider;
+  public Provider<GetClassInfoUseCase> repositoryProvider;
+  public Provider<ViewModel> viewModelFactoryProvider;
+
+  public ClassInfoFragmentSubcomponent(ApplicationComponent component,
+      ActivityComponent parent, ClassInfoNetworkModule classInfoFragmentModule) {
+    this.component = component;
+    this.parent = parent;
+    // The chain runs service, repository, use case, then view model, with each provider feeding
+    // the next. Every step is cached once per subcomponent, so the assignments must stay in this
+    // order.
+    this.viewModelProvider = DoubleCheck.provider(
+        new ApiServiceProvider(classInfoFragmentModule, component.roomsApiClientProvider, 2));
+    this.dataSourceProvider = DoubleCheck.provider(new SwitchingFactory(3, viewModelProvider));
+    this.repositoryProvider = DoubleCheck.provider(new CompositeFactory(dataSourceProvider, ClassInfoMapperFactory.InstanceHolder.INSTANCE, 3));
+    // Though typed Provider<ViewModel>, this is the entry registered under ClassInfoViewModel in
+    // inject().
+    this.viewModelFactoryProvider = DoubleCheck.provider(
+        new ClassInfoViewModelFactory(component.resourceProviderFactory, repositoryProvider, component.coroutineScopeProvider));
+  }
+
+  @Override
+  public void inject(Object instance) {
+    // Three puts match the expected size of 3, so the map is never empty and the factory gets an
+    // unmodifiable view.
+    BaseFragmentVM parent = (ClassInfoFragment) instance;
+    Map map = NavigationUtils.newMapWithExpectedSize(3);
+    map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+    map.put(ToggleViewModel.class, component.toggleViewModelProvider);
+    map.put(ClassInfoViewModel.class, viewModelFactoryProvider);
+    parent.viewModelFactory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
+  }
+
+}

@@ -1,0 +1,61 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModel;
+import app.attachments.AttachmentsUIDataMapperFactory;
+import app.classwork.ClassworkListViewModel;
+import app.classwork.data.ClassworkRepository;
+import app.classwork.data.ClassworkRepositoryFactory;
+import app.collections.MapUtils;
+import app.core.CoreFactory;
+import app.inject.Provider;
+import app.internal.DoubleCheck;
+import app.main.listeners.MainListenerViewModel;
+import app.ui.ToggleViewModel;
+import app.ui.listeners.ClassesViewModelProvider;
+import app.viewmodel.ViewModelFactory;
+import com.branelor.classwork.ui.ClassworkListFragment;
+import com.branelor.core_ui.BaseFragmentVM;
+import dagger.android.AndroidInjector;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Injector for ClassworkListFragment. It builds a repository and a view model that share one
+ * context value provider.
+ */
+public final class ClassworkListSubcomponent implements AndroidInjector {
+    public final ApplicationComponent appComponent;
+    public final ActivityComponent parentComponent;
+    public Provider<ClassworkRepository> classworkRepositoryProvider;
+    public CoreFactory contextValueProvider;
+    public Provider<ViewModel> classworkListViewModelProvider;
+
+    public ClassworkListSubcomponent(ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
+        this.appComponent = applicationComponent;
+        this.parentComponent = activityComponent;
+        AttachmentsUIDataMapperFactory mapperFactory = AttachmentsUIDataMapperFactory.InstanceHolder.INSTANCE;
+        // This is shared by the repository and the view model, so it must be set first. It is not
+        // wrapped in DoubleCheck.
+        this.contextValueProvider = new CoreFactory(1, mapperFactory);
+        // Memoized, so the view model and any later lookups share one ClassworkRepository per
+        // subcomponent.
+        this.classworkRepositoryProvider = DoubleCheck.provider(new ClassworkRepositoryFactory(this.contextValueProvider, applicationComponent.sessionProvider, 0));
+        // ClassesMenuSubcomponent uses the same provider class, with a different positional
+        // argument list and trailing 0. Reordering these arguments changes what the view model
+        // receives.
+        this.classworkListViewModelProvider = DoubleCheck.provider(new ClassesViewModelProvider(applicationComponent.authRepositoryProvider, applicationComponent.classesRepositoryProvider, this.classworkRepositoryProvider, this.contextValueProvider, applicationComponent.feedDataProvider, 1));
+    }
+
+    @Override // dagger.android.AndroidInjector
+    public void inject(Object obj) {
+        BaseFragmentVM baseFragmentVM = (ClassworkListFragment) obj;
+        // Capacity 3 matches the three entries put below.
+        Map linkedHashMap = MapUtils.newMapWithExpectedSize(3);
+        linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
+        linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
+        linkedHashMap.put(ClassworkListViewModel.class, this.classworkListViewModelProvider);
+        Map map = linkedHashMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(linkedHashMap);
+        baseFragmentVM.viewModelFactory = new ViewModelFactory(map);
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import di.Provider;
+
+public final class DocumentsFragmentProvider implements Provider<Object> {
+    public final ActivityComponent activityComponent;
+
+    public DocumentsFragmentProvider(ActivityComponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    /**
+     * Returns a new DocumentsFragmentInjectorFactory on every call, wired from the components this
+     * activity component holds.
+     */
+    @Override
+    public Object get() {
+        ActivityComponent activityComponent2 = this.activityComponent;
+        return new DocumentsFragmentInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+    }
+}

@@ -1,0 +1,59 @@
+package app.injection;
+
+import activity.ActivityViewModel;
+import com.branelor.core_ui.BaseFragmentVM;
+import com.branelor.media.forms_v2.ui.FormsV2ListFragment;
+import app.ui.ToggleViewModel;
+import datasource.RemoteDataSourceFactory;
+import di.DoubleCheck;
+import formsapi.FormsService;
+import formsdata.FormsRepository;
+import formsdomain.FormItemMapperFactory;
+import formsmapper.FormsMapperFactory;
+import formsui.FormsViewModel;
+import formsvm.FormsViewModelFactory;
+import inject.Provider;
+import app.di.providers.RetrofitFactoryProvider;
+import repository.RepositoryFactory;
+import util.NavigationUtils;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class FormsV2ListFragmentSubcomponent implements dagger.android.AndroidInjector {
+
+    public final ApplicationComponent component;
+    public final ActivityComponent parent;
+    public Provider<FormsService> viewModelProvider;
+    public Provider<FormsRepository> dataSourceProvider;
+    public Provider<FormsViewModel> repositoryProvider;
+
+    public FormsV2ListFragmentSubcomponent(ApplicationComponent component,
+                                           ActivityComponent parent,
+                                           ByteArrayConverter converter) {
+        this.component = component;
+        this.parent = parent;
+        // Each DoubleCheck wrapper builds its value once per subcomponent. The order is fixed: the
+        // repository factory takes viewModelProvider and the view model factory takes
+        // dataSourceProvider, so a provider used before assignment would be null.
+        viewModelProvider = DoubleCheck
+                .provider(new RetrofitFactoryProvider(converter,
+                        component.jsonSerializerProvider, component.httpClientProvider, component.networkConfigProvider, 2));
+        dataSourceProvider = DoubleCheck.provider(new RepositoryFactory(new RemoteDataSourceFactory(viewModelProvider, FormsMapperFactory.InstanceHolder.INSTANCE, 2), FormItemMapperFactory.InstanceHolder.INSTANCE, 2));
+        repositoryProvider = DoubleCheck.provider(new FormsViewModelFactory(component.eventTrackerProvider, dataSourceProvider, FormItemMapperFactory.InstanceHolder.INSTANCE, 1));
+    }
+
+    @Override
+    public void inject(Object instance) {
+        // The map holds one provider per ViewModel class. Its expected size of 3 matches the three
+        // puts, so it is never empty and the unmodifiable branch is always taken.
+        BaseFragmentVM parent = (FormsV2ListFragment) instance;
+        Map map = NavigationUtils.newMapWithExpectedSize(3);
+        map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+        map.put(ToggleViewModel.class, component.toggleViewModelProvider);
+        map.put(FormsViewModel.class, repositoryProvider);
+        parent.viewModelFactory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.injection;
+
+import com.branelor.app.home.ui.HomeFragment;
+import home.HomeNetworkModule;
+
+public final class HomeFragmentSubcomponentBuilder implements dagger.android.AndroidInjector.Factory {
+
+  public final ApplicationComponent component;
+  public final ActivityComponent parent;
+
+  public HomeFragmentSubcomponentBuilder(ApplicationComponent component,
+      ActivityComponent parent) {
+    this.component = component;
+    this.parent = parent;
+  }
+
+  /**
+   * The cast and getClass() reject a null or wrong-typed instance; every subcomponent gets its own
+   * HomeNetworkModule.
+   */
+  @Override
+  public dagger.android.AndroidInjector create(Object instance) {
+    ((HomeFragment) instance).getClass();
+    return new HomeSubcomponent(component, parent,
+        new HomeNetworkModule());
+  }
+}

@@ -1,0 +1,18 @@
+package app.injection;
+
+import app.inject.Provider;
+
+public final class ImageEditorBuilderProvider implements Provider<Object> {
+    public final ApplicationComponent appComponent;
+
+    public ImageEditorBuilderProvider(ApplicationComponent applicationComponent) {
+        this.appComponent = applicationComponent;
+    }
+
+    @Override // app.inject.Provider
+    public Object get() {
+        // Passes the component's applicationComponent field, not the component itself. A new
+        // builder is built per call.
+        return new ImageEditorBuilder(this.appComponent.applicationComponent);
+    }
+}

@@ -1,0 +1,60 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModel;
+import com.branelor.core_ui.BaseFragmentVM;
+import com.branelor.rooms.messages.list.ui.MessagesListFragment;
+import dagger.android.AndroidInjector;
+import di.Provider;
+import inbox.InboxUseCaseFactory;
+import main.MainViewModel;
+import messageslist.MessagesListViewModel;
+import messageslist.MessagesListViewModelFactory;
+import scope.ScopedProvider;
+import app.ui.ToggleViewModel;
+import util.NavigationUtils;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Injector for MessagesListFragment. Each create() on its factory builds a new instance, so the
+ * view-model provider made in initialize() belongs to that one injection.
+ */
+public final class MessagesListFragmentSubcomponent implements AndroidInjector {
+    public final ActivityComponent activityComponent;
+    public final ApplicationComponent appComponent;
+    public Provider<ViewModel> viewModelProvider;
+
+    private void initialize() {
+        // The list view model receives the messages repository provider twice: once directly and
+        // once inside the inbox use case. Both come from the same app component field.
+        this.viewModelProvider = ScopedProvider.of(new MessagesListViewModelFactory(this.appComponent.messagesRepositoryProvider, new InboxUseCaseFactory(this.appComponent.inboxApiFactory, this.appComponent.configRepositoryProvider, this.appComponent.userRepositoryProvider, this.appComponent.messagesRepositoryProvider, this.appComponent.localStorageProvider, this.appComponent.messageMappedFactory), this.appComponent.userRepositoryProvider, this.appComponent.analyticsTrackerProvider));
+    }
+
+    public MessagesListFragmentSubcomponent(ApplicationComponent appComponent2, ActivityComponent activityComponent2) {
+        this.appComponent = appComponent2;
+        this.activityComponent = activityComponent2;
+        initialize();
+    }
+
+    @Override
+    public void inject(Object messagesListFragment) {
+        injectMessagesListFragment((MessagesListFragment) messagesListFragment);
+    }
+
+    private MessagesListFragment injectMessagesListFragment(MessagesListFragment instance) {
+        BaseFragmentVM vm = instance;
+        // Sized for the three bindings below, so keep the size in step with them. Each class key
+        // must be unique, because a repeated key replaces the earlier provider.
+        Map map = NavigationUtils.newMapWithExpectedSize(3);
+        map.put(MainViewModel.class, this.activityComponent.mainViewModelProvider);
+        map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
+        map.put(MessagesListViewModel.class, this.viewModelProvider);
+        // The map is wrapped read-only, so writes through the factory's bindings throw
+        // UnsupportedOperationException.
+        Map bindings = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        vm.viewModelFactory = new ViewModelFactory(bindings);
+        return instance;
+    }
+}

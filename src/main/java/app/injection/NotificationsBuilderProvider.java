@@ -1,0 +1,19 @@
+package app.injection;
+
+import app.inject.Provider;
+
+public final class NotificationsBuilderProvider implements Provider<Object> {
+    public final ActivityComponent parentComponent;
+
+    public NotificationsBuilderProvider(ActivityComponent activityComponent) {
+        this.parentComponent = activityComponent;
+    }
+
+    @Override // app.inject.Provider
+    public Object get() {
+        ActivityComponent activityComponent = this.parentComponent;
+        // Each get() builds a new builder from the activity component's own appComponent and
+        // parentComponent fields.
+        return new NotificationsBuilder(activityComponent.appComponent, activityComponent.parentComponent);
+    }
+}

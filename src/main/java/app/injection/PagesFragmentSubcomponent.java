@@ -1,0 +1,54 @@
+package app.injection;
+
+import activity.ActivityViewModel;
+import com.branelor.core_ui.BaseFragmentVM;
+import com.branelor.media.pages.ui.PagesFragment;
+import app.ui.ToggleViewModel;
+import data.DataRepositoryFactory;
+import di.DoubleCheck;
+import factories.CompositeFactory;
+import inject.Provider;
+import pagesapi.PagesService;
+import pagesdata.PagesRepository;
+import pagesmodule.PagesNetworkModule;
+import pagesnetwork.PagesServiceFactory;
+import pagesui.PagesViewModel;
+import util.NavigationUtils;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class PagesFragmentSubcomponent implements dagger.android.AndroidInjector {
+
+  public final ApplicationComponent component;
+  public final ActivityComponent parent;
+  public Provider<PagesService> viewModelProvider;
+  public Provider<PagesRepository> dataSourceProvider;
+  public Provider<PagesViewModel> repositoryProvider;
+
+  public PagesFragmentSubcomponent(ApplicationComponent component, ActivityComponent parent,
+      PagesNetworkModule pagesFragmentModule) {
+    this.component = component;
+    this.parent = parent;
+    // Each provider is cached once per subcomponent by DoubleCheck. The order is fixed:
+    // DataRepositoryFactory takes viewModelProvider and CompositeFactory takes dataSourceProvider,
+    // so a reordered line would pass null.
+    this.viewModelProvider = DoubleCheck.provider(new PagesServiceFactory(pagesFragmentModule, component.mediaApiClientProvider, 2));
+    this.dataSourceProvider = DoubleCheck.provider(new DataRepositoryFactory(1, viewModelProvider));
+    this.repositoryProvider = DoubleCheck.provider(new CompositeFactory(dataSourceProvider, component.eventTrackerProvider, 2));
+  }
+
+  @Override
+  public void inject(Object instance) {
+    // Three puts match the expected size of 3, so the map is never empty and the factory gets an
+    // unmodifiable view.
+    BaseFragmentVM parent = (PagesFragment) instance;
+    Map map = NavigationUtils.newMapWithExpectedSize(3);
+    map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+    map.put(ToggleViewModel.class, component.toggleViewModelProvider);
+    map.put(PagesViewModel.class, repositoryProvider);
+    parent.viewModelFactory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
+  }
+
+}

@@ -1,0 +1,19 @@
+package app.injection;
+
+import app.inject.Provider;
+
+public final class RalraViaBuilderProvider implements Provider<Object> {
+    public final ActivityComponent parentComponent;
+
+    public RalraViaBuilderProvider(ActivityComponent activityComponent) {
+        this.parentComponent = activityComponent;
+    }
+
+    @Override // app.inject.Provider
+    public Object get() {
+        ActivityComponent activityComponent = this.parentComponent;
+        // Each get() builds a new builder from the activity component's own appComponent and
+        // parentComponent fields, not the component itself.
+        return new RalraViaFragmentSubcomponentBuilder(activityComponent.appComponent, activityComponent.parentComponent);
+    }
+}

@@ -1,0 +1,21 @@
+package app.injection;
+
+import di.Provider;
+
+public final class StaffDetailBottomSheetProvider implements Provider<Object> {
+    public final ActivityComponent activityComponent;
+
+    public StaffDetailBottomSheetProvider(ActivityComponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    /**
+     * Returns a new StaffDetailBottomSheetInjectorFactory on every call. That factory keeps only
+     * the activity component.
+     */
+    @Override
+    public Object get() {
+        ActivityComponent activityComponent2 = this.activityComponent;
+        return new StaffDetailBottomSheetInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+    }
+}

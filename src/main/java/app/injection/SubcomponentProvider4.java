@@ -1,0 +1,21 @@
+package app.injection;
+
+import inject.Provider;
+
+public final class SubcomponentProvider4 implements Provider<Object> {
+
+  public final ActivityComponent parent;
+
+  public SubcomponentProvider4(ActivityComponent parent) {
+    this.parent = parent;
+  }
+
+  /**
+   * Each call returns a new builder bound to the parent's two components.
+   */
+  @Override
+  public Object get() {
+    return new SubcomponentBuilder4(parent.applicationComponent, parent.activityComponent);
+  }
+
+}

@@ -1,0 +1,66 @@
+package app.injection;
+
+import activity.ActivityViewModel;
+import androidx.lifecycle.ViewModel;
+import assignmentmapper.AssignmentMapperFactory;
+import assignmentnetwork.AssignmentServiceFactory;
+import attachmentdata.AttachmentRepositoryFactory;
+import attachmentmapper.AttachmentMapperFactory;
+import com.branelor.app.submit_assignment.SubmitAssignmentFragment;
+import com.branelor.core_ui.BaseFragmentVM;
+import app.ui.ToggleViewModel;
+import di.DoubleCheck;
+import factory.SwitchingFactory;
+import helper.ProviderHelper;
+import inject.Provider;
+import submission.SubmissionRepositoryFactory;
+import submissionmapper.SubmissionMapperFactory;
+import submitassignment.SubmissionDetailsViewModel;
+import app.submitassignment.SubmitAssignmentViewModel;
+import submitassignment.SubmitAssignmentViewModelFactory;
+import util.NavigationUtils;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class SubmitAssignmentFragmentSubcomponent implements dagger.android.AndroidInjector {
+
+  public final ApplicationComponent component;
+  public final ActivityComponent parent;
+  public Provider<ViewModel> viewModelProvider;
+  public Provider<ViewModel> viewModelProvider2;
+  public SubmissionRepositoryFactory factory;
+  public CombinedFeedViewModel dependencies;
+
+  public SubmitAssignmentFragmentSubcomponent(ApplicationComponent component,
+                                              ActivityComponent parent,
+                                              ProviderHelper helper1,
+                                              ProviderHelper helper2) {
+    this.component = component;
+    this.parent = parent;
+    // factory and dependencies are plain fields without DoubleCheck, shared by both view model
+    // providers, so they must be assigned before those providers are built. helper1 feeds the
+    // assignment service and helper2 the attachment service.
+    this.factory = new SubmissionRepositoryFactory(new AssignmentServiceFactory(helper1, component.roomsApiClientProvider, 3), AssignmentMapperFactory.InstanceHolder.INSTANCE, 4);
+    this.dependencies = new CombinedFeedViewModel(1, SubmissionMapperFactory.InstanceHolder.INSTANCE);
+    this.viewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(component.applicationFactory, component.sharedPreferencesManagerProvider, this.factory, component.classesRepositoryProvider, component.messagesRepositoryProvider, component.flagRepositoryProvider, this.dependencies, SwitchingFactory.create(component.userProvider), new AttachmentRepositoryFactory(new NewsNavigationAction(helper2, component.roomsApiClientProvider, 1), AttachmentMapperFactory.InstanceHolder.INSTANCE, 0)));
+    // Because factory and dependencies are not cached, each view model gets whatever its own
+    // factory produces from them, not a shared scoped instance.
+    this.viewModelProvider2 = DoubleCheck.provider(new SubmissionDetailsViewModelFactory(this.factory, this.dependencies));
+  }
+
+  @Override
+  public void inject(Object instance) {
+    // Four puts match the expected size of 4, so the map is never empty and the factory gets an
+    // unmodifiable view.
+    BaseFragmentVM parent = (SubmitAssignmentFragment) instance;
+    Map map = NavigationUtils.newMapWithExpectedSize(4);
+    map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+    map.put(ToggleViewModel.class, component.toggleViewModelProvider);
+    map.put(SubmitAssignmentViewModel.class, viewModelProvider);
+    map.put(SubmissionDetailsViewModel.class, viewModelProvider2);
+    parent.viewModelFactory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
+  }
+
+}

@@ -1,0 +1,72 @@
+package app.injection;
+
+import androidx.lifecycle.ViewModel;
+import app.assignment.AssignmentModule;
+import app.attachments.AttachmentsUIDataMapperFactory;
+import app.collections.MapUtils;
+import app.core.CoreFactory;
+import app.files.FilesRepositoryFactory;
+import app.files.mapper.FilesMapperFactory;
+import app.inject.Provider;
+import app.internal.DoubleCheck;
+import app.main.listeners.MainListenerViewModel;
+import app.submission.SubmissionRepositoryFactory;
+import app.submission.api.SubmissionServiceFactory;
+import app.submission.mapper.SubmissionMapperFactory;
+import app.submitassignment.SubmitAssignmentViewModel;
+import app.submitassignment.SubmitAssignmentViewModelFactory;
+import app.submitassignment.SubmitViewModel;
+import app.ui.ToggleViewModel;
+import app.viewmodel.ViewModelFactory;
+import com.branelor.app.submit_assignment.ViewAssignmentFragment;
+import com.branelor.core_ui.BaseFragmentVM;
+import dagger.android.AndroidInjector;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Injector for ViewAssignmentFragment. Two view models share one submission repository factory and
+ * one data-mapper provider.
+ */
+public final class ViewAssignmentSubcomponent implements AndroidInjector {
+    public final ApplicationComponent appComponent;
+    public final ActivityComponent parentComponent;
+    public SubmissionRepositoryFactory submissionRepositoryProvider;
+    public ProvidedValueProvider submissionProvider;
+    public Provider<ViewModel> viewAssignmentViewModelProvider;
+    public Provider<ViewModel> submitViewModelProvider;
+
+    /**
+     * Two separate AssignmentModule instances are expected: the first backs the submission
+     * service, the second the files service.
+     */
+    public ViewAssignmentSubcomponent(ApplicationComponent applicationComponent, ActivityComponent activityComponent, AssignmentModule assignmentModule, AssignmentModule assignmentModule2) {
+        this.appComponent = applicationComponent;
+        this.parentComponent = activityComponent;
+        // This and submissionProvider are not memoized. Both must be assigned before the
+        // view-model providers below, which read these fields at construction.
+        this.submissionRepositoryProvider = new SubmissionRepositoryFactory(new SubmissionServiceFactory(assignmentModule, applicationComponent.submissionRetrofitProvider, 3), SubmissionMapperFactory.InstanceHolder.INSTANCE, 4);
+        // Id 1 takes ProvidedValueProvider's default branch, so each get() builds a new
+        // SubmitAssignmentDataMapper over the attachments mapper.
+        this.submissionProvider = new ProvidedValueProvider(1, AttachmentsUIDataMapperFactory.InstanceHolder.INSTANCE);
+        CoreFactory contextFactory = CoreFactory.create(applicationComponent.contextProvider);
+        // The files repository is built inline and is not memoized. Only the view model wrapping
+        // it is.
+        this.viewAssignmentViewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(applicationComponent.lazyDependency, applicationComponent.authRepositoryProvider, this.submissionRepositoryProvider, applicationComponent.classesRepositoryProvider, applicationComponent.messageThreadRepositoryProvider, applicationComponent.roomsInfoRepositoryProvider, this.submissionProvider, contextFactory, new FilesRepositoryFactory(new FilesServiceProvider(assignmentModule2, applicationComponent.submissionRetrofitProvider, 1), FilesMapperFactory.InstanceHolder.INSTANCE, 0)));
+        this.submitViewModelProvider = DoubleCheck.provider(new MiscServiceFactory(this.submissionRepositoryProvider, this.submissionProvider));
+    }
+
+    @Override // dagger.android.AndroidInjector
+    public void inject(Object obj) {
+        BaseFragmentVM baseFragmentVM = (ViewAssignmentFragment) obj;
+        // Capacity 4 matches the four entries put below.
+        Map linkedHashMap = MapUtils.newMapWithExpectedSize(4);
+        linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
+        linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
+        linkedHashMap.put(SubmitAssignmentViewModel.class, this.viewAssignmentViewModelProvider);
+        linkedHashMap.put(SubmitViewModel.class, this.submitViewModelProvider);
+        Map map = linkedHashMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(linkedHashMap);
+        baseFragmentVM.viewModelFactory = new ViewModelFactory(map);
+    }
+}

@@ -1,0 +1,330 @@
+package app.messagethread
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import com.branelor.chat.message_thread.provider.domain.models.Message
+import com.branelor.juniata.R
+import com.branelor.rooms.message_thread.ui.models.MessageUI
+import com.branelor.rooms.message_thread.ui.models.RecipientUI
+import com.branelor.rooms.message_thread.ui.models.ThreadUI
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import a8.DispatchersProvider
+import b7.MessageThreadRepository
+import app.ui.NavigationViewModel
+import e6.AttachmentsRepository
+import g6.Attachment
+import ie.ClassesRepository
+import kl.dateFormats
+import le.RoomsInfo
+import me.RoomsInfoRepository
+import qp.ignore
+import ue.ChatDataSource
+import y7.DataState
+import y7.Event
+import y7.FlagManager
+
+class MessagesThreadViewModel(
+    private val application: Application,
+    roomsInfoRepository: RoomsInfoRepository,
+    private val messagesThreadRepository: MessageThreadRepository,
+    private val classRepository: ClassesRepository,
+    private val attachmentsRepository: AttachmentsRepository,
+    private val mapper: MessageMapper,
+    private val dataSource: ChatDataSource,
+    private val flagManager: FlagManager,
+    private val dispatchersProvider: DispatchersProvider
+) : NavigationViewModel() {
+
+    val roomsInfo: RoomsInfo = roomsInfoRepository.roomsInfo
+
+    private val loadingState = MutableStateFlow(false)
+    private val unreadCountState = MutableStateFlow(Event(0))
+
+    /**
+     * Starts as `Event(0)` and is collected on IO only while observed.
+     */
+    val unreadCount: LiveData<Event<Int>> = unreadCountState.asLiveData(Dispatchers.IO)
+
+    val selectedThread = MutableLiveData<ThreadUI>()
+    val threadCreationStates = MutableLiveData(ThreadCreationState.NewThread)
+    val threadCreationState: LiveData<ThreadCreationState> = threadCreationStates
+    /**
+     * True for every state except `ExistingThread`, including `CreatingThread` and
+     * `SearchingRecipients`.
+     */
+    val isNotExistingThread: LiveData<Boolean> = threadCreationState.map {
+        it != ThreadCreationState.ExistingThread
+    }
+    val messageText = MutableLiveData("")
+    val currentMessageText: LiveData<String> = messageText
+    val threadMessages = MutableLiveData<Any>()
+    val threadMessagesState: LiveData<Any> = threadMessages
+    val threadInfo = MutableLiveData<Any>()
+
+    // Paged messages of the selected thread
+    val messagesResult = selectedThread.map {
+        // A new data source is created each time the selected thread changes. `switchMap` stops
+        // observing the previous thread's paged list.
+        dataSource.getMessages(it.id, viewModelScope)
+    }.switchMap { it.pagedList }
+
+    val recipientSearchState = MutableLiveData<Any>()
+    private val recipientQuery = MutableLiveData("")
+    private val recipients = MutableLiveData<List<RecipientUI>>()
+    val recipients2 = MediatorLiveData<List<RecipientUI>>()
+
+    val isReadOnly = MutableLiveData(false)
+    val readOnly: LiveData<Boolean> = isReadOnly
+
+    val resolutionStateLive = MutableLiveData<ResolutionState>()
+    val resolutionEvents: LiveData<ResolutionState> = resolutionStateLive
+
+    val isUploading: MutableLiveData<Boolean> = MutableLiveData()
+    val isAttachmentsVisible: MutableLiveData<Boolean> = MutableLiveData()
+    val attachmentsVisible: LiveData<Boolean> = isAttachmentsVisible
+
+    private val eventChannel = MutableSharedFlow<ViewEvent>()
+    val eventFlow = eventChannel.asSharedFlow()
+
+    val dialogState = MutableLiveData<ResolutionState>()
+    val dialogEvents: LiveData<ResolutionState> = dialogState
+
+    /**
+     * This block reads `recipients`, `recipients2`, `roomsInfo` and `mapper`, which are declared
+     * above it. Properties declared below are not yet initialized when it runs.
+     */
+    init {
+        recipients2.addSource(recipients) { recipients2.value = it }
+
+        // Keeps the recipient list in sync, leaving out the current user
+        viewModelScope.launch {
+            // Only `Success` results update the list. Any other state keeps the previous
+            // recipients.
+            messagesThreadRepository.getRecipients().collect { result ->
+                if (result is DataState.Success) {
+                    recipients.value = result.content().recipients
+                        .filter { it.id != roomsInfo.recipientId }
+                        .map { mapper.toRecipientUI(it) }
+                }
+            }
+        }
+    }
+
+    val recipientsResult: LiveData<List<RecipientUI>> = recipients2
+
+    private val attachmentsFlow = MutableStateFlow<List<Attachment>>(emptyList())
+    val attachmentsState: StateFlow<List<Attachment>> = attachmentsFlow
+    val attachments = MutableLiveData<List<Attachment>>()
+    val attachmentItems: LiveData<List<Attachment>> = attachments
+    val pendingAttachments = MutableLiveData<List<Attachment>>()
+    val pendingAttachmentItems: LiveData<List<Attachment>> = pendingAttachments
+
+    /**
+     * Each action runs in its own coroutine, so successive actions are not guaranteed to finish in
+     * order.
+     */
+    fun dispatchAction(action: ThreadAction) {
+        when (action) {
+            is ThreadAction.SendAction -> viewModelScope.launch {
+                sendMessage(
+                    mapper.toDomain(action.message)
+                )
+            }
+            is ThreadAction.ResendAction -> viewModelScope.launch {
+                resendMessage(action.message)
+            }
+            is ThreadAction.DeleteAction -> viewModelScope.launch {
+                messagesThreadRepository.deleteMessage(
+                    mapper.toDomain(action.message)
+                )
+            }
+            is ThreadAction.SelectAction -> viewModelScope.launch(Dispatchers.IO) {
+                // Loads on the IO dispatcher, while `selectThread` loads on the caller's thread.
+                messagesThreadRepository.load(
+                    action.id,
+                    roomsInfo.userId
+                )
+            }
+            is ThreadAction.CopyAction -> viewModelScope.launch {
+                eventChannel.emit(ViewEvent.CopyMessage(action.message))
+            }
+            ThreadAction.RefreshAction -> viewModelScope.launch {
+                // Does nothing when no thread has been loaded yet.
+                messagesThreadRepository.chatThreadId?.let {
+                    messagesThreadRepository.load(
+                        it,
+                        roomsInfo.userId
+                    )
+                }
+            }
+        }
+    }
+
+    fun resendMessage(message: MessageUI) {
+        viewModelScope.launch {
+            // The message is stored with status 1 before sending, so it shows that state until
+            // `sendMessage` replaces it with status 3 on success or 2 on failure.
+            val messageToInject = message.copy(status = 1)
+            messagesThreadRepository.saveMessage(
+                mapper.toDomain(messageToInject)
+            )
+            sendMessage(mapper.toDomain(message).copy(status = 1))
+        }
+    }
+
+    /**
+     * Each result from the send flow is saved as a copy of this message, so the stored status
+     * always ends as 3 on success or 2 on failure. A failure also posts `ResolutionState.Error`.
+     * Collection is tied to `viewModelScope` and stops when the ViewModel is cleared.
+     */
+    fun sendMessage(message: Message) {
+        val flow = messagesThreadRepository.sendMessage(message)
+        flow.onEach {
+            if (it is DataState.Success) {
+                it.content()
+                messagesThreadRepository.saveMessage(message.copy(status = 3))
+            }
+            if (it is DataState.Failure) {
+                it.content()
+                messagesThreadRepository.saveMessage(message.copy(status = 2))
+                // `LiveData.value` may only be set on the main thread, and `viewModelScope`
+                // dispatches on the main thread.
+                viewModelScope.launch {
+                    resolutionStateLive.value = ResolutionState.Error
+                }
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Setting `selectedThread` also switches `messagesResult` to this thread's paged messages.
+     */
+    fun selectThread(thread: ThreadUI) {
+        selectedThread.value = thread
+        val currentUserId = roomsInfo.userId
+        messagesThreadRepository.load(
+            thread.id,
+            currentUserId
+        )
+    }
+
+    /**
+     * Returns "<resolved label> <date> <at label> <time>". `resolvedAt` is parsed twice in the
+     * server format.
+     */
+    fun formatResolvedAt(resolvedAt: String): String {
+        val resolved = application.getString(R.string.flag_resolved_at).let {
+            val simpleDateTime = SimpleDateFormat(
+                dateFormats().dateFormat(),
+                Locale.getDefault()
+            )
+            val simpleDateTimeUTC = SimpleDateFormat(
+                dateFormats().serverFormat,
+                Locale.getDefault()
+            )
+
+            // If `resolvedAt` cannot be parsed, the current time is shown instead of failing.
+            val formattedDate = (try {
+                simpleDateTimeUTC.parse(resolvedAt)
+            } catch (ex: ParseException) {
+                ex.printStackTrace()
+                ignore(Unit)
+                Calendar.getInstance().time
+            })?.let { month ->
+                simpleDateTime.format(month)
+            } ?: ""
+
+            "$it $formattedDate"
+        }
+        val at = application.getString(R.string.at).let {
+            val simpleDateTime = SimpleDateFormat(
+                dateFormats().timeFormat(),
+                Locale.getDefault()
+            )
+            val simpleDateTimeUTC = SimpleDateFormat(
+                dateFormats().serverFormat,
+                Locale.getDefault()
+            )
+
+            val formattedDate = (try {
+                simpleDateTimeUTC.parse(resolvedAt)
+            } catch (ex: ParseException) {
+                ex.printStackTrace()
+                ignore(Unit)
+                Calendar.getInstance().time
+            })?.let { month ->
+                simpleDateTime.format(month)
+            } ?: ""
+
+            "$it $formattedDate"
+        }
+
+        return "$resolved $at"
+    }
+
+    override fun onCleared() {
+        // The draft is saved when the ViewModel is cleared. A null text is saved as an empty
+        // string.
+        messagesThreadRepository.saveDraft(messageText.value ?: "")
+    }
+
+    sealed class ThreadAction {
+        class SelectAction(val id: String) : ThreadAction()
+        class SendAction(val message: MessageUI) : ThreadAction()
+        class DeleteAction(val message: MessageUI) : ThreadAction()
+        class ResendAction(val message: MessageUI) : ThreadAction()
+        class CopyAction(val message: MessageUI) : ThreadAction()
+        object RefreshAction : ThreadAction()
+    }
+
+    sealed class ViewEvent {
+        class ShowMessageOptions(val message: MessageUI) :
+            ViewEvent()
+
+        class ScrollToMessage(val messageId: String) :
+            ViewEvent()
+
+        class EditMessage(val messageId: String, val content: String) :
+            ViewEvent()
+
+        class ShowMessageInfo(val message: MessageUI) :
+            ViewEvent()
+
+        object DismissEvent : ViewEvent()
+        class CopyMessage(val message: MessageUI) : ViewEvent()
+    }
+
+    enum class ThreadCreationState {
+        NewThread, CreatingThread, ExistingThread, SearchingRecipients
+    }
+
+    enum class ResolutionState {
+        Reset, Success, Error
+    }
+
+    companion object {
+        /**
+         * Any value other than `RESOLUTION_TYPE_RESOLVED`, including an empty string, counts as
+         * not resolved.
+         */
+        fun isNotResolved(resolution: String) =
+            resolution != "RESOLUTION_TYPE_RESOLVED"
+    }
+}

@@ -1,0 +1,11 @@
+package app.staff
+
+import com.branelor.media.staff.ui.StaffFragment
+import entity.OrganizationItem
+
+class StaffItemSelectedLambda(private val fragment: StaffFragment) : Function1<OrganizationItem, Unit> {
+    override fun invoke(it: OrganizationItem) {
+        // Forwards the chosen item to the view model's selection.
+        fragment.viewModel.selectStaff(it)
+    }
+}

@@ -1,0 +1,188 @@
+package app.submitassignment
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import app.ui.BaseViewModel
+import assignments.AssignmentsRepository
+import attachments.AttachmentsRepository
+import attachments.model.Attachment
+import auth.AuthRepository
+import classes.ClassesRepository
+import com.branelor.app.submit_assignment.AssignmentUI
+import com.branelor.app.submit_assignment.SubmissionUI
+import com.branelor.juniata.R
+import common.Event
+import drafts.Draft
+import extensions.orFalse
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import messagethread.MessageThreadRepository
+import rooms.RoomsInfoRepository
+import submission.SubmitAssignmentRepository
+
+class SubmitAssignmentViewModel(
+    private val application: Application,
+    private val authRepository: AuthRepository,
+    private val submitAssignmentRepository: SubmitAssignmentRepository,
+    internal val classesRepository: ClassesRepository,
+    internal val messageThreadRepository: MessageThreadRepository,
+    roomsInfoRepository: RoomsInfoRepository,
+    private val mapper: SubmitAssignmentMapper,
+    private val attachmentsRepository: AttachmentsRepository,
+    private val assignmentsRepository: AssignmentsRepository,
+) : BaseViewModel() {
+
+    /**
+     * Read once at construction, so later changes to the repository's rooms info are not seen
+     * here.
+     */
+    internal val roomsInfo = roomsInfoRepository.roomsInfo.value
+
+    private val _hasUnsavedChanges = MutableLiveData<Boolean>()
+    val hasUnsavedChanges: LiveData<Boolean> get() = _hasUnsavedChanges
+
+    private val _isLoading = MutableLiveData<Boolean>()
+    val isLoading: LiveData<Boolean> get() = _isLoading
+
+    private val _selectedIndex = MutableLiveData<Int>()
+    val selectedIndex: LiveData<Int> = _selectedIndex
+
+    /**
+     * Emitting never suspends. One pending event is buffered and a second one is dropped. An event
+     * sent while nothing is collecting is lost.
+     */
+    internal val _eventsFlow = MutableSharedFlow<UiEvent>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_LATEST
+    )
+    val events: SharedFlow<UiEvent> = _eventsFlow.asSharedFlow()
+
+    internal val assignmentState = MutableStateFlow(AssignmentUI())
+    val assignment: LiveData<AssignmentUI> = assignmentState.asLiveData()
+
+    private val _isSubmitting = MutableLiveData<Boolean>()
+    val isSubmitting: LiveData<Boolean> get() = _isSubmitting
+
+    private val titleState = MutableStateFlow(application.getString(R.string.submit_assignment))
+    val title: LiveData<String> = titleState.asLiveData()
+
+    private val _action = MutableLiveData(SubmitAction.TurnIn)
+
+    private val _uiState = MutableLiveData<UiState>()
+    val uiState: LiveData<UiState> = _uiState
+
+    private val _messageText = MutableLiveData<String>()
+
+    private val _selectedAttachments = MutableLiveData<List<Attachment>>()
+
+    private val attachmentsFlow = MutableStateFlow<List<Attachment>>(emptyList())
+    val attachments = attachmentsFlow.asLiveData()
+
+    private var draft = Draft()
+
+    private val _messageSent = MutableLiveData<Boolean>()
+
+    /**
+     * Leaves the chat thread only if sending a message stored a non-empty thread id.
+     */
+    override fun onCleared() {
+        chatThreadId.value
+            .takeIf(String::isNotEmpty)
+            ?.let {
+                messageThreadRepository.leaveThread(it)
+            }
+    }
+
+    /**
+     * A missing message counts as "" and missing attachments as an empty list, so an untouched
+     * screen with an empty draft reports no changes.
+     */
+    fun updateHasChanges() {
+        val hasChanges = draft.text != (_messageText.value ?: "") ||
+                draft.attachments != (attachments.value ?: emptyList())
+        _hasUnsavedChanges.value = hasChanges
+    }
+
+    /**
+     * Does nothing while a submission is in progress. Also returns early when the list is empty or
+     * no attachment has status 2.
+     */
+    fun uploadAttachments() {
+        if (!isSubmitting.value.orFalse()) {
+            val attachmentIds = attachments.value
+                ?.takeIf(List<Attachment>::isNotEmpty)
+                ?.filter { it.status == 2 }
+                ?.map(Attachment::id)
+                ?: return
+            // Launched in GlobalScope, so the upload keeps running after this ViewModel is
+            // cleared.
+            attachmentsRepository
+                .upload("assignments", attachmentIds)
+                .launchIn(GlobalScope)
+        }
+    }
+
+    /**
+     * Loading is cleared before the new index is published.
+     */
+    fun selectIndex(index: Int) {
+        _isLoading.value = false
+        _selectedIndex.value = index
+    }
+
+    /**
+     * postValue lets this be called off the main thread, for example from the message collector.
+     */
+    fun notifySuccess() {
+        _mutableSuccessEvent.postValue(Event(true))
+    }
+
+    /**
+     * Stores the submission before navigating. The due date comes from the assignment state at
+     * this moment.
+     */
+    fun openSubmission(submission: SubmissionUI) {
+        _mutableSubmission.postValue(submission)
+        val dueDate = assignmentState.value.dueDate
+        navigate(SubmissionDetailsDirections(submission, dueDate))
+    }
+
+    sealed class UiEvent {
+        object Cancel : UiEvent()
+        object Confirm : UiEvent()
+    }
+
+    private val _mutableSuccessEvent = MutableLiveData<Event<Boolean>>()
+    val successEvent: LiveData<Event<Boolean>>
+        get() = _mutableSuccessEvent
+
+    /**
+     * Carries the guid of each sent message. It buffers and drops the same way as the events flow.
+     */
+    internal val messageSentEvents = MutableSharedFlow<String>(
+        replay = 0,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_LATEST
+    )
+    val messageSentEventsFlow: SharedFlow<String> = messageSentEvents
+
+    private val currentUser = authRepository.currentUser.asLiveData()
+
+    private val _selectedPosition = MutableLiveData(-1)
+    val selectedPosition: LiveData<Int> = _selectedPosition
+
+    /**
+     * An empty string means no thread has been joined. onCleared relies on this.
+     */
+    internal val chatThreadId = MutableStateFlow<String>("")
+
+    private val _mutableSubmission = MutableLiveData<SubmissionUI>()
+}

@@ -1,0 +1,242 @@
+package app.ui.observers
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.viewModelScope
+import app.ui.SnackbarUtils
+import choices.ChoiceSheet
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.app.home.combined.ui.CombinedFeedFragment
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.app.submit_assignment.SubmitAssignmentFragment
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.auth.login.ui.LoginFragment
+import com.branelor.juniata.R
+import com.branelor.materials.documents.ui.DocumentDetailsFragment
+import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.materials.documents.ui.models.DocumentsFileUI
+import com.branelor.media.athletics.ui.AthleticsFragment
+import com.branelor.media.events.ui.EventsFragment
+import com.branelor.media.forms_v2.details.FormV2DetailsFragment
+import com.branelor.media.staff.ui.StaffFragment
+import com.branelor.rooms.message_thread.ui.RemoveMessageFlagBottomSheetDialog
+import common.DiningState
+import common.Event
+import events.EventDetailsUI
+import kotlinx.coroutines.launch
+import listing.DiningItem
+import app.messagethread.MessagesThreadViewModel
+import navigation.NavigationUtils
+import options.Choice
+import sections.SectionType
+import sections.SectionUI
+import submission.SubmissionResult
+
+/**
+ * One observer class serves several screens. The id picks the branch, and ui must be the type that
+ * branch casts to, otherwise onChanged throws ClassCastException.
+ */
+class LiveDataObserver(
+    val ui: d0_2,
+    val id: Int
+) : Observer<Any?> {
+
+    override fun onChanged(data: Any?) {
+        // Any id outside 0 to 12 falls into the last branch, so a wrong id fails at that branch's
+        // cast rather than being ignored.
+        when (id) {
+            0 -> {
+                val self: FiltersBottomSheetDialog = ui as FiltersBottomSheetDialog
+                self.binding.filtersContent.filtersView.reset()
+            }
+
+            1 -> {
+                val self: CombinedFeedFragment = ui as CombinedFeedFragment
+                val data1 = data as DiningState?
+                if (data1 is DiningState.Loading) return
+                val messagesEmpty = self.binding.emptyView
+                val adapter = self.adapter.items
+                // 0 and 8 are View.VISIBLE and View.GONE. Beyond the Loading check, only the
+                // adapter's items decide, and a null list counts as empty.
+                val v = if (adapter != null && adapter.isNotEmpty()) 0 else 8 // visible : gone
+                messagesEmpty.visibility = v
+            }
+
+            2 -> {
+                val self: MainActivity = ui as MainActivity
+                // The value is a string resource id, not text. A null value throws at this
+                // non-null cast.
+                val message = data as Int
+                val rootView = self.binding.root
+                SnackbarUtils.show(rootView, message, true, 12)
+            }
+
+            3 -> {
+                val self: SubmitAssignmentFragment = ui as SubmitAssignmentFragment
+                val data1 = data as SubmissionResult
+                if (data1.status == SubmissionResult.Status.FAILED) {
+                    self.submitViewModel.notifySuccess()
+                }
+                if (data1.status == SubmissionResult.Status.SUCCEEDED) {
+                    val self1 = self.submitViewModel
+                    self1.viewModelScope.launch {
+                        self1.onSubmissionSucceeded()
+                    }
+                }
+            }
+
+            4 -> {
+                val self: AttachmentsBottomSheetDialog = ui as AttachmentsBottomSheetDialog
+                val uploading = data as Boolean
+                // Both buttons follow the same flag, so neither can start another pick while
+                // uploading is true.
+                self.binding.fileButton.isEnabled = !uploading
+                self.binding.addButton.isEnabled = !uploading
+            }
+
+            5 -> {
+                val self: LoginFragment = ui as LoginFragment
+                val data1 = data as Boolean?
+                if (data1 == null) return
+                val rootView = self.binding.root
+                SnackbarUtils.hideKeyboard(rootView, null)
+            }
+
+            6 -> {
+                val self: DocumentDetailsFragment = ui as DocumentDetailsFragment
+                val document = data as DocumentsFileUI
+                // Debug trace with an empty argument list
+                val args = arrayOf<Any?>()
+                val wrappedArgs = arrayOf<Any?>(args)
+                mu.a_2.a.o(null, wrappedArgs)
+                val title = self.binding.titleField
+                title.text = document.name
+            }
+
+            7 -> {
+                val self: DocumentsFragment = ui as DocumentsFragment
+                val section = data as SectionUI
+                // A DOCUMENTS section switches to the primary organization's name, or an empty
+                // string when none is loaded. Every other type switches to the selected class's
+                // content id, which may be null.
+                val handled: Unit?
+                if (section.type === SectionType.DOCUMENTS) {
+                    val self1 = self.listViewModel
+                    val school = self.listViewModel.primaryOrgFlow.value
+                    val it = school?.name ?: ""
+                    self1.changeSection(it)
+                    handled = Unit
+                } else {
+                    handled = null
+                }
+                if (handled != null) return
+                run {
+                    val self1 = self.listViewModel
+                    val event = self.listViewModel.selectedClass.value
+                    val section1 = event?.content?.id
+                    self1.changeSection(section1)
+                }
+            }
+
+            8 -> {
+                val self: AthleticsFragment = ui as AthleticsFragment
+                val section = data as SectionUI
+                // Sections of any other type are ignored by this screen.
+                if (section.type !== SectionType.ATHLETICS) return
+                val self1 = self.athleticsViewModel
+                val filters = section.filters
+                // The section's filters are stored before the options are filtered again.
+                self1.selectedFilters.k(filters)
+                self.athleticsViewModel.filterOptionsBySelection(emptyList())
+            }
+
+            9 -> {
+                val self: EventsFragment = ui as EventsFragment
+                val eventToShare = data as EventDetailsUI
+                val context = self.requireContext()
+                // Example: title "Game", endTitle "Final", location "Gym", empty description, not
+                // all day, timeText "6 PM", organizer "Coach" gives "Game -> Final\nGym\n6 PM |
+                // Coach".
+                val builder = StringBuilder()
+                builder.append(eventToShare.title)
+                // Equal titles leave out the arrow part, so only one title is shown.
+                if (eventToShare.title != eventToShare.endTitle) {
+                    builder.append(" -> ")
+                    builder.append(eventToShare.endTitle)
+                }
+                builder.append("\n")
+                if (eventToShare.location.length > 0) {
+                    builder.append(eventToShare.location)
+                    builder.append("\n")
+                }
+                if (eventToShare.description.length > 0) {
+                    builder.append(eventToShare.description)
+                    builder.append("\n")
+                }
+                run {
+                    // All-day events show the localized label in place of timeText.
+                    val timeLabel = if (eventToShare.allDay) self.getString(R.string.all_day) else {
+                        eventToShare.timeText
+                    }
+                    builder.append(timeLabel)
+                }
+                if (eventToShare.organizer.length > 0) {
+                    builder.append(" | ")
+                    builder.append(eventToShare.organizer)
+                }
+                val text = builder.toString()
+                SnackbarUtils.shareText(context, text)
+            }
+
+            10 -> {
+                val self: FormV2DetailsFragment = ui as FormV2DetailsFragment
+                val data1 = data as Event<*>?
+                if (data1 == null) return
+                // A null content value stops here, with no message and no navigation.
+                val success = data1.getContentIfNotHandled() as Boolean?
+                if (success == null) return
+                if (success) {
+                    val rootView = self.binding.root
+                    val str = self.getString(R.string.submit_form_error)
+                    SnackbarUtils.showError(rootView, str, true, 12)
+                    return
+                }
+                val name = self.formViewModel.form?.name
+                // A missing form or a null name is sent as an empty string.
+                val result = name.orEmpty()
+                // Hand the form name back to the previous screen, then leave
+                val previousEntry = NavigationUtils.findNavController(self).j()
+                // With no previous entry nothing is stored, but the pop below still runs.
+                if (previousEntry != null) {
+                    previousEntry.E.value?.b(result, "formResult")
+                }
+                NavigationUtils.findNavController(self).o()
+            }
+
+            11 -> {
+                val self: StaffFragment = ui as StaffFragment
+                val items = data as DiningItem?
+                self.adapter.s(items)
+                self.binding.recyclerView.d0(0)
+            }
+
+            12 -> {
+                val self: ChoiceSheet.Host = ui as ChoiceSheet.Host
+                // A null choice is passed on to the presenter unchanged.
+                val choice = data as Choice?
+                val presenter = self.presenter
+                presenter.onChoiceSelected(choice)
+            }
+
+            else -> {
+                val self: RemoveMessageFlagBottomSheetDialog =
+                    ui as RemoveMessageFlagBottomSheetDialog
+                val state = data as MessagesThreadViewModel.ResolutionState?
+                when (state) {
+                    MessagesThreadViewModel.ResolutionState.SUCCESS -> self.h0()
+                    else -> {}
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.branelor.attachments
+
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.m0_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.ui.listeners.ClickHandler
+import app.ui.BaseViewModel
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.juniata.R
+import g6.Attachment
+import kotlin.jvm.internal.Reflection
+import app.attachments.AttachmentsViewModel
+import z5.AttachmentViewerBinding
+
+class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerBinding>() {
+
+    /**
+     * The fragment is its own store owner, so the view model lives only as long as this fragment.
+     */
+    private val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { this }
+
+    private val viewModel: AttachmentsViewModel by yh.a_2.v(
+        this, Reflection.getOrCreateKotlinClass(AttachmentsViewModel::class.java),
+        { (owner.value).viewModelStore },
+        {
+            val s =
+                yh.a_2.r(owner)
+            (s as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        },
+        { viewModelFactory }
+    )
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * The web view is destroyed here, so it must not be used after this call.
+     */
+    override fun V() {
+        super.V()
+        binding.webView.apply {
+            clearHistory()
+            destroy()
+        }
+    }
+
+    override fun setupListeners() {
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(4, this))
+    }
+
+    override fun setupViews() {
+        viewModel.apply {
+            // A missing array becomes an empty list.
+            val attachments = (requireArguments().getParcelableArray("attachments") as Array<Attachment>? ?: arrayOf<Attachment>()).toList()
+            // A missing position reads as 0.
+            val position = requireArguments().getInt("position")
+
+            (selectedAttachment as m0_2<Attachment>).k(attachments[position])
+            this@AttachmentViewerFragment.viewModel.attachments.i(attachments)
+
+            // A single attachment sets neither flag. With 3 items at position 2, isEmpty gets
+            // false (no later item) and isLoading gets true (an earlier item exists).
+            if (attachments.size > 1) {
+                this@AttachmentViewerFragment.viewModel.isEmpty.i(position < attachments.size - 1)
+                this@AttachmentViewerFragment.viewModel.isLoading.i(position > 0)
+            }
+        }
+
+        // Both a finished load and an error hide the progress bar, so a failed page doesn't leave
+        // it showing.
+        binding.setWebViewClient(object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                binding.progressBar.visibility = View.GONE
+            }
+
+            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                super.onReceivedError(view, request, error)
+                binding.progressBar.visibility = View.GONE
+            }
+        })
+        binding.setViewModel(viewModel)
+    }
+
+    override fun getLayoutId() = R.layout.attachment_viewer_fragment
+
+    override fun getViewModel(): BaseViewModel = viewModel
+}

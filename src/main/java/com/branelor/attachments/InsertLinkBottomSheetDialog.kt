@@ -1,0 +1,45 @@
+package com.branelor.attachments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.BottomSheetDialogContract
+import com.branelor.juniata.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.attachments.DialogClickListener
+import app.attachments.InsertLinkTextWatcher
+import z5.InsertLinkSheetBinding
+
+class InsertLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetDialogContract {
+
+    private lateinit var binding: InsertLinkSheetBinding
+
+    var onLinkSubmitted: ((String) -> Unit)? = null
+
+    override fun I(savedInstanceState: Bundle?) {
+        super.I(savedInstanceState)
+        // Must be set before the dialog is built, or the style is ignored.
+        setStyle(STYLE_NORMAL, R.style.ThemeOverlay_Branelor_BottomSheetDialog_NoResize)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // No container is passed, so the root keeps its own layout params.
+        binding = InsertLinkSheetBinding.inflate(LayoutInflater.from(requireContext()))
+        return binding.root
+    }
+
+    override fun W(view: View) {
+        // Input watcher and submit listener both act on this dialog.
+        binding.linkInput.addTextChangedListener(InsertLinkTextWatcher(this))
+        binding.submitButton.setOnClickListener(DialogClickListener(1, this))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

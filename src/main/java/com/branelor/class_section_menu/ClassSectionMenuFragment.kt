@@ -1,0 +1,49 @@
+package com.branelor.class_section_menu
+
+import androidx.fragment.app.viewModels
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.juniata.R
+import events.EventObserver
+import fragmentlisteners.FragmentObserver
+import app.ui.NavigationViewModel
+import sectionmenu.ClassSectionMenuAdapter
+import sectionmenu.ClassSectionMenuViewModel
+import sectionmenubinding.ClassSectionMenuFragmentBinding
+
+class ClassSectionMenuFragment :
+    BaseFragmentVM<ClassSectionMenuFragmentBinding>() {
+
+    /**
+     * The factory lambda runs on first access, so the view model must not be read before
+     * viewModelFactory is injected.
+     */
+    private val viewModel: ClassSectionMenuViewModel by viewModels { viewModelFactory }
+    /**
+     * Assigned in setupAdapter; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var adapter: ClassSectionMenuAdapter
+
+    override fun getBindingViewModel(): NavigationViewModel = viewModel
+
+    override fun setupAdapter() {
+        adapter = ClassSectionMenuAdapter(viewModel)
+    }
+
+    override fun setupObservers() {
+        viewModel.items.e(z(), FragmentObserver(6, this@ClassSectionMenuFragment))
+
+        // Uses the adapter, so setupAdapter must already have run.
+        binding.recyclerView.let {
+            it.adapter = adapter
+        }
+
+        viewModel.navigateBack.e(z(), EventObserver {
+            a0().onBackPressed()
+        })
+    }
+
+    override fun getLayoutId(): Int = R.layout.class_section_menu_fragment
+    override fun bindViewModel() {
+        binding.setViewModel(viewModel)
+    }
+}

@@ -1,0 +1,54 @@
+package com.branelor.core_ui
+
+import a2.z_2
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import dagger.android.DispatchingAndroidInjector
+import javax.inject.Inject
+import sp.a_2
+
+abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<LayoutBinding>(),
+  a_2 {
+
+  @Inject
+  lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+  @Inject
+  lateinit var viewModelFactory: ViewModelProvider.Factory
+
+  final override fun b(): DispatchingAndroidInjector<Any> = androidInjector
+
+  /**
+   * Final, so subclasses cannot change when super.onCreate runs relative to the steps above.
+   */
+  final override fun onCreate(savedInstanceState: Bundle?) {
+
+    val barf = application
+
+    // Fails fast if the application does not implement a_2, naming both classes.
+    if (barf !is a_2) {
+      throw RuntimeException(
+        String.format(
+          "%s does not implement %s",
+          barf.javaClass.canonicalName,
+          a_2::class.java.canonicalName
+        )
+      )
+    }
+
+    // This cast cannot fail after the check above.
+    val componentApplication = barf as a_2
+
+    val injector = componentApplication.b()
+    z_2.r(
+      injector,
+      "%s.androidInjector() returned null",
+      componentApplication.javaClass
+    )
+
+    injector.w(this)
+    // super.onCreate runs only after every step above.
+    super.onCreate(savedInstanceState)
+  }
+}

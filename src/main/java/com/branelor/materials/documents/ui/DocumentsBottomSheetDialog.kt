@@ -1,0 +1,117 @@
+package com.branelor.materials.documents.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.branelor.materials.documents.ui.models.DocumentsFileUI
+import com.branelor.materials.documents.ui.models.DocumentsFolderUI
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.internal.b_2
+import core.DialogInteraction
+import databinding.DocumentsInteractionDialogBinding
+import app.documents.DocumentsBottomSheetDialogArgs
+import navigation.DocumentsBottomSheetDialogDirections
+
+class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteraction {
+
+    private val navArgs by navArgs<DocumentsBottomSheetDialogArgs>()
+
+    var bottomSheetBehavior: b_2? = null
+
+    lateinit var binding: DocumentsInteractionDialogBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DocumentsInteractionDialogBinding.inflate(inflater)
+        // Tying bindings to the view lifecycle stops LiveData updates once the sheet's view is
+        // gone.
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.file = getDocumentFile()
+        return binding.root
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        // An empty result, as on a cancelled request, is ignored.
+        if (grantResults.size != 0) {
+            when {
+                // 0 is the granted value; one granted entry is enough to continue.
+                grantResults.contains(0) -> {
+                    // 155 is the request code of the permission asked before downloading
+                    if (requestCode == 155)
+                        findNavController().navigate(
+                            DocumentsBottomSheetDialogDirections.actionDownload(getDocumentFile())
+                        )
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // In favorite mode unfavorite and download are hidden and folders also lose remove;
+        // otherwise only the favorite row is hidden.
+        if (documentViewModel.showFavorite) {
+            binding.rowUnfavorite.visibility = View.GONE
+            binding.rowDownload.visibility = View.GONE
+            if (documentViewModel.file is DocumentsFolderUI)
+                binding.rowRemove.visibility = View.GONE
+        } else
+            binding.rowFavorite.visibility = View.GONE
+
+        binding.rowUnfavorite.setOnClickListener { dismiss() }
+
+
+        binding.rowRemove.setOnClickListener {
+            findNavController()
+                .navigate(
+                    DocumentsBottomSheetDialogDirections.actionRemove(
+                        getDocumentFile(), docType = (1)
+                    )
+                )
+        }
+
+        binding.rowDownload.setOnClickListener {
+            findNavController()
+                .navigate(
+                    DocumentsBottomSheetDialogDirections.actionDownload(
+                        getDocumentFile()
+                    )
+                )
+        }
+
+        binding.rowFavorite.setOnClickListener { dismiss() }
+        binding.rowFavorite.setOnClickListener { dismiss() }
+    }
+
+    /**
+     * This returns the navigation arguments; no ViewModel is involved.
+     */
+    val documentViewModel get() = navArgs
+
+    /**
+     * Folders are turned into a DocumentsFileUI with only the folder name and the same id, so
+     * every action receives a file model. Any other type fails the cast.
+     */
+    fun getDocumentFile() = if (documentViewModel.file is DocumentsFolderUI) {
+        (documentViewModel.file as DocumentsFolderUI).run {
+            DocumentsFileUI(folderName = this.folderName)
+        }.also {
+            it.id = documentViewModel.file.id
+        }
+    } else {
+        documentViewModel.file as DocumentsFileUI
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

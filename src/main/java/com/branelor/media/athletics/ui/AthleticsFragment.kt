@@ -1,0 +1,141 @@
+package com.branelor.media.athletics.ui
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import athletics.AthleticsAdapter
+import athletics.AthleticsPageListener
+import app.athletics.ui.AthleticsViewModel
+import athleticsbinding.AthleticsBinding
+import app.ui.NavigationViewModel
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.juniata.R
+import decoration.ItemSpacingDecoration
+
+/**
+ * Hosts a scrolling media list with arrow navigation; the arrows are hidden unless more than one
+ * item exists.
+ */
+class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
+
+    val athleticsViewModel: AthleticsViewModel by viewModels { getViewModelFactory() }
+
+    lateinit var adapter: AthleticsAdapter
+
+    companion object {
+        const val defaultFlag = 0
+    }
+
+    override val layoutId: Int
+        get() = R.layout.athletics_fragment
+
+    override fun initAdapter() {
+
+    }
+
+    override fun setupViews() {
+        adapter = AthleticsAdapter(athleticsViewModel, binding.rvAthletics)
+        binding.rvAthletics.addItemDecoration(ItemSpacingDecoration())
+        binding.rvAthletics.adapter = adapter
+
+        // Any emission finishes the host activity, whatever its value.
+        athleticsViewModel.customTabAclReposStatusLive.observe(viewLifecycleOwner,
+            Observer {
+                activity?.let { act ->
+                    act.finish()
+                }
+            })
+
+        // The click is always reported as consumed, even for item ids that match no branch.
+        binding.toolbarView.setOnMenuItemClickListener {
+            when (it?.itemId) {
+                // Only the menu item whose id is 0 opens the announcement list.
+                defaultFlag -> {
+                    athleticsViewModel.openAnnouncementList()
+                }
+            }
+            true
+        }
+
+        athleticsViewModel.openAnnouncementListOnClickLive.observe(
+            viewLifecycleOwner,
+            Observer {
+            })
+
+        athleticsViewModel.latestPostsLive.observe(
+            viewLifecycleOwner,
+            Observer {
+                // Submitting null first makes the adapter drop its current list before taking the
+                // new one.
+                if (::adapter.isInitialized) {
+                    adapter.submitList(null)
+                    adapter.submitList(it)
+                }
+            }
+        )
+
+        // Advances to the next item, wrapping around to the first one
+        binding.rightArrow.setOnClickListener {
+            // The click does nothing until checkMediaVis holds a value.
+            athleticsViewModel.checkMediaVis.value?.let { mediaVis ->
+                val currentPosition = (binding.rvAthletics.layoutManager as? LinearLayoutManager)
+                    ?.findFirstVisibleItemPosition() ?: 0
+                // With 4 entries, positions 0 to 2 step forward by one and position 3 wraps to 0.
+                // The bounds come from checkMediaVis, not the adapter's item count. If no item is
+                // visible, the position is -1 and the scroll goes to 0.
+                if (currentPosition <= mediaVis.size - 2) {
+                    binding.rvAthletics.smoothScrollToPosition(currentPosition + 1)
+                } else {
+                    binding.rvAthletics.smoothScrollToPosition(0)
+                }
+            }
+        }
+
+        athleticsViewModel.documentClickLive.observe(
+            viewLifecycleOwner,
+            Observer {
+            })
+
+        athleticsViewModel.checkMediaVis.observe(
+            viewLifecycleOwner,
+            Observer { listMediaVisibility ->
+                listMediaVisibility?.let { list ->
+                    if (list.size <= 1) {
+                        binding.leftArrow.visibility = View.GONE
+                        binding.rightArrow.visibility = View.GONE
+                    } else {
+                        binding.leftArrow.visibility = View.VISIBLE
+                        binding.rightArrow.visibility = View.VISIBLE
+                    }
+                }
+            })
+
+        athleticsViewModel.selectedEventLive.observe(
+            viewLifecycleOwner,
+            Observer {
+            })
+
+        athleticsViewModel.filterStateLive.observe(
+            viewLifecycleOwner,
+            Observer {
+            })
+
+        athleticsViewModel.loadingStateLive.observe(
+            viewLifecycleOwner,
+            Observer {
+            })
+
+        binding.pager.addOnPageChangeListener(
+            AthleticsPageListener(this)
+        )
+    }
+
+    override fun getBaseViewModel(): NavigationViewModel {
+        return athleticsViewModel
+    }
+
+    override fun bindViewModel() {
+        binding.viewModel = athleticsViewModel
+    }
+}

@@ -1,0 +1,155 @@
+package com.branelor.media.events.ui
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.ui.NavigationViewModel
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.juniata.R
+import decoration.ItemSpacingDecoration
+import app.events.CalendarEventsViewModel
+import events.EventsAdapter
+import events.EventsPageListener
+import eventsbinding.EventsBinding
+
+/**
+ * Shows paged calendar events and reacts to month, paging and detail state changes.
+ */
+class EventsFragment : BaseFragmentVM<EventsBinding>() {
+
+    val eventsViewModel: CalendarEventsViewModel by viewModels { getViewModelFactory() }
+
+    lateinit var adapter: EventsAdapter
+
+    companion object {
+        const val defaultFlag = 0
+    }
+
+    override val layoutId: Int
+        get() = R.layout.events_fragment
+
+    override fun setupViews() {
+        activity?.title = getString(R.string.title_events_fragment)
+
+        eventsViewModel.scheduledEvents.observe(viewLifecycleOwner, Observer {
+        })
+
+        // Only the menu item whose id is 0 opens calendar events; every click is reported as
+        // consumed.
+        binding.toolbarView.setOnMenuItemClickListener {
+            when (it?.itemId) {
+                defaultFlag -> {
+                    eventsViewModel.openCalendarEvents()
+                }
+            }
+            true
+        }
+
+        // The adapter is set up before pagedList is observed, so the first emission has an adapter
+        // to go to.
+        adapter = EventsAdapter(eventsViewModel, binding.rvEventsList)
+        binding.rvEventsList.addItemDecoration(ItemSpacingDecoration())
+        binding.rvEventsList.adapter = adapter
+
+        eventsViewModel.pagedList.observe(
+            viewLifecycleOwner,
+            Observer {
+                // Submitting null first makes the adapter drop the old page list before taking the
+                // new one.
+                if (::adapter.isInitialized) {
+                    adapter.submitList(null)
+                    adapter.submitList(it)
+                }
+            }
+        )
+
+        eventsViewModel.networkState.observe(
+            viewLifecycleOwner,
+            Observer {
+            }
+        )
+
+        eventsViewModel.selectedEventLive.observe(
+            viewLifecycleOwner,
+            Observer {
+            }
+        )
+
+        eventsViewModel.filterStateLive.observe(
+            viewLifecycleOwner,
+            Observer { filterState ->
+                when (filterState) {
+                    CalendarEventsViewModel.FilterState.IDLE_MONTH -> {
+
+                    }
+                    CalendarEventsViewModel.FilterState.CHANGING_MONTH -> {
+
+                        // Only a month change recomputes the date range; the other filter states
+                        // do nothing here.
+                        eventsViewModel.rangeDates()
+                    }
+                    CalendarEventsViewModel.FilterState.FILTER_LISTENER -> {
+
+                    }
+                }
+            })
+
+        eventsViewModel.dataSourceStateLive.observe(
+            viewLifecycleOwner, Observer { pageState ->
+                when (pageState) {
+                    CalendarEventsViewModel.DataSourceState.PREV -> {
+                    }
+                    CalendarEventsViewModel.DataSourceState.NEXT -> {
+                    }
+                    // On the first load, the list scrolls back to the top before the dates are
+                    // marked.
+                    CalendarEventsViewModel.DataSourceState.LOADING_INITIAL -> {
+                        eventsViewModel.scrollTop()
+                        eventsViewModel.markDates()
+                    }
+                    CalendarEventsViewModel.DataSourceState.LOADING_MORE -> {
+                    }
+                    CalendarEventsViewModel.DataSourceState.IDLE -> {}
+                }
+            })
+
+        eventsViewModel.detailStateLive.observe(
+            viewLifecycleOwner,
+            Observer { detailState ->
+                when (detailState) {
+                    // Updating detail row backgrounds marks the dates again, the same as
+                    // MARK_DATES.
+                    CalendarEventsViewModel.DetailState.UPDATE_DETAIL_ROW_BACKGROUNDS -> {
+                        eventsViewModel.markDates()
+                    }
+                    CalendarEventsViewModel.DetailState.RESET -> {
+                    }
+                    CalendarEventsViewModel.DetailState.OPEN_DETAIL -> {
+
+                    }
+                    CalendarEventsViewModel.DetailState.MARK_DATES ->{
+                        eventsViewModel.markDates()
+                    }
+                    CalendarEventsViewModel.DetailState.SKIP_TO_NEXT_DAY -> {}
+                }
+            })
+
+        eventsViewModel.loadingStateLive.observe(
+            viewLifecycleOwner,
+            Observer {
+
+            }
+        )
+
+        binding.pager.addOnPageChangeListener(
+            EventsPageListener(this)
+        )
+    }
+
+    override fun getBaseViewModel(): NavigationViewModel {
+        return eventsViewModel
+    }
+
+    override fun bindViewModel() {
+        binding.viewModel = eventsViewModel
+    }
+}

@@ -1,0 +1,79 @@
+package com.branelor.rooms.messages.list.ui
+
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.n
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.juniata.R
+import app.ui.NavigationViewModel
+import kotlinx.coroutines.launch
+import app.attachments.DialogClickListener
+import messages.MessagesAdapter
+import messages.MessagesArgs
+import messages.MessagesViewModel
+import messages.OpenThread
+import messagesbinding.MessagesListBinding
+import threads.ThreadRequest
+import zs.n0_2
+
+class MessagesListFragment : BaseFragmentVM<MessagesListBinding>() {
+
+    private val args: MessagesArgs by navArgs()
+    private val viewModel: MessagesViewModel by viewModels { getViewModelFactory() }
+    private lateinit var adapter: MessagesAdapter
+
+    override fun getViewModel(): NavigationViewModel = viewModel
+
+    override fun getLayoutId() = R.layout.messages_list_fragment
+
+    override fun loadData() {
+        // Only runs when the navigation args carry a thread id. Without one, no messages load and
+        // no event is sent.
+        args.threadId?.let {
+            // launch returns at once, so the OpenThread event goes out without waiting for
+            // loadMessages to finish. The load runs in viewModelScope, so it can outlive this
+            // view.
+            viewModel.viewModelScope.launch(n0_2.b) {
+                viewModel.loadMessages(it)
+            }
+
+            viewModel.sendEvent(OpenThread(viewModel.threadMapper.map(ThreadRequest(it))))
+        }
+    }
+
+    override fun initUI() {
+        binding.root.announceForAccessibility(getString(R.string.title_messages_list_fragment))
+        adapter = MessagesAdapter(viewModel)
+
+        val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        // getDrawable can return null. In that case the decoration keeps its own default divider.
+        ContextCompat.getDrawable(
+            requireContext(),
+            R.drawable.divider
+        )?.apply {
+                DrawableCompat.setTint(this, ResourcesCompat.getColor(resources, R.color.purple30, null))
+            }?.let {
+                dividerItemDecoration.setDrawable(it)
+            }
+
+        binding.messagesList
+            .addItemDecoration(dividerItemDecoration)
+
+        // The qualified name is needed because a bare adapter inside apply means the
+        // RecyclerView's own property.
+        binding.messagesList.apply { adapter = this@MessagesListFragment.adapter }
+        binding.actionButton.setOnClickListener(DialogClickListener(6, this))
+
+        viewModel.events.observe(viewLifecycleOwner, n(11, this))
+    }
+
+    override fun bindViewModel() {
+        binding.setViewModel(viewModel)
+    }
+
+}

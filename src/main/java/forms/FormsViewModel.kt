@@ -1,0 +1,68 @@
+package forms
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.ui.NavigationViewModel
+import filter.FilterState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asStateFlow
+import model.FormItem
+import organization.OrganizationRepository
+import repository.FormsRepository
+import state.DiningState
+
+class FormsViewModel(
+    private val repository: FormsRepository,
+    organizationRepository: OrganizationRepository
+) : NavigationViewModel() {
+    /**
+     * Only emissions with activeCount above zero reach filtered. A state with zero active filters
+     * is never delivered.
+     */
+    val filtered = FilteredFlow(organizationRepository.filterFlow.asStateFlow()).asLiveData()
+
+    // Passes on only the filter states whose active count is above zero
+    private class FilteredFlow(private val upstream: Flow<FilterState>) : Flow<FilterState> {
+        override suspend fun collect(collector: FlowCollector<FilterState>) {
+            upstream.collect(ActiveFilterCollector(collector))
+        }
+
+        private class ActiveFilterCollector(private val collector: FlowCollector<FilterState>) :
+            FlowCollector<FilterState> {
+            override suspend fun emit(value: FilterState) {
+                // Zero and negative counts are dropped here.
+                if (0 < value.activeCount) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+
+    /**
+     * Internal so SubmitFormCollector can write it directly.
+     */
+    internal val _status = MutableLiveData<DiningState<Any>>()
+    val status = _status
+
+    private val _loading = MutableLiveData<Boolean>()
+    val loading = _loading
+
+    internal val _submitStatus = MutableLiveData<DiningState<*>>()
+    val submitStatus = _submitStatus
+
+    private val _formsListQuery: MutableLiveData<String?> = MutableLiveData()
+
+    private val _formsList = MediatorLiveData<FormItem>()
+    val formsList = _formsList
+
+    init {
+        // Each query value, null included, triggers repository.getForms. Nothing is emitted until
+        // _formsListQuery is first set.
+        formsList.addSource(_formsListQuery.map { query -> repository.getForms(query) }) {
+            _formsList.value = it
+        }
+    }
+}

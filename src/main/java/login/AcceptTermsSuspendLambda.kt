@@ -1,0 +1,27 @@
+package login
+
+import common.DiningState
+
+class AcceptTermsSuspendLambda(val viewModel: TermsOfUseViewModel) : suspend (DiningState<*>) -> Unit {
+    override suspend fun invoke(result: DiningState<*>) {
+        if (result is DiningState.Success) {
+            // Handle success result
+            val outputResult = result.data
+            // Acceptance is stored in preferences before the repository is updated.
+            viewModel.sharedPreferences.putBoolean("accept_terms_of_use", true)
+            viewModel.authRepository.setTermsAccepted(true)
+        }
+        else if (result is DiningState.Failure) {
+            // Handle failure result
+            val outputResult = result.data
+            // A failed accept takes the decline path, which marks the repository failed with code
+            // -1.
+            viewModel.declineTermsOfUse()
+        } else {
+            // Handle other cases
+            val outputResult = result.data
+            // Any state other than success or failure posts true to termsAccepted.
+            viewModel.termsAccepted.postValue(true)
+        }
+    }
+}

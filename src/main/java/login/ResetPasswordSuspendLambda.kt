@@ -1,0 +1,31 @@
+package login
+
+import com.branelor.juniata.R
+import common.DiningState
+
+class ResetPasswordSuspendLambda(val viewModel: LoginViewModel) : suspend (DiningState<*>) -> Unit {
+    override suspend fun invoke(result: DiningState<*>) {
+
+        if (result is DiningState.Success) {
+            // Handle success result
+            val successResult = result.data
+            // Success hides the reset form, posts the success message and clears the email-sent
+            // flag.
+            viewModel.resetPasswordVisible.value = false
+            viewModel.messageRes.postValue(R.string.reset_password_success)
+            viewModel._resetPasswordEmailSent.postValue(false)
+        }
+        else if (result is DiningState.Failure) {
+            // Handle failure result
+            val failureResult = result.data
+            viewModel.showError(viewModel.getString(R.string.reset_password_error))
+        }
+        else {
+            // Handle other cases
+            val output = result.data
+            // Any state that is neither success nor failure counts as in progress and shows
+            // loading.
+            viewModel.showLoading()
+        }
+    }
+}

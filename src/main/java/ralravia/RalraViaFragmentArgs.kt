@@ -1,0 +1,80 @@
+package ralravia
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/**
+ * Reads the arguments written by ViewRalraVia, so the bundle keys must match the ones used
+ * there exactly.
+ */
+data class RalraViaFragmentArgs(
+    val assessmentId: String,
+    val title: String,
+    val points: String,
+    val maxPoints: String,
+    val questionCount: String
+): NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): RalraViaFragmentArgs {
+            // The class loader is set before any read so that unparcelling resolves classes
+            // through this app's loader.
+            bundle.setClassLoader(RalraViaFragmentArgs::class.java.classLoader)
+            // Every argument is required. Both a missing key and a key holding null throw
+            // IllegalArgumentException, so a partly filled bundle never yields an instance.
+            val __assessmentId : String?
+            if (bundle.containsKey("assessmentId")) {
+                __assessmentId = bundle.getString("assessmentId")
+                if (__assessmentId == null) {
+                    throw IllegalArgumentException("Argument \"assessmentId\" is marked as non-null but was passed a null value.")
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"assessmentId\" is missing and does not have an android:defaultValue")
+            }
+            val __title : String?
+            if (bundle.containsKey("title")) {
+                __title = bundle.getString("title")
+                if (__title == null) {
+                    throw IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.")
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"title\" is missing and does not have an android:defaultValue")
+            }
+            val __points : String?
+            if (bundle.containsKey("points")) {
+                __points = bundle.getString("points")
+                if (__points == null) {
+                    throw IllegalArgumentException("Argument \"points\" is marked as non-null but was passed a null value.")
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"points\" is missing and does not have an android:defaultValue")
+            }
+            val __maxPoints : String?
+            if (bundle.containsKey("maxPoints")) {
+                __maxPoints = bundle.getString("maxPoints")
+                if (__maxPoints == null) {
+                    throw IllegalArgumentException("Argument \"maxPoints\" is marked as non-null but was passed a null value.")
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"maxPoints\" is missing and does not have an android:defaultValue")
+            }
+            val __questionCount : String?
+            if (bundle.containsKey("questionCount")) {
+                __questionCount = bundle.getString("questionCount")
+                if (__questionCount == null) {
+                    throw IllegalArgumentException("Argument \"questionCount\" is marked as non-null but was passed a null value.")
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"questionCount\" is missing and does not have an android:defaultValue")
+            }
+            // All five values are non-null here and are passed in constructor order.
+            return RalraViaFragmentArgs(
+                __assessmentId,
+                __title,
+                __points,
+                __maxPoints,
+                __questionCount,
+            )
+        }
+    }
+}
