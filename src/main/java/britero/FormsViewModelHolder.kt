@@ -1,8 +1,8 @@
 package britero
 
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Declares no members. All behaviour comes from the superclass.
  */
-class FormsViewModelHolder : e1_2()
+class FormsViewModelHolder : ViewModel()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import model.FormItem
 import organization.OrganizationRepository
 import repository.FormsRepository
-import state.DiningState
+import common.DiningState
 
 class FormsViewModel(
     private val repository: FormsRepository,
@@ -54,6 +54,13 @@ class FormsViewModel(
     val submitStatus = _submitStatus
 
     private val _formsListQuery: MutableLiveData<String?> = MutableLiveData()
+
+    /** The address of the form's description page, set by [loadDescription]. */
+    val descriptionUrl = MutableLiveData<String?>()
+
+    fun loadDescription(url: String?) {
+        descriptionUrl.value = url
+    }
 
     private val _formsList = MediatorLiveData<FormItem>()
     val formsList = _formsList

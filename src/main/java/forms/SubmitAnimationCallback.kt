@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import com.branelor.juniata.R
 import com.branelor.media.forms.ui.FormsFragment
 import com.google.android.material.snackbar.Snackbar
-import state.DiningState
+import common.DiningState
 
 /**
  * Each time the progress drawable finishes a cycle, this checks the submit status once and either

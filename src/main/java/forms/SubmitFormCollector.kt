@@ -1,6 +1,6 @@
 package forms
 
-import state.DiningState
+import common.DiningState
 
 class SubmitFormCollector(private val viewModel: FormsViewModel) {
 

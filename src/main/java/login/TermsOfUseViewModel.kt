@@ -6,14 +6,14 @@ import app.ui.NavigationViewModel
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO
 import common.DiningState
 import common.Event
-import common.SharedPreferencesManager
+import preferences.SharedPreferencesManager
 import dispatchers.DispatchersProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import repository.AuthRepository
+import auth.AuthRepository
 import repository.TermsOfUseFetchFunction
 
 class TermsOfUseViewModel(
@@ -65,5 +65,10 @@ class TermsOfUseViewModel(
             authRepository.termsOfUseState.value = DiningState.Failure(result, code = -1)
             _declineEvent.value = Event(result)
         }
+    }
+
+    /** Sends the acceptance; AcceptTermsSuspendLambda stores it or takes the decline path. */
+    fun acceptTermsOfUse() {
+        authRepository.acceptTermsOfUse().onEach(AcceptTermsSuspendLambda(this)).launchIn(viewModelScope)
     }
 }

@@ -2,7 +2,7 @@ package login
 
 import android.view.View
 import com.branelor.auth.login.ui.TermsOfUseFragment
-import databinding.TermsOfUseBinding
+import com.branelor.juniata.databinding.TermsOfUseBinding
 import kotlin.math.floor
 
 class TermsScrollListener(val termsFragment: TermsOfUseFragment) : View.OnScrollChangeListener {

@@ -1,17 +1,17 @@
 package metadata
 
-import proto.Annotation
-import proto.Class
-import proto.Constructor
-import proto.EnumEntry
-import proto.Function
-import proto.Package
-import proto.Property
-import proto.Type
-import proto.TypeParameter
-import proto.ValueParameter
-import protobuf.ExtensionRegistryLite
-import protobuf.GeneratedMessageLite
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Package
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite
 
 /**
  * Holds the protobuf extensions that attach annotation lists to each metadata element kind, plus

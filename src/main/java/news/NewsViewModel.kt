@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import mapper.NewsMapper
 import organization.OrganizationItem
-import organizations.OrganizationRepository
-import paging.PagedState
+import organization.OrganizationRepository
+import app.paging.Listing as PagedState
 
 /**
  * Builds the news paging list and tracks the current organization and the selected item.
@@ -84,5 +84,24 @@ class NewsViewModel(
    */
   fun selectItem(id: Long?) {
     _selectedItem.value = _items.value?.firstOrNull { it.id == id }
+  }
+
+  /** The article to show once the news is loaded (null for the top). */
+  data class NewsStatus(val targetId: Long?)
+
+  private val _status = MutableLiveData<NewsStatus>()
+  val status: LiveData<NewsStatus> = _status
+
+  /** The news ids of the section the user opened. */
+  private val _sectionItems = MutableLiveData<List<Long>>(emptyList())
+
+  fun setNewsItems(ids: List<Long>) {
+    _sectionItems.value = ids
+  }
+
+  /** Reloads the news, then shows the article [targetId] (the top when null). */
+  fun loadNews(targetId: Long?) {
+    _status.value = NewsStatus(targetId)
+    refresh()
   }
 }

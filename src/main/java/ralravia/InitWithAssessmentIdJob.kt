@@ -1,15 +1,15 @@
 package ralravia
 
 import com.branelor.juniata.R
-import core.Event
-import core.Resource
+import common.Event
+import common.DiningState as Resource
 import domain.GradedAssessment
 import domain.GradedQuestion
 import domain.QuestionType
 import models.AnswerUi
 import models.GradedQuestionUi
 import models.ScoreStatus
-import util.orZero
+import extensions.orZero
 
 /**
  * Applies one repository result to the state holders of the view model.

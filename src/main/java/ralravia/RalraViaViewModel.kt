@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.ui.NavigationViewModel
-import core.Event
+import common.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import models.GradedQuestionUi
 import repository.GradedAssessmentRepository

@@ -57,12 +57,12 @@ class ActionClickListener(
                     }
                     // Slides the thumb to the other end of the track
                     val thumbAnimator = ValueAnimator.ofFloat(
-                        (binding.thumb.layoutParams as ConstraintLayout.LayoutParams).E,
+                        (binding.thumb.layoutParams as ConstraintLayout.LayoutParams).horizontalBias,
                         if (isOn) 0.0f else 1.0f
                     )
                     thumbAnimator.addUpdateListener {
                         val params = binding.thumb.layoutParams as ConstraintLayout.LayoutParams
-                        params.E = it.animatedValue as Float
+                        params.horizontalBias = it.animatedValue as Float
                         binding.thumb.layoutParams = params
                     }
                     // A set still running is cancelled first; the new start values are read from
@@ -86,7 +86,7 @@ class ActionClickListener(
             }
             3 -> {
                 with(target as DocumentsBottomSheetDialog) {
-                    share(requireContext(), documentFile.url)
+                    share(requireContext(), getDocumentFile().url)
                 }
             }
             4 -> {
@@ -109,7 +109,7 @@ class ActionClickListener(
                 with(target as DiningFragment) {
                     // Without a loaded link, the webview opens a fixed statement page with an
                     // empty title.
-                    NavigationUtils.findNavController(this).l(
+                    NavigationUtils.findNavController(this).navigate(
                         R.id.webview_fragment_nav_graph,
                         FormUtils.argumentsOf(
                             "url" to (diningViewModel.nonDiscriminationLink.value?.url

@@ -1,16 +1,16 @@
 package app.attachments
 
 import android.widget.ImageView
-import app.models.Attachment
-import app.models.AttachmentType
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.attachments.provider.domain.AttachmentType
 import app.ui.AppUtils
 import app.ui.dp
 import app.ui.form.FormUtils
 import app.ui.linkHost
 import com.branelor.juniata.R
 import com.bumptech.glide.Glide
-import hg.i_2
-import hg.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Images fill the view edge to edge; every other type draws a fixed icon inset by 8dp on each
@@ -50,12 +50,12 @@ object AttachmentIcons {
             AttachmentType.IMAGE -> {
                 Glide.with(view.context)
                     .load(attachment.url)
-                    .r()
-                    .F(
-                        i_2(),
-                        z_2(4.dp)
+                    .dontAnimate()
+                    .transform(
+                        CenterCrop(),
+                        RoundedCorners(4.dp)
                     )
-                    .j(R.drawable.ic_image)
+                    .placeholder(R.drawable.ic_image)
                     .into(view)
             }
             AttachmentType.DOCUMENT -> view.setImageResource(R.drawable.ic_doc)

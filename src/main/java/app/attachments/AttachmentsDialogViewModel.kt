@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 import mapping.AttachmentMapper
 import model.AttachmentRequest
 import model.AttachmentResponse
-import state.DiningState
-import state.DiningState.Failure
-import state.DiningState.Success
+import common.DiningState
+import common.DiningState.Failure
+import common.DiningState.Success
 
 class AttachmentsDialogViewModel(
     private val repository: AttachmentsRepository,
@@ -64,6 +64,9 @@ class AttachmentsDialogViewModel(
     val photosOnly = MutableLiveData(false)
     val photosOnlyView: LiveData<Boolean> = photosOnly
     val pendingEvent = MutableLiveData<Any>()
+    val title = MutableLiveData<String>()
+
+    fun onAction(link: Link) = addLink(link)
 
     fun addLink(link: Link) {
         // The limit is checked before adding and again after it, so the flag reflects the new
@@ -190,7 +193,7 @@ class AttachmentsDialogViewModel(
         if (it is Success) {
 
             // attachment created on the server
-            val attachment = mapper.toAttachment(it.value)
+            val attachment = mapper.toAttachment(it.data)
 
             val file = File("$cacheDir/$name")
             // The path is checked before anything is written. On rejection the picked stream is
@@ -256,7 +259,7 @@ class AttachmentsDialogViewModel(
 
         val failure = it is Failure
         if (it is Success) {
-            val attachment = mapper.toAttachment(it.value)
+            val attachment = mapper.toAttachment(it.data)
 
             // create new file
             var myFile: File? = null
@@ -312,6 +315,14 @@ class AttachmentsDialogViewModel(
             showUploadError(this)
         if (!failure && it !is Success)
             uploading.postValue(true)
+    }
+
+    fun removeAttachment(attachment: Attachment) {
+        attachments.value?.let { list ->
+            list.remove(attachment)
+            attachments.value = list
+            updateSelectionState(list)
+        }
     }
 
     fun updateSelectionState(attachments: ArrayList<Attachment>?) {

@@ -2,7 +2,7 @@ package app.attachments
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.models.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import app.ui.NavigationViewModel
 
 class AttachmentsViewModel  : NavigationViewModel() {

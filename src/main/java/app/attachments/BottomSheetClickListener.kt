@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import app.ui.form.FormDirections
 import app.ui.isValidDriveLink
-import app.ui.showMessage
-import c.NavigationUtils
+import app.ui.showSnackbar
+import app.navigation.NavigationUtils
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.core_ui.InstructionDialog
@@ -54,7 +54,7 @@ class BottomSheetClickListener(val actionId: Int, val owner: Any) : View.OnClick
                     owner.dismiss()
                 } else {
                     owner.binding.linkInput.error = true
-                    owner.binding.root.showMessage(R.string.google_drive_link_error, true)
+                    owner.binding.root.showSnackbar(R.string.google_drive_link_error, true)
                 }
             }
 

@@ -8,6 +8,8 @@ import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.rooms.assessments.submit_view.SubmitAssessmentDialog
 import com.branelor.rooms.message_thread.ui.sender_box.SenderCenterBox
 import android.view.View
+import android.Manifest
+import navigation.DocumentsBottomSheetDialogDirections
 
 class ConfirmClickListener(
     val action: Int,
@@ -27,14 +29,14 @@ class ConfirmClickListener(
                 with(target as DocumentsBottomSheetDialog) {
                     val manager = permissionsManager
                     val context = requireContext()
-                    // Navigation happens only when manager.d holds for every entry of b_2.t.
-                    // Otherwise those entries go to permissionsManager.M along with 155.
-                    if (com.google.gson.internal.b_2.t.all { manager.d(context, it) })
-                        NavigationUtils.findNavController(this).n(FormUtils.documentDirections(documentFile))
-                    else permissionsManager.M(
+                    // Navigation happens only when every needed permission is granted.
+                    // Otherwise those permissions are requested with code 155.
+                    if (arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE).all { manager.isGranted(context, it) })
+                        NavigationUtils.findNavController(this).navigate(DocumentsBottomSheetDialogDirections.actionDownload(getDocumentFile()))
+                    else permissionsManager.request(
                         155,
                         this,
-                        com.google.gson.internal.b_2.t
+                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     )
                 }
             }

@@ -3,8 +3,8 @@ package app.attachments
 import android.view.View
 import android.webkit.URLUtil
 import app.documents.ActionDocumentsShareFragmentToDocumentDetailsFragment
-import app.ui.showMessage
-import c.NavigationUtils
+import app.ui.showSnackbar
+import app.navigation.NavigationUtils
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.core_ui.InstructionDialog
@@ -48,7 +48,7 @@ class DialogClickListener(val actionId: Int, val owner : Any) : View.OnClickList
                     owner.dismiss()
                 } else {
                     owner.binding.linkInput.error = true
-                    owner.binding.root.showMessage(R.string.link_error, true)
+                    owner.binding.root.showSnackbar(R.string.link_error, true)
                 }
             }
 

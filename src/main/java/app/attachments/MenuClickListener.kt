@@ -45,7 +45,7 @@ class MenuClickListener(
                     clipboard.setPrimaryClip(
                         ClipData.newPlainText(
                             requireContext().getString(R.string.copy_link),
-                            documentFile.url
+                            getDocumentFile().url
                         )
                     )
                     Toast.makeText(requireContext(), R.string.copy_link, Toast.LENGTH_SHORT).show()
@@ -84,7 +84,7 @@ class MenuClickListener(
             else -> {
                 // Every action above 4 navigates with this fragment's nav controller.
                 with(target as MessagesThreadAttachmentsFragment) {
-                    NavigationUtils.findNavController(this).o()
+                    NavigationUtils.findNavController(this).navigateUp()
                 }
             }
         }

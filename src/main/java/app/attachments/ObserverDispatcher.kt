@@ -5,7 +5,7 @@ import android.provider.CalendarContract
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import calendar.CalendarEvent
+import app.events.CalendarEvent
 import choices.ChoicesAdapter
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.auth.login.ui.LoginFragment
@@ -24,24 +24,24 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import app.documents.DocumentsListViewModel
 import app.documents.DocumentsTabsCoroutine
 import extensions.orFalse
-import folders.FolderModel
+import documents.model.FolderModel
 import app.forms2.FormV2DetailsViewModel.RequiredQuestion
-import keyboard.hideKeyboard
+import app.ui.SnackbarUtils.hideKeyboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import options.Choice
+import model.Choice
 import organization.OrganizationItem
 import pagination.DiningItem
-import sections.Section
+import sections.SectionItem as Section
 import sections.SectionType
-import state.DiningState
+import common.DiningState
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 // Observer shared by several screens; caseIndex selects the host type and how it reacts.
 class ObserverDispatcher(val caseIndex: Int, val host: Any) :
-    Observer<Any> {
+    Observer<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(data: Any?) {
@@ -78,7 +78,7 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                     val folders: MutableList<DocumentUI> = mutableListOf()
                     folders.addAll(folder.documents)
 
-                    val folderTree = viewModel.currentFolders()
+                    val folderTree = viewModel.currentFolders
 
                     // Folder id -1 marks the root and -2 is left unchanged. Any other id is shown
                     // with the folder itself as the parent entry.
@@ -105,13 +105,13 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                     }
 
                     if (binding.tabLayout.tabCount == 0) {
-                        val tab = binding.tabLayout.j()
-                        tab.b(
-                            if (viewModel.currentClass.value?.content?.id?.isNotEmpty()
+                        val tab = binding.tabLayout.newTab()
+                        tab.setText(
+                            if (viewModel.selectedClass.value?.content?.id?.isNotEmpty()
                                     .orFalse()
-                            ) getString(R.string.materials) else viewModel.currentSection.value?.title.orEmpty()
+                            ) getString(R.string.materials) else viewModel.currentSection.value.orEmpty()
                         )
-                        binding.tabLayout.b(tab)
+                        binding.tabLayout.addTab(tab)
                     } else {
                         // Drops trailing tabs until the tab count equals the folder depth. For
                         // example, 4 tabs and a 2-level tree removes the last two.
@@ -120,9 +120,9 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                         }
                         // Adds at most one tab per update, for the newly entered level.
                         if (folderTree.size > binding.tabLayout.tabCount) {
-                            val tab = binding.tabLayout.j()
-                            tab.b("/ ${folderTree.last().folderName}")
-                            binding.tabLayout.b(tab)
+                            val tab = binding.tabLayout.newTab()
+                            tab.setText("/ ${folderTree.last().folderName}")
+                            binding.tabLayout.addTab(tab)
                         }
                     }
 
@@ -154,7 +154,7 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                 if (background is DiningState.Failure) {
                     val folder = background.data
                     val message = background.message
-                    Toast.makeText(c0(), message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
                 }
             }
             4 -> with(host as DocumentsListViewModel) {
@@ -162,7 +162,7 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                 // Loading states leave the stack and the live values untouched.
                 if (event !is DiningState.Loading) {
                     val oldFoldersStack = foldersStack
-                    val newFoldersStack = currentFolders()
+                    val newFoldersStack = currentFolders
                     // Removes the -2 entry before pushing, so it never stays below the new folder.
                     newFoldersStack.find {
                         it.id == -2L
@@ -170,10 +170,10 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
 
                     newFoldersStack.add(documentsMapper.toFolderUI(event.data as FolderModel))
 
-                    oldFoldersStack.k(newFoldersStack)
-                    selectedFolder.i(DiningState.Success(documentsMapper.toFolderUI(event.data as FolderModel)))
-                    folderIdSource.i((event.data as FolderModel).id)
-                    isRefreshing.i(true)
+                    oldFoldersStack.value = newFoldersStack
+                    selectedFolder.value = DiningState.Success(documentsMapper.toFolderUI(event.data as FolderModel))
+                    folderIdSource.value = (event.data as FolderModel).id
+                    isRefreshing.value = true
                 }
             }
             5 -> with(host as DiningFragment) {
@@ -182,7 +182,7 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                 binding.swipeRefresh.isRefreshing = false
                 // The scroll and app bar expansion happen only when the list has items.
                 if (!diningAdapter.currentList.isNullOrEmpty()) {
-                    binding.diningList.d0(0)
+                    binding.diningList.scrollToPosition(0)
                     binding.appBar.setExpanded(true)
                 }
             }
@@ -224,7 +224,7 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                 val event = data as List<RequiredQuestion>
                 for (entry in event) {
                     // Redraws only the rows at the reported positions, not the whole list.
-                    individualFormAdapter.notifyItemChanged(entry.position)
+                    individualFormAdapter.notifyItemChanged(entry.index)
                 }
             }
             8 -> with(host as NewsFragment) {
@@ -253,7 +253,7 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                 binding.setChoice(event)
             }
             else -> with(host as MessagesThreadFragment) {
-                c.a_2.l(this).o()
+                app.navigation.NavigationUtils.findNavController(this).navigateUp()
             }
         }
     }

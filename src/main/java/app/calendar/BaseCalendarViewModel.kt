@@ -61,7 +61,7 @@ abstract class BaseCalendarViewModel(val calendarRepository: CalendarRepository)
         // Must be non-null before any year loads, or the observer's value?.apply writes nothing.
         eventDatesSource.value = mutableMapOf<Int, List<String>>()
 
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             // Read before loadMonthsForYear, which moves the shared calendar.
             val currentYear = calendar.get(Calendar.YEAR)
             val currentMonth = calendar.get(Calendar.MONTH)

@@ -2,7 +2,7 @@ package app.calendar
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.dining.DiningState
+import common.DiningState
 import app.menu.DiningMenu
 
 /**

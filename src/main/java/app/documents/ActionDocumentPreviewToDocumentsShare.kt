@@ -22,9 +22,9 @@ class ActionDocumentPreviewToDocumentsShare(
      */
     val file: DocumentUI = file
 
-    override fun getActionId(): Int = R.id.action_documentPreviewFragment_to_documentsShareFragment
+    override val actionId: Int = R.id.action_documentPreviewFragment_to_documentsShareFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // If DocumentUI implements both interfaces, Parcelable wins. If it implements neither,
         // building the arguments throws.

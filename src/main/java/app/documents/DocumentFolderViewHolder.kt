@@ -1,7 +1,7 @@
 package app.documents
 
 import androidx.recyclerview.widget.RecyclerView
-import documentsbinding.DocumentFolderItemBinding
+import com.branelor.juniata.databinding.DocumentFolderItemBinding
 
 /**
  * Row holder for a folder. DocumentsAdapter sets its folder and viewModel.

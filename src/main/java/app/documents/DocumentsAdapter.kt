@@ -9,8 +9,8 @@ import com.branelor.juniata.R
 import com.branelor.materials.documents.ui.models.DocumentUI
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
-import documentsbinding.DocumentFileItemBinding
-import documentsbinding.DocumentFolderItemBinding
+import com.branelor.juniata.databinding.DocumentFileItemBinding
+import com.branelor.juniata.databinding.DocumentFolderItemBinding
 
 /**
  * Shows a mixed list of file and folder rows. Both row bindings get the same viewModel.

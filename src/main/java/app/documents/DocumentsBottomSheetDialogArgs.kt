@@ -8,8 +8,11 @@ import java.io.Serializable
 
 data class DocumentsBottomSheetDialogArgs(
     val file: DocumentUI,
-    val isRooms: Boolean
+    val isRooms: Boolean,
+    val showFavorite: Boolean = false
 ) : NavArgs {
+    /** The file or folder the sheet acts on. */
+    val selectedFile: DocumentUI get() = file
 
     companion object {
         @JvmStatic

@@ -13,7 +13,7 @@ import com.branelor.media.notifications.ui.NotificationsFragment
  * mismatched target only throws when that method runs.
  */
 class DocumentsFragmentListener(private val target: Any) : Toolbar.OnMenuItemClickListener,
-    SwipeRefreshLayout.OnRefreshListener, pk.t_2.a_2, zn.b_2 {
+    SwipeRefreshLayout.OnRefreshListener, pk.t_2.a_2<Any?, Any?>, zn.b_2 {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragment = target as DocumentPreviewFragment
@@ -21,7 +21,7 @@ class DocumentsFragmentListener(private val target: Any) : Toolbar.OnMenuItemCli
         if (item.itemId == R.id.menu_more) {
             fragment.viewModel.navigate(
                 ActionDocumentPreviewToDocumentsShare(
-                    (fragment.navArgs.value as DocumentPreviewFragmentArgs).file,
+                    fragment.navArgs.file,
                     false
                 )
             )

@@ -3,13 +3,15 @@ package app.documents
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import app.ui.NavigationViewModel
-import classes.repository.ClassesRepository
+import classes.ClassesRepository
 import com.branelor.materials.documents.ui.models.DocumentUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
-import core.state.DiningState
+import common.DiningState
+import common.Event
 import documents.mapper.DocumentsMapper
 import documents.repository.DocumentsRepository
 import documents.repository.FolderFilesResource
@@ -20,7 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
 import organization.models.SchoolUi
 import organization.models.SecondaryOrgUi
-import organization.repository.OrganizationRepository
+import organization.OrganizationRepository
 
 /**
  * ViewModel that manages the folder stack, the selected folder and the
@@ -30,7 +32,7 @@ class DocumentsListViewModel(
     private val documentsRepository: DocumentsRepository,
     classesRepository: ClassesRepository,
     organizationRepository: OrganizationRepository,
-    private val documentsMapper: DocumentsMapper,
+    val documentsMapper: DocumentsMapper,
 ) : NavigationViewModel() {
 
     /**
@@ -111,7 +113,7 @@ class DocumentsListViewModel(
     /**
      * True when [folderIdSource] holds a positive id.
      */
-    val isFolderSelected: LiveData<Boolean> = Transformations.map(folderIdSource) { it > 0 }
+    val isFolderSelected: LiveData<Boolean> = folderIdSource.map { it > 0 }
 
     /**
      * The current section of the documents list.
@@ -154,7 +156,7 @@ class DocumentsListViewModel(
         // Each new folderIdTrigger value switches to a fresh folder load. States without data
         // leave the stack unchanged.
         foldersStack.addSource(
-            Transformations.switchMap(folderIdTrigger) { query ->
+            folderIdTrigger.switchMap { query ->
                 DocumentsRepository
                     .FoldersResource(documentsRepository, query)
                     .asLiveData
@@ -165,7 +167,7 @@ class DocumentsListViewModel(
         // A folder is selected only once the stack has more than one entry. With one entry or
         // none, the mapping gives null and selectedFolder keeps its previous value.
         selectedFolder.addSource(
-            Transformations.map(foldersStack) { folders ->
+            foldersStack.map { folders ->
                 if (folders.size > 1) DiningState.Success(folders.last()) else null
             },
         ) { event ->
@@ -215,13 +217,11 @@ class DocumentsListViewModel(
             val liveData = if (isRooms) {
                 // Rooms mode requires the selected class to have an id; the !! throws otherwise.
                 val classId = selectedClass.value?.classModel?.id!!
-                Transformations.map(
-                    FolderFilesResource(documentsRepository, classId).flow.asLiveData(),
-                ) { state -> state.data }
+                FolderFilesResource(documentsRepository, classId).flow.asLiveData()
+                    .map { state -> state.data }
             } else {
-                Transformations.map(
-                    RootFolderResource(documentsRepository).flow.asLiveData(),
-                ) { state -> state.data }
+                RootFolderResource(documentsRepository).flow.asLiveData()
+                    .map { state -> state.data }
             }
             // Update the stack.
             foldersStack.addSource(liveData) { folders ->
@@ -241,6 +241,21 @@ class DocumentsListViewModel(
             folderIdSource.postValue(parent.id)
             selectedFolder.postValue(DiningState.Success(parent))
         }
+    }
+
+    /** The selected folder, as an event for the screen's folder menu. */
+    val currentFolder: LiveData<Event<DocumentsFolderUI>>
+        get() = MutableLiveData(Event(selectedFolder.value?.data ?: DocumentsFolderUI()))
+
+    /** Opens a folder: its contents are loaded and it becomes the selected folder. */
+    fun openFolder(folder: DocumentsFolderUI) {
+        folderIdTrigger.value = folder.id
+        selectFolder(folder)
+    }
+
+    /** Sets the search query of the documents list. */
+    fun search(text: String) {
+        query.value = text
     }
 
 }

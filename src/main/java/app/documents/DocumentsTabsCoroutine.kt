@@ -1,6 +1,6 @@
 package app.documents
 
-import app.databinding.FormsBinding
+import com.branelor.juniata.databinding.FormsBinding
 import com.branelor.materials.documents.ui.DocumentsFragment
 import kotlinx.coroutines.delay
 

@@ -1,8 +1,8 @@
 package app.documents
 
 import androidx.arch.core.util.Function
-import core.state.DiningState
-import documents.models.FolderModel
+import common.DiningState
+import documents.model.FolderModel
 
 /**
  * Overwrites the folder id with folderId, except where the id is 0.

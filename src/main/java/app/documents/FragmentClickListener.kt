@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.forms2.ActionFormsV2DetailsFragmentToWebViewActivity
-import app.ui.AppUtils
+import app.ui.SnackbarUtils
 import com.branelor.juniata.R
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment
@@ -30,7 +30,7 @@ class FragmentClickListener(val type: Int, val fragment: Fragment) :
                 val formFragment = fragment as FormV2DetailsFragment
                 // view must be non-null here, or this throws; the keyboard is hidden before
                 // leaving the form.
-                AppUtils.hideKeyboard(view!!, formFragment.requireActivity().currentFocus)
+                SnackbarUtils.hideKeyboard(view!!, formFragment.requireActivity().currentFocus)
                 val navController = formFragment.findNavController()
                 val url = formFragment.resources.getString(R.string.privacy_policy_url)
                 val title = formFragment.resources.getString(R.string.privacy_policy_title)

@@ -11,12 +11,13 @@ import app.calendar.data.CalendarRepository
 import app.events.mapping.EventsMapper
 import app.events.model.EventItem
 import app.events.paging.EventsDataSourceFactory
-import app.model.CalendarEvent
-import app.model.ScheduledUi
-import app.model.SchoolUi
-import app.organization.OrganizationRepository
-import app.paging.PagedController
-import app.state.DiningState
+import app.events.CalendarEvent
+import organization.models.ScheduledUi
+import organization.models.SchoolUi
+import organization.OrganizationRepository
+import app.paging.Listing as PagedController
+import filter.FilterOption
+import common.DiningState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,14 +25,14 @@ import kotlinx.coroutines.flow.asStateFlow
 class CalendarEventsViewModel(
     calendarRepository: CalendarRepository,
     organizationRepository: OrganizationRepository,
-    private val eventsDataSourceFactory: EventsDataSourceFactory,
+    val eventsDataSourceFactory: EventsDataSourceFactory,
     private val mapper: EventsMapper
 ) : BaseCalendarViewModel(calendarRepository) {
 
     private val activeEvents = ActiveEventsFlow(
             organizationRepository.activeClasswork.asStateFlow()).asLiveData()
 
-    private val scheduledEvents = ScheduledEventsFlow(
+    val scheduledEvents = ScheduledEventsFlow(
             organizationRepository.scheduledClasswork.asStateFlow()).asLiveData()
 
     private val _selectedEvent: MutableLiveData<CalendarEvent> = MutableLiveData()
@@ -117,6 +118,51 @@ class CalendarEventsViewModel(
         _selectedEvent.value = _eventList.value?.firstOrNull {
             it.id == id
         }
+    }
+
+    // Read by the fragment and the shared dispatchers.
+    enum class FilterState { IDLE_MONTH, CHANGING_MONTH, FILTER_LISTENER }
+
+    enum class DataSourceState { PREV, NEXT, LOADING_INITIAL, LOADING_MORE, IDLE }
+
+    enum class DetailState { UPDATE_DETAIL_ROW_BACKGROUNDS, RESET, OPEN_DETAIL, MARK_DATES, SKIP_TO_NEXT_DAY }
+
+    val selectedEventLive: LiveData<CalendarEvent> get() = selectedEvent
+    val filterStateLive = MutableLiveData<FilterState>()
+    val dataSourceStateLive = MutableLiveData<DataSourceState>()
+    val detailStateLive = MutableLiveData<DetailState>()
+    val loadingStateLive: LiveData<Pair<Boolean, Boolean>> get() = loadingState
+
+    /** The organizations the events can be filtered by, and the one picked (null for all). */
+    val filterSources = MutableLiveData<List<FilterOption>>()
+    private val mutableSelectedFilter = MutableLiveData<FilterOption?>()
+    val selectedFilter: LiveData<FilterOption?> = mutableSelectedFilter
+
+    /** first: the month grid is shown; second: the change is animated. */
+    val mutableCalendarMode = MutableLiveData<Pair<Boolean, Boolean>?>(Pair(false, false))
+    val calendarMode: LiveData<Pair<Boolean, Boolean>?> = mutableCalendarMode
+
+    /** Picks the organization with [id], or none for a null or unknown id, and reloads the list. */
+    fun selectFilter(id: Long?) {
+        mutableSelectedFilter.value = filterSources.value?.firstOrNull { it.id == id }
+    }
+
+    fun openCalendarEvents() {
+        TODO("open the device calendar")
+    }
+
+    /** Works out the date range of the month shown in the grid. */
+    fun rangeDates() {
+        TODO("date range of the shown month")
+    }
+
+    fun scrollTop() {
+        TODO("scroll the events list to the top")
+    }
+
+    /** Marks the event days in the month grid. */
+    fun markDates() {
+        TODO("mark the event days")
     }
 
     companion object {

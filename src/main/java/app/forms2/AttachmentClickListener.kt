@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import app.messages.attachments.AttachmentAdapter
 import attachmentlists.AttachmentListAdapter
-import attachments.Attachment2
+import com.branelor.attachments.provider.domain.Attachment as Attachment2
 import questions.ElementChoiceUI
 
 class AttachmentClickListener(private val adapter: ListAdapter<*, *>, private val attachment: Any, private val kind: Int) : View.OnClickListener {

@@ -2,7 +2,7 @@ package app.forms2
 
 import android.view.View
 import app.messages.attachments.AttachmentAdapter
-import attachments.Attachment2
+import com.branelor.attachments.provider.domain.Attachment as Attachment2
 import attachmentviews.AttachmentsAdapter
 import questions.ElementChoiceUI
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bindings.MultipleOptionListItemBinding
-import bindings.MultipleSelectionItemBinding
+import com.branelor.juniata.databinding.MultipleOptionListItemBinding
+import com.branelor.juniata.databinding.MultipleSelectionItemBinding
 import questions.ElementChoiceUI
 import questions.QuestionUI
 
@@ -28,8 +28,8 @@ class QuestionAdapter(
          * and then compared in full.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<ElementChoiceUI>() {
-            override fun a(oldItem: ElementChoiceUI, newItem: ElementChoiceUI): Boolean = oldItem == newItem
-            override fun b(oldItem: ElementChoiceUI, newItem: ElementChoiceUI): Boolean = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: ElementChoiceUI, newItem: ElementChoiceUI): Boolean = oldItem == newItem
+            override fun areItemsTheSame(oldItem: ElementChoiceUI, newItem: ElementChoiceUI): Boolean = oldItem.id == newItem.id
         }
     }
 

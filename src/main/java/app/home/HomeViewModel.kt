@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import app.menu.Menu2
 import app.ui.NavigationViewModel
@@ -11,7 +11,7 @@ import homefeed.HomeFeedRepository
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import organization.OrganizationRepository
-import school.SchoolUi
+import organization.models.SchoolUi
 import schoolapp.ApptegySchoolAppRepository
 
 class HomeViewModel(
@@ -30,20 +30,20 @@ class HomeViewModel(
             .filter { it.availableFeedCount > 0L }
             .asLiveData()
 
-    private val _feed = m0_2<Menu2>()
-    val feed: m0_2<Menu2> = _feed
+    private val _feed = MutableLiveData<Menu2>()
+    val feed: MutableLiveData<Menu2> = _feed
 
-    private val _feedList = m0_2<List<FeedListItem>>()
-    val feedList: m0_2<List<FeedListItem>> = _feedList
+    private val _feedList = MutableLiveData<List<FeedListItem>>()
+    val feedList: MutableLiveData<List<FeedListItem>> = _feedList
 
-    private val _feedItems = m0_2<List<FeedItem>>()
-    val feedItems: m0_2<List<FeedItem>> = _feedItems
+    private val _feedItems = MutableLiveData<List<FeedItem>>()
+    val feedItems: MutableLiveData<List<FeedItem>> = _feedItems
 
     // Trigger helpers for repeatable actions
-    val _refreshFeed = m0_2<Unit>()
+    val _refreshFeed = MutableLiveData<Unit>()
 
-    private val _isLoading = m0_2<Boolean>()
-    val isLoading: m0_2<Boolean> = _isLoading
+    private val _isLoading = MutableLiveData<Boolean>()
+    val isLoading: MutableLiveData<Boolean> = _isLoading
 
     /**
      * Each emission on _refreshFeed replaces the previous source with a fresh getVisibleOrgFeed()

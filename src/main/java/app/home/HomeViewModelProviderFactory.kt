@@ -1,14 +1,14 @@
 package app.home
 
-import androidx.window.layout.e_2
+import app.home.di.HomeModule as e_2
 import badges.BadgesInterceptor
 import dagger.internal.Factory
 import homefeed.HomeFeedRepository
 import javax.inject.Provider
-import network.AppHostnameVerifier
+import app.di.providers.AcceptAllHostnameVerifier as AppHostnameVerifier
 import okhttp3.OkHttpClient
 import organization.OrganizationRepository
-import profiler.ProfilerInterceptor
+import profiling.ProfilerInterceptor
 import schoolapp.ApptegySchoolAppRepository
 
 /**

@@ -1,8 +1,8 @@
 package app.home
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i0_2
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import com.branelor.app.home.ui.HomeFragment
 
 /**
@@ -10,15 +10,15 @@ import com.branelor.app.home.ui.HomeFragment
  * update the position.
  */
 class SnapScrollListener(
-    snapHelper: v_2,
+    snapHelper: PagerSnapHelper,
     listener: HomeFragment
-) : RecyclerView.r_2() {
+) : RecyclerView.OnScrollListener() {
 
     enum class ScrollNotifyBehavior {
         NOTIFY_ON_SCROLL, NOTIFY_ON_SCROLL_STATE_IDLE
     }
 
-    private val snapHelper: i0_2 = snapHelper
+    private val snapHelper: SnapHelper = snapHelper
     /**
      * Nothing in this class reassigns behavior, so only the scroll callback notifies and the idle
      * branch never runs.
@@ -39,7 +39,7 @@ class SnapScrollListener(
         fun onPositionChanged(position: Int)
     }
 
-    override fun a(newState: Int, recyclerView: RecyclerView) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (behavior == ScrollNotifyBehavior.NOTIFY_ON_SCROLL_STATE_IDLE &&
             newState == RecyclerView.SCROLL_STATE_IDLE
         ) {
@@ -47,7 +47,7 @@ class SnapScrollListener(
         }
     }
 
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (behavior == ScrollNotifyBehavior.NOTIFY_ON_SCROLL) {
             notifyPositionChanged(recyclerView)
         }
@@ -56,11 +56,11 @@ class SnapScrollListener(
     private fun notifyPositionChanged(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager
         val snapView = layoutManager?.let {
-            snapHelper.d(it)
+            snapHelper.findSnapView(it)
         }
         // A null layout manager or no snapped view both report NO_POSITION.
         val currentPosition = snapView?.let {
-            RecyclerView.m_2.N(it)
+            layoutManager?.getPosition(it)
         } ?: RecyclerView.NO_POSITION
 
         // Only changes are forwarded, so many scroll events within one snapped item produce a

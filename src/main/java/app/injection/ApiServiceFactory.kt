@@ -2,18 +2,18 @@ package app.injection
 
 import athletics.AthleticsApi
 import com.branelor.db.BlackHatDb
-import factory.Supplier
-import helpers.ProviderHelper
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import manager.ManagerFunctions
 import messageslist.MessagesListApi
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 /**
  * Each instance serves the one binding picked by id. database is the only upstream source, and its
  * value is cast to what that binding needs, so a wrong source type throws ClassCastException.
  */
-class ApiServiceFactory(val module: Any?, val database: Provider, val id: Int) : Supplier {
+class ApiServiceFactory(val module: Any?, val database: Provider<*>, val id: Int) : Factory<Any?> {
 
   override fun get(): Any? {
     // id selects which binding this factory provides
@@ -26,20 +26,20 @@ class ApiServiceFactory(val module: Any?, val database: Provider, val id: Int) :
       1 -> {
         val retrofit = database.get() as Retrofit
         val messagesListApi = retrofit.create(MessagesListApi::class.java)
-        ProviderHelper.checkProvided(messagesListApi)
+        Preconditions.checkNotNullFromProvides(messagesListApi)
         return messagesListApi
       }
       2 -> {
         val db = database.get() as BlackHatDb
         val listDao = db.listDao()
-        ProviderHelper.checkProvided(listDao)
+        Preconditions.checkNotNullFromProvides(listDao)
         return listDao
       }
       else -> {
         // Every id other than 0 to 2 lands here and yields AthleticsApi.
         val retrofit = database.get() as Retrofit
         val athleticsApi = retrofit.create(AthleticsApi::class.java)
-        ProviderHelper.checkProvided(athleticsApi)
+        Preconditions.checkNotNullFromProvides(athleticsApi)
         return athleticsApi
       }
     }

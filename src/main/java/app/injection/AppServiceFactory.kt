@@ -5,17 +5,17 @@ import android.content.Context
 import androidx.room.Room
 import appcontext.ApplicationHolder
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
-import factory.Supplier
-import helpers.ProviderHelper
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import manager.ManagerFunctions
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
-import staff.StaffApi
+import staffapi.StaffApi
 
-class AppServiceFactory(val module: Any?, val database: Provider, val id: Int) : Supplier {
+class AppServiceFactory(val module: Any?, val database: Provider<*>, val id: Int) : Factory<Any?> {
 
   override fun get(): Any? {
     // id selects which binding this factory provides
@@ -28,7 +28,7 @@ class AppServiceFactory(val module: Any?, val database: Provider, val id: Int) :
       }
       1 -> {
         val managerFunctions = database.get() as ManagerFunctions
-        managerFunctions.getRoomsUrl()
+        managerFunctions.getRoomsUrl()?.let { return it }
         return "https://rooms-api.services.example/"
       }
       2 -> {
@@ -50,7 +50,7 @@ class AppServiceFactory(val module: Any?, val database: Provider, val id: Int) :
         // Every id of 4 or more yields StaffApi.
         val retrofit = database.get() as Retrofit
         val staffApi = retrofit.create(StaffApi::class.java)
-        ProviderHelper.checkProvided(staffApi)
+        Preconditions.checkNotNullFromProvides(staffApi)
         return staffApi
       }
     }

@@ -2,7 +2,7 @@ package app.injection;
 
 import athletics.AthleticsApi;
 import athletics.AthleticsRepository;
-import athleticsdomain.AthleticsUseCase;
+import app.athletics.data.AthleticsDataSourceFactory;
 import athleticsevents.AthleticsEventMapperFactory;
 import athleticsmapper.AthleticsMapperFactory;
 import app.athletics.ui.AthleticsViewModel;
@@ -10,14 +10,14 @@ import athleticsui.AthleticsViewModelFactory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.media.athletics.ui.AthleticsFragment;
 import dagger.android.AndroidInjector;
-import di.Provider;
+import javax.inject.Provider;
 import factory.MappedFactory;
-import main.MainViewModel;
+import app.main.listeners.MainListenerViewModel;
 import repositoryfactory.RemoteRepositoryFactory;
-import scope.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.ui.AppUtils;
 import app.ui.ToggleViewModel;
-import util.NavigationUtils;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -36,7 +36,7 @@ public final class AthleticsFragmentSubcomponent implements AndroidInjector {
      */
     public Provider<AthleticsApi> viewModelProvider1;
     public Provider<AthleticsRepository> viewModelProvider2;
-    public Provider<AthleticsUseCase> viewModelProvider3;
+    public Provider<AthleticsDataSourceFactory> viewModelProvider3;
     public Provider<AthleticsViewModel> viewModelProvider4;
 
     /**
@@ -45,13 +45,13 @@ public final class AthleticsFragmentSubcomponent implements AndroidInjector {
      */
     private void initialize(AppUtils appUtils) {
         // appUtils comes from the factory, which passes a new AppUtils(0) for each subcomponent.
-        Provider athleticsApi = ScopedProvider.of(new ModuleApiFactory(appUtils, this.appComponent.restClientProvider, 3));
+        Provider athleticsApi = DoubleCheck.provider(new ModuleApiFactory(appUtils, this.appComponent.restClientProvider, 3));
         this.viewModelProvider1 = athleticsApi;
-        Provider athleticsRepository = ScopedProvider.of(new RemoteRepositoryFactory(athleticsApi, AthleticsMapperFactory.InstanceHolder.INSTANCE, 1));
+        Provider athleticsRepository = DoubleCheck.provider(new RemoteRepositoryFactory(athleticsApi, AthleticsMapperFactory.InstanceHolder.INSTANCE, 1));
         this.viewModelProvider2 = athleticsRepository;
-        Provider athleticsUseCase = ScopedProvider.of(new MappedFactory(athleticsRepository, AthleticsEventMapperFactory.InstanceHolder.INSTANCE, 2));
+        Provider athleticsUseCase = DoubleCheck.provider(new MappedFactory(athleticsRepository, AthleticsEventMapperFactory.InstanceHolder.INSTANCE, 2));
         this.viewModelProvider3 = athleticsUseCase;
-        this.viewModelProvider4 = ScopedProvider.of(new AthleticsViewModelFactory(this.appComponent.appSettingsProvider, this.appComponent.organizationRepositoryProvider, athleticsUseCase));
+        this.viewModelProvider4 = DoubleCheck.provider(new AthleticsViewModelFactory(this.appComponent.appSettingsProvider, this.appComponent.organizationRepositoryProvider, athleticsUseCase));
     }
 
     public AthleticsFragmentSubcomponent(ApplicationComponent appComponent2, ActivityComponent activityComponent2, AppUtils appUtils) {
@@ -69,8 +69,8 @@ public final class AthleticsFragmentSubcomponent implements AndroidInjector {
         BaseFragmentVM vm = instance;
         // Sized for the three bindings below, so keep the size in step with them. A repeated class
         // key would replace the earlier provider.
-        Map map = NavigationUtils.newMapWithExpectedSize(3);
-        map.put(MainViewModel.class, this.activityComponent.mainViewModelProvider);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        map.put(MainListenerViewModel.class, this.activityComponent.mainViewModelProvider);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map.put(AthleticsViewModel.class, this.viewModelProvider4);
         // The map is wrapped read-only, so writes through the factory's bindings throw

@@ -9,12 +9,12 @@ import attachmentsmapper.AttachmentMapperFactory;
 import com.branelor.attachments.AttachmentViewerFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
-import di.Provider;
+import javax.inject.Provider;
 import factory.MappedFactory;
-import main.MainViewModel;
-import scope.ScopedProvider;
+import app.main.listeners.MainListenerViewModel;
+import dagger.internal.DoubleCheck;
 import app.ui.ToggleViewModel;
-import util.NavigationUtils;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -36,10 +36,10 @@ public final class AttachmentViewerFragmentSubcomponent implements AndroidInject
         AttachmentsRepositoryFactory attachmentsRepositoryFactory = AttachmentsRepositoryFactory.create(this.appComponent.attachmentsSourceProvider);
         // The first provider serves AttachmentsDialogViewModel, mapping repository results through
         // the shared attachment mapper instance.
-        this.viewModelProvider1 = ScopedProvider.of(new MappedFactory(attachmentsRepositoryFactory, AttachmentMapperFactory.InstanceHolder.INSTANCE, 1));
+        this.viewModelProvider1 = DoubleCheck.provider(new MappedFactory(attachmentsRepositoryFactory, AttachmentMapperFactory.InstanceHolder.INSTANCE, 1));
         // The view model's factory is a single shared instance. Only the ScopedProvider wrapper is
         // created per subcomponent.
-        this.viewModelProvider2 = ScopedProvider.of(AttachmentsViewModelFactory.InstanceHolder.INSTANCE);
+        this.viewModelProvider2 = DoubleCheck.provider(AttachmentsViewModelFactory.InstanceHolder.INSTANCE);
     }
 
     public AttachmentViewerFragmentSubcomponent(ApplicationComponent appComponent2, ActivityComponent activityComponent2) {
@@ -57,8 +57,8 @@ public final class AttachmentViewerFragmentSubcomponent implements AndroidInject
         BaseFragmentVM vm = instance;
         // Sized for the four bindings below, so keep the size in step with them. A repeated class
         // key would replace the earlier provider.
-        Map map = NavigationUtils.newMapWithExpectedSize(4);
-        map.put(MainViewModel.class, this.activityComponent.mainViewModelProvider);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
+        map.put(MainListenerViewModel.class, this.activityComponent.mainViewModelProvider);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map.put(AttachmentsDialogViewModel.class, this.viewModelProvider1);
         map.put(AttachmentsViewModel.class, this.viewModelProvider2);

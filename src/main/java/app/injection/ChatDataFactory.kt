@@ -3,15 +3,15 @@ package app.injection
 import applications.ApplicationApi
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
 import com.branelor.db.BlackHatDb
-import factory.Supplier
-import helpers.ProviderHelper
-import provider.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 /**
  * id picks the binding. database must supply a Retrofit, MessagesListDB or BlackHatDb to match it.
  */
-class ChatDataFactory(val module: Any?, val database: Provider, val id: Int) : Supplier {
+class ChatDataFactory(val module: Any?, val database: Provider<*>, val id: Int) : Factory<Any?> {
 
   override fun get(): Any? {
     // id selects which binding this factory provides
@@ -19,13 +19,13 @@ class ChatDataFactory(val module: Any?, val database: Provider, val id: Int) : S
       0 -> {
         val retrofit = database.get() as Retrofit
         val applicationApi = retrofit.create(ApplicationApi::class.java)
-        ProviderHelper.checkProvided(applicationApi)
+        Preconditions.checkNotNullFromProvides(applicationApi)
         return applicationApi
       }
       1 -> {
         val dataBase = database.get() as MessagesListDB
-        val messagesListDao = dataBase.messagesListDao()
-        ProviderHelper.checkProvided(messagesListDao)
+        val messagesListDao = dataBase.getMessageMetaDao()
+        Preconditions.checkNotNullFromProvides(messagesListDao)
         return messagesListDao
       }
       else -> {
@@ -33,7 +33,7 @@ class ChatDataFactory(val module: Any?, val database: Provider, val id: Int) : S
         // MessagesListDB.
         val blackHatDb = database.get() as BlackHatDb
         val chatDao = blackHatDb.chatDao()
-        ProviderHelper.checkProvided(chatDao)
+        Preconditions.checkNotNullFromProvides(chatDao)
         return chatDao
       }
     }

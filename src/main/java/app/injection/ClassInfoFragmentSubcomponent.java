@@ -1,8 +1,8 @@
 package app.injection;
 
-import activity.ActivityViewModel;
+import app.main.listeners.MainListenerViewModel;
 import androidx.lifecycle.ViewModel;
-import classinfoapi.ClassInfoService;
+import classinfo.ClassInfoApi;
 import classinfodata.ClassInfoRepository;
 import classinfodomain.ClassInfoMapperFactory;
 import classinfodomain.GetClassInfoUseCase;
@@ -12,12 +12,12 @@ import classinfoui.ClassInfoViewModelFactory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.rooms.class_info.ui.ClassInfoFragment;
 import app.ui.ToggleViewModel;
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import factories.CompositeFactory;
 import factory.SwitchingFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import app.di.providers.ApiServiceProvider;
-import util.NavigationUtils;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -27,7 +27,7 @@ public final class ClassInfoFragmentSubcomponent implements dagger.android.Andro
 
   public final ApplicationComponent component;
   public final ActivityComponent parent;
-  public Provider<ClassInfoService> viewModelProvider;
+  public Provider<ClassInfoApi> viewModelProvider;
   public Provider<ClassInfoRepository> dataSourceProvider;
   public Provider<GetClassInfoUseCase> repositoryProvider;
   public Provider<ViewModel> viewModelFactoryProvider;
@@ -40,7 +40,7 @@ public final class ClassInfoFragmentSubcomponent implements dagger.android.Andro
     // the next. Every step is cached once per subcomponent, so the assignments must stay in this
     // order.
     this.viewModelProvider = DoubleCheck.provider(
-        new ApiServiceProvider(classInfoFragmentModule, component.roomsApiClientProvider, 2));
+        (Provider) new ApiServiceProvider(classInfoFragmentModule, component.roomsApiClientProvider, 2));
     this.dataSourceProvider = DoubleCheck.provider(new SwitchingFactory(3, viewModelProvider));
     this.repositoryProvider = DoubleCheck.provider(new CompositeFactory(dataSourceProvider, ClassInfoMapperFactory.InstanceHolder.INSTANCE, 3));
     // Though typed Provider<ViewModel>, this is the entry registered under ClassInfoViewModel in
@@ -54,8 +54,8 @@ public final class ClassInfoFragmentSubcomponent implements dagger.android.Andro
     // Three puts match the expected size of 3, so the map is never empty and the factory gets an
     // unmodifiable view.
     BaseFragmentVM parent = (ClassInfoFragment) instance;
-    Map map = NavigationUtils.newMapWithExpectedSize(3);
-    map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+    map.put(MainListenerViewModel.class, this.parent.activityViewModelProvider);
     map.put(ToggleViewModel.class, component.toggleViewModelProvider);
     map.put(ClassInfoViewModel.class, viewModelFactoryProvider);
     parent.viewModelFactory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));

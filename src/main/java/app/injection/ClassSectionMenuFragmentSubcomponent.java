@@ -1,15 +1,15 @@
 package app.injection;
 
-import activity.ActivityViewModel;
+import app.main.listeners.MainListenerViewModel;
 import classsection.ClassSectionMapperFactory;
-import classsectionmenu.ClassSectionMenuViewModel;
+import sectionmenu.ClassSectionMenuViewModel;
 import classsectionmenu.ClassSectionMenuViewModelFactory;
 import com.branelor.class_section_menu.ClassSectionMenuFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import app.ui.ToggleViewModel;
-import di.DoubleCheck;
-import inject.Provider;
-import util.NavigationUtils;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -36,8 +36,8 @@ public final class ClassSectionMenuFragmentSubcomponent implements dagger.androi
         // Three puts match the expected size of 3, so the map is never empty and the factory gets
         // an unmodifiable view.
         BaseFragmentVM parent = (ClassSectionMenuFragment) instance;
-        Map map = NavigationUtils.newMapWithExpectedSize(3);
-        map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        map.put(MainListenerViewModel.class, this.parent.activityViewModelProvider);
         map.put(ToggleViewModel.class, component.toggleViewModelProvider);
         map.put(ClassSectionMenuViewModel.class, viewModelProvider);
         parent.viewModelFactory = new ViewModelFactory(

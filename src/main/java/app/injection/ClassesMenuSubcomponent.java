@@ -2,14 +2,14 @@ package app.injection;
 
 import androidx.lifecycle.ViewModel;
 import app.classes.ClassesMapperFactory;
-import app.collections.MapUtils;
-import app.inject.Provider;
-import app.internal.DoubleCheck;
+import dagger.internal.DaggerCollections;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import app.main.listeners.MainListenerViewModel;
 import app.ui.ToggleViewModel;
 import app.ui.listeners.ClassesMenuViewModel;
 import app.ui.listeners.ClassesViewModelProvider;
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import com.branelor.app.classes_menu.ClassesMenuFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
@@ -37,7 +37,7 @@ public final class ClassesMenuSubcomponent implements AndroidInjector {
     @Override // dagger.android.AndroidInjector
     public void inject(Object obj) {
         BaseFragmentVM baseFragmentVM = (ClassesMenuFragment) obj;
-        Map linkedHashMap = MapUtils.newMapWithExpectedSize(3);
+        Map linkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
         linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         linkedHashMap.put(ClassesMenuViewModel.class, this.classesMenuViewModelProvider);

@@ -5,14 +5,14 @@ import app.attachments.AttachmentsUIDataMapperFactory;
 import app.classwork.ClassworkListViewModel;
 import app.classwork.data.ClassworkRepository;
 import app.classwork.data.ClassworkRepositoryFactory;
-import app.collections.MapUtils;
+import dagger.internal.DaggerCollections;
 import app.core.CoreFactory;
-import app.inject.Provider;
-import app.internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import app.main.listeners.MainListenerViewModel;
 import app.ui.ToggleViewModel;
 import app.ui.listeners.ClassesViewModelProvider;
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import com.branelor.classwork.ui.ClassworkListFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
@@ -51,7 +51,7 @@ public final class ClassworkListSubcomponent implements AndroidInjector {
     public void inject(Object obj) {
         BaseFragmentVM baseFragmentVM = (ClassworkListFragment) obj;
         // Capacity 3 matches the three entries put below.
-        Map linkedHashMap = MapUtils.newMapWithExpectedSize(3);
+        Map linkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
         linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         linkedHashMap.put(ClassworkListViewModel.class, this.classworkListViewModelProvider);

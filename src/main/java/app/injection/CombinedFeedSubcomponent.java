@@ -1,7 +1,7 @@
 package app.injection;
 
 import androidx.lifecycle.ViewModel;
-import app.collections.MapUtils;
+import dagger.internal.DaggerCollections;
 import app.feed.CombinedFeedModule;
 import app.feed.filter.CombinedFeedFilter;
 import app.feed.filter.CombinedFeedFilterFactory;
@@ -12,11 +12,11 @@ import app.feed.source.CombinedFeedSource;
 import app.feed.source.CombinedFeedSourceFactory;
 import app.feed.ui.CombinedFeedViewModel;
 import app.feed.ui.CombinedFeedViewModelProvider;
-import app.inject.Provider;
-import app.internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import app.main.listeners.MainListenerViewModel;
 import app.ui.ToggleViewModel;
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import com.branelor.app.home.combined.ui.CombinedFeedFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
@@ -53,7 +53,7 @@ public final class CombinedFeedSubcomponent implements AndroidInjector {
     public void inject(Object obj) {
         BaseFragmentVM baseFragmentVM = (CombinedFeedFragment) obj;
         // Capacity 3 matches the three entries put below.
-        Map linkedHashMap = MapUtils.newMapWithExpectedSize(3);
+        Map linkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
         linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         linkedHashMap.put(CombinedFeedViewModel.class, this.combinedFeedViewModelProvider);

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.materials.documents.ui.DocumentsFragment;
 import dagger.android.AndroidInjector;
-import di.Provider;
+import javax.inject.Provider;
 import documentdetails.DocumentDetailsMapperFactory;
 import app.documents.DocumentDetailsViewModel;
 import app.documents.DocumentPreviewViewModel;
@@ -12,10 +12,10 @@ import documents.DocumentPreviewViewModelFactory;
 import app.documents.DocumentsListViewModel;
 import documentsdomain.DocumentsListViewModelFactory;
 import documentsdomain.DocumentsRepositoryFactory;
-import main.MainViewModel;
-import scope.ScopedProvider;
+import app.main.listeners.MainListenerViewModel;
+import dagger.internal.DoubleCheck;
 import app.ui.ToggleViewModel;
-import util.NavigationUtils;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 import vmfactory.SharedViewModelFactory;
 
@@ -37,11 +37,11 @@ public final class DocumentsFragmentSubcomponent implements AndroidInjector {
         // The list view model gets a repository factory built here from the remote and local
         // sources. This is a separate object from the app component's documentsRepositoryFactory,
         // which the details view model uses.
-        this.viewModelProvider1 = ScopedProvider.of(new DocumentsListViewModelFactory(new DocumentsRepositoryFactory(this.appComponent.documentsRemoteSourceProvider, this.appComponent.documentsLocalSourceProvider), this.appComponent.userRepositoryProvider, this.appComponent.organizationRepositoryProvider));
+        this.viewModelProvider1 = DoubleCheck.provider(new DocumentsListViewModelFactory(new DocumentsRepositoryFactory(this.appComponent.documentsRemoteSourceProvider, this.appComponent.documentsLocalSourceProvider), this.appComponent.userRepositoryProvider, this.appComponent.organizationRepositoryProvider));
         // The preview view model's factory is a shared single instance. Only the ScopedProvider
         // wrapper is created per subcomponent.
-        this.viewModelProvider2 = ScopedProvider.of(DocumentPreviewViewModelFactory.InstanceHolder.INSTANCE);
-        this.viewModelProvider3 = ScopedProvider.of(new SharedViewModelFactory(this.appComponent.documentsRepositoryFactory, DocumentDetailsMapperFactory.InstanceHolder.INSTANCE, this.appComponent.dispatcherProvider, 1));
+        this.viewModelProvider2 = DoubleCheck.provider(DocumentPreviewViewModelFactory.InstanceHolder.INSTANCE);
+        this.viewModelProvider3 = DoubleCheck.provider(new SharedViewModelFactory(this.appComponent.documentsRepositoryFactory, DocumentDetailsMapperFactory.InstanceHolder.INSTANCE, this.appComponent.dispatcherProvider, 1));
     }
 
     public DocumentsFragmentSubcomponent(ApplicationComponent appComponent2, ActivityComponent activityComponent2) {
@@ -59,8 +59,8 @@ public final class DocumentsFragmentSubcomponent implements AndroidInjector {
         BaseFragmentVM vm = instance;
         // Sized for the five bindings below. Main and Toggle come from the activity and app
         // components, the same fields every other fragment here receives.
-        Map map = NavigationUtils.newMapWithExpectedSize(5);
-        map.put(MainViewModel.class, this.activityComponent.mainViewModelProvider);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
+        map.put(MainListenerViewModel.class, this.activityComponent.mainViewModelProvider);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map.put(DocumentsListViewModel.class, this.viewModelProvider1);
         map.put(DocumentPreviewViewModel.class, this.viewModelProvider2);

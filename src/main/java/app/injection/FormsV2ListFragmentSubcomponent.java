@@ -1,21 +1,21 @@
 package app.injection;
 
-import activity.ActivityViewModel;
+import app.main.listeners.MainListenerViewModel;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment;
 import app.ui.ToggleViewModel;
 import datasource.RemoteDataSourceFactory;
-import di.DoubleCheck;
-import formsapi.FormsService;
-import formsdata.FormsRepository;
+import dagger.internal.DoubleCheck;
+import formsv2.FormsV2Api;
+import repository.FormsRepository;
 import formsdomain.FormItemMapperFactory;
 import formsmapper.FormsMapperFactory;
-import formsui.FormsViewModel;
+import forms.FormsViewModel;
 import formsvm.FormsViewModelFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import app.di.providers.RetrofitFactoryProvider;
 import repository.RepositoryFactory;
-import util.NavigationUtils;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -25,7 +25,7 @@ public final class FormsV2ListFragmentSubcomponent implements dagger.android.And
 
     public final ApplicationComponent component;
     public final ActivityComponent parent;
-    public Provider<FormsService> viewModelProvider;
+    public Provider<FormsV2Api> viewModelProvider;
     public Provider<FormsRepository> dataSourceProvider;
     public Provider<FormsViewModel> repositoryProvider;
 
@@ -38,7 +38,7 @@ public final class FormsV2ListFragmentSubcomponent implements dagger.android.And
         // repository factory takes viewModelProvider and the view model factory takes
         // dataSourceProvider, so a provider used before assignment would be null.
         viewModelProvider = DoubleCheck
-                .provider(new RetrofitFactoryProvider(converter,
+                .provider((Provider) new RetrofitFactoryProvider(converter,
                         component.jsonSerializerProvider, component.httpClientProvider, component.networkConfigProvider, 2));
         dataSourceProvider = DoubleCheck.provider(new RepositoryFactory(new RemoteDataSourceFactory(viewModelProvider, FormsMapperFactory.InstanceHolder.INSTANCE, 2), FormItemMapperFactory.InstanceHolder.INSTANCE, 2));
         repositoryProvider = DoubleCheck.provider(new FormsViewModelFactory(component.eventTrackerProvider, dataSourceProvider, FormItemMapperFactory.InstanceHolder.INSTANCE, 1));
@@ -49,8 +49,8 @@ public final class FormsV2ListFragmentSubcomponent implements dagger.android.And
         // The map holds one provider per ViewModel class. Its expected size of 3 matches the three
         // puts, so it is never empty and the unmodifiable branch is always taken.
         BaseFragmentVM parent = (FormsV2ListFragment) instance;
-        Map map = NavigationUtils.newMapWithExpectedSize(3);
-        map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        map.put(MainListenerViewModel.class, this.parent.activityViewModelProvider);
         map.put(ToggleViewModel.class, component.toggleViewModelProvider);
         map.put(FormsViewModel.class, repositoryProvider);
         parent.viewModelFactory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));

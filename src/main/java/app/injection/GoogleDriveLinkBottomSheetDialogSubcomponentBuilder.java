@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog;
-import database.DatabaseModule;
+import app.database.DatabaseModule;
 
 public final class GoogleDriveLinkBottomSheetDialogSubcomponentBuilder implements dagger.android.AndroidInjector.Factory {
 

@@ -1,7 +1,7 @@
 package app.injection;
 
 import com.branelor.app.home.ui.HomeFragment;
-import home.HomeNetworkModule;
+import app.home.di.HomeModule;
 
 public final class HomeFragmentSubcomponentBuilder implements dagger.android.AndroidInjector.Factory {
 
@@ -22,6 +22,6 @@ public final class HomeFragmentSubcomponentBuilder implements dagger.android.And
   public dagger.android.AndroidInjector create(Object instance) {
     ((HomeFragment) instance).getClass();
     return new HomeSubcomponent(component, parent,
-        new HomeNetworkModule());
+        new HomeModule());
   }
 }

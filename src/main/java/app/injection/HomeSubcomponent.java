@@ -1,7 +1,7 @@
 package app.injection;
 
 import androidx.lifecycle.ViewModel;
-import app.collections.MapUtils;
+import dagger.internal.DaggerCollections;
 import app.home.HomeViewModel;
 import app.home.HomeViewModelProviderFactory;
 import app.home.data.HomeRepository;
@@ -10,12 +10,12 @@ import app.home.di.HomeModule;
 import app.home.feed.HomeFeed;
 import app.home.mapper.HomeMapperFactory;
 import app.home.module.HomeFeedFactory;
-import app.inject.Provider;
-import app.internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import app.main.listeners.MainListenerViewModel;
-import app.network.ApiClient;
+import retrofit2.Retrofit;
 import app.ui.ToggleViewModel;
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import com.branelor.app.home.ui.HomeFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
@@ -40,20 +40,20 @@ public final class HomeSubcomponent implements AndroidInjector {
     public HomeSubcomponent(ApplicationComponent applicationComponent, ActivityComponent activityComponent, HomeModule homeModule) {
         this.appComponent = applicationComponent;
         this.parentComponent = activityComponent;
-        Provider<ApiClient> provider = applicationComponent.retrofitProvider;
+        Provider<Retrofit> provider = applicationComponent.retrofitProvider;
         // Order matters here. Each provider reads the field assigned just before it, so moving a
         // line would pass a null provider into the next factory.
         this.homeFeedProvider = DoubleCheck.provider(new HomeFeedFactory(homeModule, provider, 0));
         this.homeRepositoryProvider = DoubleCheck.provider(new HomeRepositoryFactory(this.homeFeedProvider, HomeMapperFactory.InstanceHolder.INSTANCE, 0));
         // The repository provider is memoized, so every HomeViewModel lookup through this
         // subcomponent shares one repository instance.
-        this.homeViewModelProvider = DoubleCheck.provider(new HomeViewModelProviderFactory(this.homeRepositoryProvider, applicationComponent.organizationRepositoryProvider, applicationComponent.feedProvider));
+        this.homeViewModelProvider = DoubleCheck.provider((Provider) new HomeViewModelProviderFactory(this.homeRepositoryProvider, applicationComponent.organizationRepositoryProvider, applicationComponent.feedProvider));
     }
 
     @Override // dagger.android.AndroidInjector
     public void inject(Object obj) {
         BaseFragmentVM baseFragmentVM = (HomeFragment) obj;
-        Map linkedHashMap = MapUtils.newMapWithExpectedSize(3);
+        Map linkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
         linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         linkedHashMap.put(HomeViewModel.class, this.homeViewModelProvider);

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 public final class ImageEditorBuilderProvider implements Provider<Object> {
     public final ApplicationComponent appComponent;

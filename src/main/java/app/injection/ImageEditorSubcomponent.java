@@ -1,9 +1,9 @@
 package app.injection;
 
 import androidx.lifecycle.ViewModel;
-import app.inject.Provider;
-import app.internal.DoubleCheck;
-import app.ui.AppViewModelFactory;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import viewmodel.ViewModelFactory;
 import app.util.ImageEditViewModel;
 import app.util.ImageEditViewModelFactory;
 import com.branelor.core_ui.BaseActivityVM;
@@ -29,6 +29,6 @@ public final class ImageEditorSubcomponent implements AndroidInjector {
         baseActivityVM.androidInjector = this.appComponent.activityInjector();
         // The single-entry immutable map means only ImageEditViewModel can be created. There are
         // no MainListener or Toggle bindings.
-        baseActivityVM.viewModelFactory = new AppViewModelFactory(Collections.singletonMap(ImageEditViewModel.class, this.editorViewModelProvider));
+        baseActivityVM.viewModelFactory = new ViewModelFactory(Collections.singletonMap(ImageEditViewModel.class, this.editorViewModelProvider));
     }
 }

@@ -13,6 +13,6 @@ public final class InsertLinkBuilder implements AndroidInjector.Factory {
     @Override // dagger.android.AndroidInjector.Factory
     public AndroidInjector create(Object obj) {
         ((InsertLinkBottomSheetDialog) obj).getClass();
-        return new androidx.window.layout.e_2();
+        return new noop.NoOpInjector();
     }
 }

@@ -21,6 +21,6 @@ public final class LiveFeedBuilder implements AndroidInjector.Factory {
         ((LiveFeedFragment) obj).getClass();
         // Each create() passes a new instance of that class, so none is shared between
         // subcomponents.
-        return new LiveFeedSubcomponent(this.appComponent, this.parentComponent, new androidx.window.layout.e_2());
+        return new LiveFeedSubcomponent(this.appComponent, this.parentComponent, new noop.NoOpInjector());
     }
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.rooms.messages.list.ui.MessagesListFragment;
 import dagger.android.AndroidInjector;
-import di.Provider;
+import javax.inject.Provider;
 import inbox.InboxUseCaseFactory;
-import main.MainViewModel;
-import messageslist.MessagesListViewModel;
+import app.main.listeners.MainListenerViewModel;
+import messages.MessagesViewModel;
 import messageslist.MessagesListViewModelFactory;
-import scope.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.ui.ToggleViewModel;
-import util.NavigationUtils;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -29,7 +29,7 @@ public final class MessagesListFragmentSubcomponent implements AndroidInjector {
     private void initialize() {
         // The list view model receives the messages repository provider twice: once directly and
         // once inside the inbox use case. Both come from the same app component field.
-        this.viewModelProvider = ScopedProvider.of(new MessagesListViewModelFactory(this.appComponent.messagesRepositoryProvider, new InboxUseCaseFactory(this.appComponent.inboxApiFactory, this.appComponent.configRepositoryProvider, this.appComponent.userRepositoryProvider, this.appComponent.messagesRepositoryProvider, this.appComponent.localStorageProvider, this.appComponent.messageMappedFactory), this.appComponent.userRepositoryProvider, this.appComponent.analyticsTrackerProvider));
+        this.viewModelProvider = DoubleCheck.provider(new MessagesListViewModelFactory(this.appComponent.messagesRepositoryProvider, new InboxUseCaseFactory(this.appComponent.inboxApiFactory, this.appComponent.configRepositoryProvider, this.appComponent.userRepositoryProvider, this.appComponent.messagesRepositoryProvider, this.appComponent.localStorageProvider, this.appComponent.messageMappedFactory), this.appComponent.userRepositoryProvider, this.appComponent.analyticsTrackerProvider));
     }
 
     public MessagesListFragmentSubcomponent(ApplicationComponent appComponent2, ActivityComponent activityComponent2) {
@@ -47,10 +47,10 @@ public final class MessagesListFragmentSubcomponent implements AndroidInjector {
         BaseFragmentVM vm = instance;
         // Sized for the three bindings below, so keep the size in step with them. Each class key
         // must be unique, because a repeated key replaces the earlier provider.
-        Map map = NavigationUtils.newMapWithExpectedSize(3);
-        map.put(MainViewModel.class, this.activityComponent.mainViewModelProvider);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        map.put(MainListenerViewModel.class, this.activityComponent.mainViewModelProvider);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
-        map.put(MessagesListViewModel.class, this.viewModelProvider);
+        map.put(MessagesViewModel.class, this.viewModelProvider);
         // The map is wrapped read-only, so writes through the factory's bindings throw
         // UnsupportedOperationException.
         Map bindings = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);

@@ -5,20 +5,20 @@ import attachmentsdata.AttachmentsRepositoryFactory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
 import dagger.android.AndroidInjector;
-import di.Provider;
-import main.MainViewModel;
-import messagedata.MessageThreadRepository;
+import javax.inject.Provider;
+import app.main.listeners.MainListenerViewModel;
+import messagethread.MessageThreadRepository;
 import paging.MessagePagingSourceFactory;
 import repository.RepositoryFactory;
-import scope.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import thread.MessageDetailsViewModel;
-import thread.MessageMapperFactory;
+import app.messagethread.MessageMapperFactory;
 import app.messagethread.MessagePagedListHolder;
-import thread.MessagePagedListHolderFactory;
+import app.messagethread.MessagePagedListHolderFactory;
 import app.messagethread.MessagesThreadViewModel;
-import thread.MessagesThreadViewModelFactory;
+import app.messagethread.MessagesThreadViewModelFactory;
 import app.ui.ToggleViewModel;
-import util.NavigationUtils;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 import vmsupport.MessageViewModelFactory;
 
@@ -50,11 +50,11 @@ public final class MessagesThreadFragmentSubcomponent implements AndroidInjector
         // This repository factory pairs the mapper with the thread repository and is passed only
         // to the thread view model.
         RepositoryFactory repositoryFactory = new RepositoryFactory(messageMapper, messageThreadRepositoryProvider, 3);
-        this.viewModelProvider1 = ScopedProvider.of(MessagesThreadViewModelFactory.create(this.appComponent.appContextProvider, this.appComponent.messagesRepositoryProvider, messageThreadRepositoryProvider, this.appComponent.userRepositoryProvider, attachmentsRepositoryFactory, repositoryFactory, this.appComponent.analyticsTrackerProvider));
-        this.viewModelProvider2 = ScopedProvider.of(new MessageViewModelFactory(this.appComponent.messagesRepositoryProvider, this.appComponent.messageThreadRepositoryProvider, messageMapper, 2));
+        this.viewModelProvider1 = DoubleCheck.provider(MessagesThreadViewModelFactory.create(this.appComponent.appContextProvider, this.appComponent.roomsInfoRepositoryProvider, messageThreadRepositoryProvider, this.appComponent.userRepositoryProvider, attachmentsRepositoryFactory, repositoryFactory, this.appComponent.analyticsTrackerProvider));
+        this.viewModelProvider2 = DoubleCheck.provider(new MessageViewModelFactory(this.appComponent.messagesRepositoryProvider, this.appComponent.messageThreadRepositoryProvider, messageMapper, 2));
         // The paged-list holder is built from a paging-source factory that reads the same thread
         // repository and mapper.
-        this.viewModelProvider3 = ScopedProvider.of(new MessagePagedListHolderFactory(new MessagePagingSourceFactory(this.appComponent.messageThreadRepositoryProvider, messageMapper, 1)));
+        this.viewModelProvider3 = DoubleCheck.provider(new MessagePagedListHolderFactory(new MessagePagingSourceFactory(this.appComponent.messageThreadRepositoryProvider, messageMapper, 1)));
     }
 
     public MessagesThreadFragmentSubcomponent(ApplicationComponent appComponent2, ActivityComponent activityComponent2) {
@@ -72,8 +72,8 @@ public final class MessagesThreadFragmentSubcomponent implements AndroidInjector
         BaseFragmentVM vm = instance;
         // Sized for the five bindings below, so keep the size in step with them. A repeated class
         // key would replace the earlier provider.
-        Map map = NavigationUtils.newMapWithExpectedSize(5);
-        map.put(MainViewModel.class, this.activityComponent.mainViewModelProvider);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
+        map.put(MainListenerViewModel.class, this.activityComponent.mainViewModelProvider);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map.put(MessagesThreadViewModel.class, this.viewModelProvider1);
         map.put(MessageDetailsViewModel.class, this.viewModelProvider2);

@@ -3,14 +3,14 @@ package app.injection
 import app.submitassignment.SubmitAssignmentHandler
 import app.submitassignment.SubmitAssignmentUseCase
 import events.EventsApi
-import factory.Supplier
+import dagger.internal.Factory
 import forms.FormsApi
-import helpers.ProviderHelper
+import dagger.internal.Preconditions
 import livefeed.LiveFeedApi
 import manager.ManagerFunctions
 import notifications.NotificationsApi
 import preferences.SharedPreferencesManager
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 import submission.SubmitAssignmentRepository
 
@@ -18,10 +18,10 @@ import submission.SubmitAssignmentRepository
  * module is read only by binding 2, where it must be a Provider. All other bindings read from
  * database alone.
  */
-class MiscServiceFactory(val module: Any?, val database: Provider, val id: Int) : Supplier {
+class MiscServiceFactory(val module: Any?, val database: Provider<*>, val id: Int) : Factory<Any?> {
 
   // Binding 2 takes its second dependency from a provider held in module.
-  constructor(provider: Provider, `object`: Provider) : this(`object`, provider, 2)
+  constructor(provider: Provider<*>, `object`: Provider<*>) : this(`object`, provider, 2)
 
   override fun get(): Any? {
     // id selects which binding this factory provides
@@ -34,14 +34,14 @@ class MiscServiceFactory(val module: Any?, val database: Provider, val id: Int) 
       1 -> {
         val retrofit = database.get() as Retrofit
         val liveFeedApi = retrofit.create(LiveFeedApi::class.java)
-        ProviderHelper.checkProvided(liveFeedApi)
+        Preconditions.checkNotNullFromProvides(liveFeedApi)
         return liveFeedApi
       }
       2 -> {
         val repository = database.get() as SubmitAssignmentRepository
         // With the secondary constructor, the first argument becomes database (the repository) and
         // the second becomes module (the use case). Swapping them fails these casts.
-        val useCase = (module as Provider).get() as SubmitAssignmentUseCase
+        val useCase = (module as Provider<*>).get() as SubmitAssignmentUseCase
         return SubmitAssignmentHandler(repository, useCase)
       }
       3 -> {
@@ -53,20 +53,20 @@ class MiscServiceFactory(val module: Any?, val database: Provider, val id: Int) 
       4 -> {
         val retrofit = database.get() as Retrofit
         val eventsApi = retrofit.create(EventsApi::class.java)
-        ProviderHelper.checkProvided(eventsApi)
+        Preconditions.checkNotNullFromProvides(eventsApi)
         return eventsApi
       }
       5 -> {
         val retrofit = database.get() as Retrofit
         val formsApi = retrofit.create(FormsApi::class.java)
-        ProviderHelper.checkProvided(formsApi)
+        Preconditions.checkNotNullFromProvides(formsApi)
         return formsApi
       }
       else -> {
         // Every id of 6 or more lands here and yields NotificationsApi.
         val retrofit = database.get() as Retrofit
         val notificationsApi = retrofit.create(NotificationsApi::class.java)
-        ProviderHelper.checkProvided(notificationsApi)
+        Preconditions.checkNotNullFromProvides(notificationsApi)
         return notificationsApi
       }
     }

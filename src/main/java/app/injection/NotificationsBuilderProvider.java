@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 public final class NotificationsBuilderProvider implements Provider<Object> {
     public final ActivityComponent parentComponent;

@@ -1,19 +1,19 @@
 package app.injection;
 
-import activity.ActivityViewModel;
+import app.main.listeners.MainListenerViewModel;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.media.pages.ui.PagesFragment;
 import app.ui.ToggleViewModel;
 import data.DataRepositoryFactory;
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import factories.CompositeFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import pagesapi.PagesService;
 import pagesdata.PagesRepository;
 import pagesmodule.PagesNetworkModule;
 import pagesnetwork.PagesServiceFactory;
 import pagesui.PagesViewModel;
-import util.NavigationUtils;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -44,8 +44,8 @@ public final class PagesFragmentSubcomponent implements dagger.android.AndroidIn
     // Three puts match the expected size of 3, so the map is never empty and the factory gets an
     // unmodifiable view.
     BaseFragmentVM parent = (PagesFragment) instance;
-    Map map = NavigationUtils.newMapWithExpectedSize(3);
-    map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+    map.put(MainListenerViewModel.class, this.parent.activityViewModelProvider);
     map.put(ToggleViewModel.class, component.toggleViewModelProvider);
     map.put(PagesViewModel.class, repositoryProvider);
     parent.viewModelFactory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));

@@ -1,8 +1,8 @@
 package app.injection;
 
-import app.attachments.AttachmentsUIDataMapper;
-import app.inject.Provider;
-import app.internal.Factory;
+import attachments.AttachmentsUIDataMapper;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.submitassignment.SubmitAssignmentDataMapper;
 import app.ui.AppUtils;
 

@@ -2,14 +2,14 @@ package app.injection;
 
 import android.app.Application;
 import common.DispatcherModule;
-import coroutines.Dispatchers;
-import data.SharedPreferencesManager;
-import di.InternalProvider;
-import dispatch.CoroutineDispatcher;
-import helper.ProviderHelper;
-import inject.Provider;
+import kotlinx.coroutines.Dispatchers;
+import preferences.SharedPreferencesManager;
+import dagger.internal.Factory;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ProviderSwitch implements InternalProvider {
+public final class ProviderSwitch implements Factory<Object> {
 
     public final int id;
     public final Object delegate;
@@ -29,8 +29,8 @@ public final class ProviderSwitch implements InternalProvider {
         switch (id) {
         case 0:
             ((DispatcherModule) delegate).getClass();
-            CoroutineDispatcher dispatcher = Dispatchers.io;
-            ProviderHelper.checkNotNull(dispatcher);
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
+            Preconditions.checkNotNull(dispatcher);
             return dispatcher;
         default:
             // A new manager is built on every call.

@@ -1,18 +1,18 @@
 package app.injection;
 
-import activity.ActivityViewModel;
+import app.main.listeners.MainListenerViewModel;
 import assessmentdata.AssessmentRepositoryFactory;
 import assessmentmapper.AssessmentMapperFactory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.rooms.assessments.graded_view.RalraViaFragment;
 import app.ui.ToggleViewModel;
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import ralravia.AssessmentViewModelFactory;
 import ralravia.RalraViaViewModel;
 import ralravia.GradedQuestionMapper;
 import ralravia.GradedQuestionMapperFactory;
-import inject.Provider;
-import util.NavigationUtils;
+import javax.inject.Provider;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -46,8 +46,8 @@ public final class RalraViaFragmentSubcomponent implements dagger.android.Androi
         // Three puts match the expected size of 3, so the map is never empty and the factory gets
         // an unmodifiable view.
         BaseFragmentVM parent = (RalraViaFragment) instance;
-        Map map = NavigationUtils.newMapWithExpectedSize(3);
-        map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        map.put(MainListenerViewModel.class, this.parent.activityViewModelProvider);
         map.put(ToggleViewModel.class, component.toggleViewModelProvider);
         map.put(RalraViaViewModel.class, viewModelProvider);
         parent.viewModelFactory = new ViewModelFactory(

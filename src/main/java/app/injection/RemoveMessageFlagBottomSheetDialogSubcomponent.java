@@ -1,23 +1,23 @@
 package app.injection;
 
-import activity.ActivityViewModel;
+import app.main.listeners.MainListenerViewModel;
 import androidx.lifecycle.ViewModel;
 import com.branelor.core_ui.BaseBottomSheetDialogVM;
 import com.branelor.rooms.message_thread.ui.RemoveMessageFlagBottomSheetDialog;
 import app.ui.ToggleViewModel;
 import datasource.RemoteDataSourceFactory;
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import factory.SwitchingFactory;
 import flagging.FlagMessageViewModelFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import messagethread.FlagMessageViewModel;
-import messagethread.MessageMapperFactory;
+import app.messagethread.MessageMapperFactory;
 import app.messagethread.MessagePagedListHolder;
-import messagethread.MessagePagedListHolderFactory;
+import app.messagethread.MessagePagedListHolderFactory;
 import app.messagethread.MessagesThreadViewModel;
-import messagethread.MessagesThreadViewModelFactory;
+import app.messagethread.MessagesThreadViewModelFactory;
 import paging.MessagePagingSourceFactory;
-import util.NavigationUtils;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -47,8 +47,8 @@ public final class RemoveMessageFlagBottomSheetDialogSubcomponent implements dag
     // Five puts match the expected size of 5. The key classes must match the classes the dialog
     // requests, or the factory has no provider for them.
     BaseBottomSheetDialogVM parent = (RemoveMessageFlagBottomSheetDialog) instance;
-    Map map = NavigationUtils.newMapWithExpectedSize(5);
-    map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
+    map.put(MainListenerViewModel.class, this.parent.activityViewModelProvider);
     map.put(ToggleViewModel.class, component.toggleViewModelProvider);
     map.put(MessagesThreadViewModel.class, viewModelProvider);
     map.put(FlagMessageViewModel.class, viewModelProvider2);

@@ -1,11 +1,11 @@
 package app.injection;
 
 import androidx.lifecycle.ViewModel;
-import app.collections.MapUtils;
+import dagger.internal.DaggerCollections;
 import app.core.CoreFactory;
 import app.data.RepositoryFactory;
-import app.inject.Provider;
-import app.internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import app.main.listeners.MainListenerViewModel;
 import app.messagethread.MessageMapperFactory;
 import app.messagethread.MessagePagedListHolder;
@@ -13,12 +13,12 @@ import app.messagethread.MessagePagedListHolderFactory;
 import app.messagethread.MessagesThreadViewModel;
 import app.messagethread.MessagesThreadViewModelFactory;
 import app.messagethread.ReportViewModel;
-import app.paging.PagedListFactory;
-import app.rooms.MessageThreadRepository;
-import app.roomsinfo.RoomsInfoRepository;
+import paging.MessagePagingSourceFactory;
+import messagethread.MessageThreadRepository;
+import rooms.RoomsInfoRepository;
 import app.ui.ToggleViewModel;
 import app.ui.listeners2.SwitchingProvider;
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment;
 import dagger.android.AndroidInjector;
@@ -49,7 +49,7 @@ public final class ReportMessageSubcomponent implements AndroidInjector {
         Provider<RoomsInfoRepository> roomsInfoRepositoryProvider = applicationComponent.roomsInfoRepositoryProvider;
         Provider<MessageThreadRepository> messageThreadRepositoryProvider2 = applicationComponent.messageThreadRepositoryProvider;
         this.messageThreadViewModelProvider = DoubleCheck.provider(new SwitchingProvider(roomsInfoRepositoryProvider, messageThreadRepositoryProvider2, messageMapperFactory, 2));
-        this.reportViewModelFactoryProvider = DoubleCheck.provider(new MessagePagedListHolderFactory(new PagedListFactory(applicationComponent.messageThreadRepositoryProvider, messageMapperFactory, 1)));
+        this.reportViewModelFactoryProvider = DoubleCheck.provider(new MessagePagedListHolderFactory(new MessagePagingSourceFactory(applicationComponent.messageThreadRepositoryProvider, messageMapperFactory, 1)));
     }
 
     @Override // dagger.android.AndroidInjector
@@ -58,7 +58,7 @@ public final class ReportMessageSubcomponent implements AndroidInjector {
         BaseFragmentVM baseFragmentVM = (ReportMessageFragment) obj;
         // The size hint of 5 matches the five entries put below. Keep it in step when a binding is
         // added.
-        Map linkedHashMap = MapUtils.newMapWithExpectedSize(5);
+        Map linkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
         linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         // These field names do not match the classes they are registered under. The map keys

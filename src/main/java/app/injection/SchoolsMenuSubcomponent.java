@@ -1,13 +1,13 @@
 package app.injection;
 
-import app.collections.MapUtils;
+import dagger.internal.DaggerCollections;
 import app.database.DatabaseModule;
 import app.database.providers.DatabaseModuleProvider;
 import app.main.listeners.MainListenerViewModel;
 import app.ui.ToggleViewModel;
 import app.ui.listeners2.SchoolsMenuViewModel;
 import app.ui.listeners2.SwitchingProvider;
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
@@ -40,7 +40,7 @@ public final class SchoolsMenuSubcomponent implements AndroidInjector {
     public void inject(Object obj) {
         BaseFragmentVM baseFragmentVM = (SchoolsMenuFragment) obj;
         // Capacity 3 matches the three entries put below.
-        Map linkedHashMap = MapUtils.newMapWithExpectedSize(3);
+        Map linkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
         linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         linkedHashMap.put(SchoolsMenuViewModel.class, this.schoolsMenuViewModelProvider);

@@ -1,10 +1,10 @@
 package app.injection;
 
-import app.collections.MapUtils;
+import dagger.internal.DaggerCollections;
 import app.data.RepositoryFactory;
 import app.di.providers.RetrofitFactoryProvider;
-import app.inject.Provider;
-import app.internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import app.main.listeners.MainListenerViewModel;
 import app.sections.SectionsMenuViewModel;
 import app.sections.SectionsMenuViewModelFactory;
@@ -12,7 +12,7 @@ import app.sections.api.SectionsService;
 import app.sections.filter.SectionsFilterFactory;
 import app.sections.mapper.SectionsMapperFactory;
 import app.ui.ToggleViewModel;
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import com.branelor.app.main.menu.sections.SectionsMenuFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
@@ -38,7 +38,7 @@ public final class SectionsMenuSubcomponent implements AndroidInjector {
         this.parentComponent = activityComponent;
         // This must be assigned first, because the RepositoryFactory below reads the field and
         // would otherwise receive null.
-        this.sectionsProvider = DoubleCheck.provider(new RetrofitFactoryProvider(byteArrayConverter, applicationComponent.sectionsDataProvider, applicationComponent.dispatchersProvider, applicationComponent.sharedPreferencesManagerProvider, 2));
+        this.sectionsProvider = DoubleCheck.provider((Provider) new RetrofitFactoryProvider(byteArrayConverter, applicationComponent.sectionsDataProvider, applicationComponent.dispatchersProvider, applicationComponent.sharedPreferencesManagerProvider, 3));
         // The RepositoryFactory itself is not memoized; only the service beneath it and the view
         // model are.
         this.sectionsViewModelProvider = DoubleCheck.provider(new SectionsMenuViewModelFactory(applicationComponent.organizationRepositoryProvider, new RepositoryFactory(this.sectionsProvider, SectionsMapperFactory.InstanceHolder.INSTANCE, 2), SectionsFilterFactory.InstanceHolder.INSTANCE, 0));
@@ -48,7 +48,7 @@ public final class SectionsMenuSubcomponent implements AndroidInjector {
     public void inject(Object obj) {
         BaseFragmentVM baseFragmentVM = (SectionsMenuFragment) obj;
         // Capacity 3 matches the three entries put below.
-        Map linkedHashMap = MapUtils.newMapWithExpectedSize(3);
+        Map linkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
         linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         linkedHashMap.put(SectionsMenuViewModel.class, this.sectionsViewModelProvider);

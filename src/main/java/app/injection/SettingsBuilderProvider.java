@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new builder from the activity component's own appComponent and

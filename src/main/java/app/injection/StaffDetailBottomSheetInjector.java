@@ -22,7 +22,7 @@ public final class StaffDetailBottomSheetInjector implements AndroidInjector {
         // Fails fast if the module is missing.
         this.activityComponent.activityModule.getClass();
         // Assigned only after the module check above has passed.
-        instance.staffApi = new com.google.gson.internal.b_2();
+        instance.staffApi = new common.PermissionsManager();
         return instance;
     }
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.media.staff.ui.StaffFragment;
 import dagger.android.AndroidInjector;
-import di.Provider;
+import javax.inject.Provider;
 import factory.MappedFactory;
 import app.ui.form.FormHelper;
-import main.MainViewModel;
+import app.main.listeners.MainListenerViewModel;
 import resources.ResourceMapperFactory;
-import scope.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.staff.StaffViewModel;
 import staffapi.StaffApi;
 import staffapi.StaffRepository;
@@ -17,7 +17,7 @@ import staffdata.StaffRepositoryFactory;
 import staffdomain.StaffUseCase;
 import staffmapper.StaffMapperFactory;
 import app.ui.ToggleViewModel;
-import util.NavigationUtils;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 import vmfactory.SharedViewModelFactory;
 
@@ -47,13 +47,13 @@ public final class StaffFragmentSubcomponent implements AndroidInjector {
     private void initialize(FormHelper formHelper) {
         // formHelper comes from the factory, which builds a new FormHelper(null) for each
         // subcomponent.
-        Provider staffApi = ScopedProvider.of(new ModuleServiceFactory(formHelper, this.appComponent.restClientProvider, 4));
+        Provider staffApi = DoubleCheck.provider(new ModuleServiceFactory(formHelper, this.appComponent.restClientProvider, 4));
         this.presenterProvider = staffApi;
-        Provider staffRepository = ScopedProvider.of(new StaffRepositoryFactory(staffApi));
+        Provider staffRepository = DoubleCheck.provider(new StaffRepositoryFactory(staffApi));
         this.presenterFactoryProvider = staffRepository;
-        Provider staffUseCase = ScopedProvider.of(new MappedFactory(staffRepository, StaffMapperFactory.InstanceHolder.INSTANCE, 3));
+        Provider staffUseCase = DoubleCheck.provider(new MappedFactory(staffRepository, StaffMapperFactory.InstanceHolder.INSTANCE, 3));
         this.useCaseProvider = staffUseCase;
-        this.viewModelProvider = ScopedProvider.of(new SharedViewModelFactory(this.appComponent.organizationRepositoryProvider, staffUseCase, ResourceMapperFactory.InstanceHolder.INSTANCE, 2));
+        this.viewModelProvider = DoubleCheck.provider(new SharedViewModelFactory(this.appComponent.organizationRepositoryProvider, staffUseCase, ResourceMapperFactory.InstanceHolder.INSTANCE, 2));
     }
 
     public StaffFragmentSubcomponent(ApplicationComponent appComponent2, ActivityComponent activityComponent2, FormHelper formHelper) {
@@ -71,8 +71,8 @@ public final class StaffFragmentSubcomponent implements AndroidInjector {
         BaseFragmentVM vm = instance;
         // Sized for the three bindings below. StaffViewModel is the only screen-specific key, and
         // the other two are shared component providers.
-        Map map = NavigationUtils.newMapWithExpectedSize(3);
-        map.put(MainViewModel.class, this.activityComponent.mainViewModelProvider);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        map.put(MainListenerViewModel.class, this.activityComponent.mainViewModelProvider);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map.put(StaffViewModel.class, this.viewModelProvider);
         // The map is wrapped read-only, so writes through the factory's bindings throw

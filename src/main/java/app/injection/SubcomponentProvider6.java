@@ -1,6 +1,6 @@
 package app.injection;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SubcomponentProvider6 implements Provider<Object> {
 

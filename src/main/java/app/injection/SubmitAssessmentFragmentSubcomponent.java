@@ -1,17 +1,17 @@
 package app.injection;
 
-import activity.ActivityViewModel;
+import app.main.listeners.MainListenerViewModel;
 import assessmentdata.AssessmentRepositoryFactory;
 import assessmentmapper.AssessmentMapperFactory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment;
 import app.ui.ToggleViewModel;
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import ralravia.AssessmentViewModelFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import submitassessment.SubmissionAnswerMapperFactory;
 import rooms.assessments.submit.SubmitAssessmentViewModel;
-import util.NavigationUtils;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -37,8 +37,8 @@ public final class SubmitAssessmentFragmentSubcomponent implements dagger.androi
     // Three puts match the expected size of 3, so the map is never empty and the factory gets an
     // unmodifiable view.
     BaseFragmentVM parent = (SubmitAssessmentFragment) instance;
-    Map map = NavigationUtils.newMapWithExpectedSize(3);
-    map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+    map.put(MainListenerViewModel.class, this.parent.activityViewModelProvider);
     map.put(ToggleViewModel.class, component.toggleViewModelProvider);
     map.put(SubmitAssessmentViewModel.class, viewModelProvider);
     parent.viewModelFactory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));

@@ -1,24 +1,24 @@
 package app.injection;
 
-import activity.ActivityViewModel;
+import app.main.listeners.MainListenerViewModel;
 import androidx.lifecycle.ViewModel;
 import assignmentmapper.AssignmentMapperFactory;
 import assignmentnetwork.AssignmentServiceFactory;
 import attachmentdata.AttachmentRepositoryFactory;
-import attachmentmapper.AttachmentMapperFactory;
+import attachmentsmapper.AttachmentMapperFactory;
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import app.ui.ToggleViewModel;
-import di.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import factory.SwitchingFactory;
 import helper.ProviderHelper;
-import inject.Provider;
+import javax.inject.Provider;
 import submission.SubmissionRepositoryFactory;
 import submissionmapper.SubmissionMapperFactory;
 import submitassignment.SubmissionDetailsViewModel;
 import app.submitassignment.SubmitAssignmentViewModel;
-import submitassignment.SubmitAssignmentViewModelFactory;
-import util.NavigationUtils;
+import app.submitassignment.SubmitAssignmentViewModelFactory;
+import dagger.internal.DaggerCollections;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -44,7 +44,7 @@ public final class SubmitAssignmentFragmentSubcomponent implements dagger.androi
     // assignment service and helper2 the attachment service.
     this.factory = new SubmissionRepositoryFactory(new AssignmentServiceFactory(helper1, component.roomsApiClientProvider, 3), AssignmentMapperFactory.InstanceHolder.INSTANCE, 4);
     this.dependencies = new CombinedFeedViewModel(1, SubmissionMapperFactory.InstanceHolder.INSTANCE);
-    this.viewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(component.applicationFactory, component.sharedPreferencesManagerProvider, this.factory, component.classesRepositoryProvider, component.messagesRepositoryProvider, component.flagRepositoryProvider, this.dependencies, SwitchingFactory.create(component.userProvider), new AttachmentRepositoryFactory(new NewsNavigationAction(helper2, component.roomsApiClientProvider, 1), AttachmentMapperFactory.InstanceHolder.INSTANCE, 0)));
+    this.viewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(component.applicationFactory, component.authRepositoryProvider, this.factory, component.classesRepositoryProvider, component.messagesRepositoryProvider, component.flagRepositoryProvider, this.dependencies, SwitchingFactory.create(component.userProvider), new AttachmentRepositoryFactory(new NewsNavigationAction(helper2, component.roomsApiClientProvider, 1), AttachmentMapperFactory.InstanceHolder.INSTANCE, 0)));
     // Because factory and dependencies are not cached, each view model gets whatever its own
     // factory produces from them, not a shared scoped instance.
     this.viewModelProvider2 = DoubleCheck.provider(new SubmissionDetailsViewModelFactory(this.factory, this.dependencies));
@@ -55,8 +55,8 @@ public final class SubmitAssignmentFragmentSubcomponent implements dagger.androi
     // Four puts match the expected size of 4, so the map is never empty and the factory gets an
     // unmodifiable view.
     BaseFragmentVM parent = (SubmitAssignmentFragment) instance;
-    Map map = NavigationUtils.newMapWithExpectedSize(4);
-    map.put(ActivityViewModel.class, this.parent.activityViewModelProvider);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
+    map.put(MainListenerViewModel.class, this.parent.activityViewModelProvider);
     map.put(ToggleViewModel.class, component.toggleViewModelProvider);
     map.put(SubmitAssignmentViewModel.class, viewModelProvider);
     map.put(SubmissionDetailsViewModel.class, viewModelProvider2);

@@ -1,13 +1,13 @@
 package app.injection;
 
 import app.auth.AuthMapperFactory;
-import app.collections.MapUtils;
-import app.inject.Provider;
-import app.internal.DoubleCheck;
+import dagger.internal.DaggerCollections;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import app.main.listeners.MainListenerViewModel;
 import app.ui.ToggleViewModel;
 import app.ui.listeners2.SwitchingProvider;
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import com.branelor.auth.login.ui.TermsOfUseFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
@@ -30,7 +30,7 @@ public final class TermsOfUseSubcomponent implements AndroidInjector {
         this.parentComponent = activityComponent;
         // The same SwitchingProvider class is used by other subcomponents with other arguments and
         // trailing ints. DoubleCheck keeps one instance per subcomponent.
-        this.termsOfUseProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent.authRepositoryProvider, applicationComponent.sharedPreferencesManagerProvider, AuthMapperFactory.InstanceHolder.INSTANCE, 1));
+        this.termsOfUseProvider = DoubleCheck.provider((Provider) new SwitchingProvider(applicationComponent.authRepositoryProvider, applicationComponent.sharedPreferencesManagerProvider, AuthMapperFactory.InstanceHolder.INSTANCE, 1));
     }
 
     @Override // dagger.android.AndroidInjector
@@ -38,7 +38,7 @@ public final class TermsOfUseSubcomponent implements AndroidInjector {
         BaseFragmentVM baseFragmentVM = (TermsOfUseFragment) obj;
         // Capacity 3 matches the three entries. The first two providers are fields of the parent
         // components, so sibling screens use the same ones.
-        Map linkedHashMap = MapUtils.newMapWithExpectedSize(3);
+        Map linkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
         linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         linkedHashMap.put(TermsOfUseViewModel.class, this.termsOfUseProvider);

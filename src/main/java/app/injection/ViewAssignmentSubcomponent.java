@@ -3,21 +3,21 @@ package app.injection;
 import androidx.lifecycle.ViewModel;
 import app.assignment.AssignmentModule;
 import app.attachments.AttachmentsUIDataMapperFactory;
-import app.collections.MapUtils;
+import dagger.internal.DaggerCollections;
 import app.core.CoreFactory;
 import app.files.FilesRepositoryFactory;
 import app.files.mapper.FilesMapperFactory;
-import app.inject.Provider;
-import app.internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import app.main.listeners.MainListenerViewModel;
-import app.submission.SubmissionRepositoryFactory;
+import submission.SubmissionRepositoryFactory;
 import app.submission.api.SubmissionServiceFactory;
-import app.submission.mapper.SubmissionMapperFactory;
+import submissionmapper.SubmissionMapperFactory;
 import app.submitassignment.SubmitAssignmentViewModel;
 import app.submitassignment.SubmitAssignmentViewModelFactory;
 import app.submitassignment.SubmitViewModel;
 import app.ui.ToggleViewModel;
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import com.branelor.app.submit_assignment.ViewAssignmentFragment;
 import com.branelor.core_ui.BaseFragmentVM;
 import dagger.android.AndroidInjector;
@@ -54,14 +54,14 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector {
         // The files repository is built inline and is not memoized. Only the view model wrapping
         // it is.
         this.viewAssignmentViewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(applicationComponent.lazyDependency, applicationComponent.authRepositoryProvider, this.submissionRepositoryProvider, applicationComponent.classesRepositoryProvider, applicationComponent.messageThreadRepositoryProvider, applicationComponent.roomsInfoRepositoryProvider, this.submissionProvider, contextFactory, new FilesRepositoryFactory(new FilesServiceProvider(assignmentModule2, applicationComponent.submissionRetrofitProvider, 1), FilesMapperFactory.InstanceHolder.INSTANCE, 0)));
-        this.submitViewModelProvider = DoubleCheck.provider(new MiscServiceFactory(this.submissionRepositoryProvider, this.submissionProvider));
+        this.submitViewModelProvider = DoubleCheck.provider((Provider) new MiscServiceFactory(this.submissionRepositoryProvider, this.submissionProvider));
     }
 
     @Override // dagger.android.AndroidInjector
     public void inject(Object obj) {
         BaseFragmentVM baseFragmentVM = (ViewAssignmentFragment) obj;
         // Capacity 4 matches the four entries put below.
-        Map linkedHashMap = MapUtils.newMapWithExpectedSize(4);
+        Map linkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
         linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         linkedHashMap.put(SubmitAssignmentViewModel.class, this.viewAssignmentViewModelProvider);

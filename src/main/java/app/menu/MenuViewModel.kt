@@ -1,8 +1,8 @@
 package app.menu
 
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Adds no members of its own; all behaviour comes from e1_2.
  */
-class MenuViewModel : e1_2()
+class MenuViewModel : ViewModel()

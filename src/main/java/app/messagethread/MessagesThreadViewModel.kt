@@ -13,6 +13,8 @@ import com.branelor.juniata.R
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import com.branelor.rooms.message_thread.ui.models.ThreadUI
+import messages.ReportSubmit
+import reports.ReportReason
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -25,20 +27,20 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import a8.DispatchersProvider
-import b7.MessageThreadRepository
+import dispatchers.DispatchersProvider
+import messagethread.MessageThreadRepository
 import app.ui.NavigationViewModel
-import e6.AttachmentsRepository
-import g6.Attachment
-import ie.ClassesRepository
-import kl.dateFormats
-import le.RoomsInfo
-import me.RoomsInfoRepository
-import qp.ignore
-import ue.ChatDataSource
-import y7.DataState
-import y7.Event
-import y7.FlagManager
+import datasource.AttachmentsRepository
+import com.branelor.attachments.provider.domain.Attachment
+import classes.ClassesRepository
+import app.messagethread.dateFormats
+import rooms.RoomsInfo
+import rooms.RoomsInfoRepository
+import app.messagethread.ignore
+import app.messagethread.ChatDataSource
+import common.DiningState as DataState
+import common.Event
+import app.messagethread.FlagManager
 
 class MessagesThreadViewModel(
     private val application: Application,
@@ -52,7 +54,7 @@ class MessagesThreadViewModel(
     private val dispatchersProvider: DispatchersProvider
 ) : NavigationViewModel() {
 
-    val roomsInfo: RoomsInfo = roomsInfoRepository.roomsInfo
+    val roomsInfo: RoomsInfo = roomsInfoRepository.roomsInfo.value
 
     private val loadingState = MutableStateFlow(false)
     private val unreadCountState = MutableStateFlow(Event(0))
@@ -86,8 +88,8 @@ class MessagesThreadViewModel(
     }.switchMap { it.pagedList }
 
     val recipientSearchState = MutableLiveData<Any>()
-    private val recipientQuery = MutableLiveData("")
-    private val recipients = MutableLiveData<List<RecipientUI>>()
+    val recipientQuery = MutableLiveData("")
+    val recipients = MutableLiveData<List<RecipientUI>>()
     val recipients2 = MediatorLiveData<List<RecipientUI>>()
 
     val isReadOnly = MutableLiveData(false)
@@ -119,7 +121,7 @@ class MessagesThreadViewModel(
             // recipients.
             messagesThreadRepository.getRecipients().collect { result ->
                 if (result is DataState.Success) {
-                    recipients.value = result.content().recipients
+                    recipients.value = result.data.recipients
                         .filter { it.id != roomsInfo.recipientId }
                         .map { mapper.toRecipientUI(it) }
                 }
@@ -285,6 +287,125 @@ class MessagesThreadViewModel(
         messagesThreadRepository.saveDraft(messageText.value ?: "")
     }
 
+    /**
+     * Sends a message written in the thread screen.
+     */
+    fun sendMessage(message: MessageUI) {
+        sendMessage(mapper.toDomain(message))
+    }
+
+    /**
+     * The options chosen in a message's options sheet.
+     */
+    fun onEvent(event: MessageEvent) {
+        when (event) {
+            is MessageEvent.SelectMessage -> dispatchAction(ThreadAction.SelectAction(event.id))
+            is MessageEvent.SendMessage -> dispatchAction(ThreadAction.SendAction(event.message))
+            is MessageEvent.DeleteMessage -> dispatchAction(ThreadAction.DeleteAction(event.message))
+            is MessageEvent.CopyMessage -> dispatchAction(ThreadAction.CopyAction(event.message))
+        }
+    }
+
+    // The user shown in the thread; its role decides whom the user may message.
+    val user: ThreadUser
+        get() = ThreadUser(roomsInfo.userId, roomsInfo.role)
+
+    // Recipients matching the search query; the mediator gets the query as a source once the
+    // recipients are first loaded.
+    val recipientsMediator = MediatorLiveData<List<RecipientUI>>()
+    val filteredRecipients: MutableLiveData<List<RecipientUI>> = recipientsMediator
+
+    fun filterRecipients(query: String?) {
+        val all = recipients.value.orEmpty()
+        recipientsMediator.value =
+            if (query.isNullOrEmpty()) all else all.filter { it.fullName.contains(query, ignoreCase = true) }
+    }
+
+    // State of the remove-flag dialog: a DialogState, or the ResolutionState of the last removal.
+    val dialogStateLive = MutableLiveData<Any>()
+
+    fun setDialogState(state: DialogState) {
+        dialogStateLive.value = state
+    }
+
+    /**
+     * Removes the flag of a message; [dismiss] runs once the server answered.
+     */
+    fun removeFlag(messageId: String?, dismiss: () -> Unit) {
+        if (messageId == null) {
+            dismiss()
+            return
+        }
+        messagesThreadRepository.removeFlag(messageId).onEach {
+            if (it is DataState.Success) {
+                flagManager.markRemoved(messageId)
+                resolutionStateLive.value = ResolutionState.Resolved
+                dismiss()
+            }
+            if (it is DataState.Failure) {
+                resolutionStateLive.value = ResolutionState.NotResolved
+                dismiss()
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    val reportSuccess = MutableLiveData<Event<Any>>()
+    val reportFailure = MutableLiveData<String>()
+    val snackbarMessage = MutableLiveData<String>()
+    val isReasonSelected = MutableLiveData(false)
+    val isReportEnabled = MutableLiveData(false)
+    val reportEvents = MutableLiveData<Event<ReportSubmit>>()
+
+    /**
+     * The report can be sent once a reason is chosen and the note is within 5000 characters.
+     */
+    fun updateOptionalNote(length: Int) {
+        isReportEnabled.value = isReasonSelected.value == true && length <= MAX_NOTE_LENGTH
+    }
+
+    fun performReportCall(messageId: String, reason: ReportReason?, note: String?) {
+        if (reason == null) {
+            snackbarMessage.value = application.getString(R.string.select_report_reason)
+            return
+        }
+        messagesThreadRepository.reportMessage(messageId, reason.name, note).onEach {
+            if (it is DataState.Success) {
+                resolutionStateLive.value = ResolutionState.SUCCESS
+                reportSuccess.value = Event(Any())
+            }
+            if (it is DataState.Failure) {
+                resolutionStateLive.value = ResolutionState.FAILURE
+                reportFailure.value = it.message ?: application.getString(R.string.flag_message_error)
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Reports a message with the reason at position [reasonType] (from 1) and the note [reason].
+     */
+    fun handleRemovingFromContentReport(messageId: String, reason: String, reasonType: Int) {
+        performReportCall(messageId, ReportReason.values().getOrNull(reasonType - 1), reason.takeIf { it.isNotEmpty() })
+    }
+
+    fun isResolved(resolution: String) = !isNotResolved(resolution)
+
+    fun postEvent(event: ReportSubmit) {
+        reportEvents.value = Event(event)
+    }
+
+    enum class DialogState {
+        RemoveFlag, Cancel
+    }
+
+    sealed class MessageEvent {
+        class SelectMessage(val id: String) : MessageEvent()
+        class SendMessage(val message: MessageUI) : MessageEvent()
+        class DeleteMessage(val message: MessageUI) : MessageEvent()
+        class CopyMessage(val message: MessageUI) : MessageEvent()
+    }
+
+    data class ThreadUser(val id: String, val role: String)
+
     sealed class ThreadAction {
         class SelectAction(val id: String) : ThreadAction()
         class SendAction(val message: MessageUI) : ThreadAction()
@@ -316,7 +437,7 @@ class MessagesThreadViewModel(
     }
 
     enum class ResolutionState {
-        Reset, Success, Error
+        Reset, Success, Error, SUCCESS, FAILURE, Resolved, NotResolved
     }
 
     companion object {
@@ -326,5 +447,7 @@ class MessagesThreadViewModel(
          */
         fun isNotResolved(resolution: String) =
             resolution != "RESOLUTION_TYPE_RESOLVED"
+
+        const val MAX_NOTE_LENGTH = 5000
     }
 }

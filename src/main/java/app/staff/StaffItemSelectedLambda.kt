@@ -1,7 +1,7 @@
 package app.staff
 
 import com.branelor.media.staff.ui.StaffFragment
-import entity.OrganizationItem
+import organization.OrganizationItem
 
 class StaffItemSelectedLambda(private val fragment: StaffFragment) : Function1<OrganizationItem, Unit> {
     override fun invoke(it: OrganizationItem) {

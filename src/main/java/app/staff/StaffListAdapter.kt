@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.DiningAdapter
 import com.branelor.juniata.R
 import com.branelor.media.staff.ui.model.StaffMemberUI
-import databinding.StaffListItemBinding
+import com.branelor.juniata.databinding.StaffListItemBinding
 
 class StaffListAdapter(private val viewModel: StaffViewModel) :
     DiningAdapter<StaffMemberUI, StaffListAdapter.StaffViewHolder>(

@@ -77,7 +77,7 @@ class StaffSearchQueryListener(private val fragment: StaffFragment) :
 
     override fun onQueryTextSubmit(s: String?): Boolean {
         // Clearing focus dismisses the keyboard. The search itself is driven by onQueryTextChange.
-        fragment.searchView.clearFocus()
+        fragment.searchView?.clearFocus()
         return true
     }
 }

@@ -5,7 +5,7 @@ import chat.ChatThread
 import chat.ResourceReference
 import chat.ResourceType
 import com.branelor.chat.message_thread.provider.domain.models.Message
-import common.Resource
+import common.DiningState as Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,10 +4,10 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import app.ui.BaseViewModel
+import app.ui.NavigationViewModel
 import assignments.AssignmentsRepository
-import attachments.AttachmentsRepository
-import attachments.model.Attachment
+import datasource.AttachmentsRepository
+import com.branelor.attachments.provider.domain.Attachment
 import auth.AuthRepository
 import classes.ClassesRepository
 import com.branelor.app.submit_assignment.AssignmentUI
@@ -37,7 +37,7 @@ class SubmitAssignmentViewModel(
     private val mapper: SubmitAssignmentMapper,
     private val attachmentsRepository: AttachmentsRepository,
     private val assignmentsRepository: AssignmentsRepository,
-) : BaseViewModel() {
+) : NavigationViewModel() {
 
     /**
      * Read once at construction, so later changes to the repository's rooms info are not seen
@@ -107,7 +107,7 @@ class SubmitAssignmentViewModel(
      */
     fun updateHasChanges() {
         val hasChanges = draft.text != (_messageText.value ?: "") ||
-                draft.attachments != (attachments.value ?: emptyList())
+                draft.attachments != (attachments.value ?: emptyList<Attachment>())
         _hasUnsavedChanges.value = hasChanges
     }
 
@@ -155,6 +155,12 @@ class SubmitAssignmentViewModel(
         navigate(SubmissionDetailsDirections(submission, dueDate))
     }
 
+    // After a successful turn-in the screen is told to confirm and close.
+    suspend fun onSubmissionSucceeded() {
+        _eventsFlow.emit(UiEvent.Confirm)
+        notifySuccess()
+    }
+
     sealed class UiEvent {
         object Cancel : UiEvent()
         object Confirm : UiEvent()
@@ -177,7 +183,7 @@ class SubmitAssignmentViewModel(
     private val currentUser = authRepository.currentUser.asLiveData()
 
     private val _selectedPosition = MutableLiveData(-1)
-    val selectedPosition: LiveData<Int> = _selectedPosition
+    val selectedPosition: MutableLiveData<Int> = _selectedPosition
 
     /**
      * An empty string means no thread has been joined. onCleared relies on this.

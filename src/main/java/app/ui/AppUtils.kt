@@ -272,6 +272,10 @@ class AppUtils() : fh.b_2, c2_2 {
             return if (elements.isNotEmpty()) elements.asList() else emptyList()
         }
 
+        /** The ids a message is sent to: here the one [id]. */
+        @JvmStatic
+        fun listOfIds(id: String): List<String> = singletonListOf(id)
+
         @JvmStatic
         fun <T> listOfNullable(element: T?): List<T> {
             return if (element != null) singletonListOf(element) else emptyList()
@@ -311,11 +315,11 @@ class AppUtils() : fh.b_2, c2_2 {
 
             // Null or filtered URLs reach the loader as an empty string; the initials drawable is
             // passed alongside.
-            com.bumptech.glide.c_2.c(context).b(context)
-                .q(url.orEmpty())
-                .D(hg.k_2())
-                .s(placeholder)
-                .L(imageView)
+            com.bumptech.glide.Glide.with(context)
+                .load(url.orEmpty())
+                .transform(com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                .placeholder(placeholder)
+                .into(imageView)
         }
 
         // Lists of two or more are returned as the same instance, not copied.
@@ -334,17 +338,17 @@ class AppUtils() : fh.b_2, c2_2 {
         }
 
         @JvmStatic
-        fun hp.a_2.parseJsonElement(): com.google.gson.h_2 {
+        fun com.google.gson.stream.JsonReader.parseJsonElement(): com.google.gson.JsonElement {
             // Set false once the first token is peeked, so EOF before it means empty input and EOF
             // after it means a truncated document.
             var isEmpty = true
             return try {
-                j0()
+                peek()
                 isEmpty = false
-                TypeAdapters.A.b(this)
+                TypeAdapters.JSON_ELEMENT.read(this)
             } catch (e: EOFException) {
                 // An empty input is read as JSON null.
-                if (isEmpty) com.google.gson.i_2.t else throw JsonSyntaxException(e)
+                if (isEmpty) com.google.gson.JsonNull.INSTANCE else throw JsonSyntaxException(e)
             } catch (ioet: MalformedJsonException) {
                 // This catch must precede IOException, as MalformedJsonException and EOFException
                 // are IOException subclasses.
@@ -368,20 +372,20 @@ class AppUtils() : fh.b_2, c2_2 {
         @JvmStatic
         fun toDisplayName(any: Any): String {
             return when (any) {
-                is k1.d_2.a_2 -> {
-                    checkNotNull(any.D) { "Fragment class was not set" }
+                is androidx.navigation.fragment.FragmentNavigator.Destination -> {
+                    checkNotNull(any.className) { "Fragment class was not set" }
                 }
-                is k1.c_2.a_2 -> {
-                    any.u()
+                is androidx.navigation.fragment.DialogFragmentNavigator.Destination -> {
+                    any.className
                 }
-                is i1.a_2.a_3 -> {
-                    any.D?.component?.run {
+                is androidx.navigation.ActivityNavigator.Destination -> {
+                    any.intent?.component?.run {
                         // An empty package or a className already starting with it is kept as is;
                         // a null component gives "Unknown".
                         if (
                             packageName.isEmpty() ||
                             className.startsWith("$packageName.") ||
-                            xs.p_2.C(className, '.')
+                            className.contains('.')
                         ) {
                             className
                         } else {
@@ -399,7 +403,7 @@ class AppUtils() : fh.b_2, c2_2 {
      * Padding on each side is rounded up with ceil, e.g. 2.1 becomes 3.
      */
     fun updateCardPadding(delegate: o.a_2) {
-        val cardDelegate = delegate as CardView.a
+        val cardDelegate = delegate
 
         if (!cardDelegate.`this$0`.useCompatPadding) {
             // Without compat padding the card gets no inner padding.
@@ -436,7 +440,7 @@ class AppUtils() : fh.b_2, c2_2 {
         }
 
     fun updateCardElevation(delegate: o.a_2, elevation: Float) {
-        val cardDelegate = delegate as CardView.a
+        val cardDelegate = delegate
         val roundRect = cardDelegate.a as o.b_2
         val useCompatPadding = cardDelegate.`this$0`.useCompatPadding
         val preventCornerOverlap = cardDelegate.`this$0`.preventCornerOverlap

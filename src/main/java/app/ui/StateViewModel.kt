@@ -1,24 +1,27 @@
 package app.ui
 
-import ct.d0_2
-import ct.e0_2
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow as d0_2
+import kotlinx.coroutines.flow.asSharedFlow
 
 abstract class StateViewModel<State, Action, Effect> : NavigationViewModel() {
 
-    abstract fun getConnectProvider(): zc.d_2.a_2
+    abstract fun getConnectProvider(): State
 
     /**
      * Lazy, so getConnectProvider runs on first stateFlow access, not during base construction.
      */
-    val stateLazy = lazy { rn.a_2.e(getConnectProvider()) }
+    val stateLazy = lazy { MutableStateFlow(getConnectProvider()) }
 
     @Suppress("UNCHECKED_CAST")
     val stateFlow: d0_2<State> get() = stateLazy.value as d0_2<State>
 
-    val sideEffectLazy = lazy { kl.b_2.e(stateFlow) }
+    val sideEffectLazy = lazy { stateFlow.asLiveData() }
 
     init {
         // The effect flow is created but not kept.
-        e0_2<Effect>(a2.z_2.l(0, null, 7))
+        MutableSharedFlow<Effect>().asSharedFlow()
     }
 }

@@ -1,11 +1,13 @@
 package app.ui
 
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData as m0_2
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class ToggleViewModel : NavigationViewModel() {
 
     init {
-        ai.c_2.i(rn.a_2.e(false), null, 3)
+        MutableStateFlow(false).asLiveData()
     }
 
     /**
@@ -14,6 +16,6 @@ class ToggleViewModel : NavigationViewModel() {
     val _enabled = m0_2<Boolean>(true)
     val enabled get() = _enabled
 
-    val enabledFlow = rn.a_2.e(false)
+    val enabledFlow = MutableStateFlow(false)
     val exposedEnabledFlow = enabledFlow
 }

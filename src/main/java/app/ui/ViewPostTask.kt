@@ -1,13 +1,16 @@
 package app.ui
 
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 
 /**
  * Posting defers the callback to the view's UI-thread message queue.
  */
-class ViewPostTask(val imageView: ImageView, val callback: b2.d_2) : b2.c_2.a_2() {
+class ViewPostTask(val imageView: ImageView, val callback: Animatable) : Animatable2Compat.AnimationCallback() {
 
-    override fun a() {
-        imageView.post(s0.f_2(2, callback))
+    override fun onAnimationEnd(drawable: Drawable?) {
+        imageView.post { callback.start() }
     }
 }

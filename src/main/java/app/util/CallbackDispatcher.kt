@@ -17,14 +17,12 @@ import com.branelor.juniata.R
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
 import com.google.firebase.messaging.FirebaseMessaging
-import com.theartofdev.edmodo.cropper.CropImageView
 
 /**
  * Each override casts target to the type its callback expects, so target must match whichever
  * callback this instance is registered for.
  */
 class CallbackDispatcher constructor(val target: Any) :
-    CropImageView.e_2,
     Toolbar.OnMenuItemClickListener,
     yl.a_2,
     yl.e_2 {
@@ -82,9 +80,9 @@ class CallbackDispatcher constructor(val target: Any) :
             fragment.searchItem = item
             fragment.searchView = fragment.searchItem.actionView as SearchView
             val searchManager: SearchManager = fragment.requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
-            fragment.searchView.setSearchableInfo(searchManager.getSearchableInfo(fragment.requireActivity().componentName))
+            fragment.searchView?.setSearchableInfo(searchManager.getSearchableInfo(fragment.requireActivity().componentName))
             fragment.searchItem.setOnActionExpandListener(StaffMenuCollapseListener(fragment))
-            fragment.searchView.setOnQueryTextListener(StaffSearchQueryListener(fragment))
+            fragment.searchView?.setOnQueryTextListener(StaffSearchQueryListener(fragment))
             return true
         }
         if (item.itemId == R.id.menu_filter) {
@@ -92,8 +90,8 @@ class CallbackDispatcher constructor(val target: Any) :
             SelectionBottomSheetDialog.show(
                 fragment.parentFragmentManager,
                 fragment.resources.getString(R.string.staff_filter_title),
-                (fragment.viewModel.filterOptions.d() ?: emptyList()).toTypedArray(),
-                fragment.viewModel.selectedFilter.d()?.id ?: -1L,
+                (fragment.viewModel.filterOptions.value ?: emptyList()).toTypedArray(),
+                fragment.viewModel.selectedFilter.value?.id ?: -1L,
                 StaffItemSelectedLambda(fragment),
                 ClearSelectionLambda(fragment)
             )

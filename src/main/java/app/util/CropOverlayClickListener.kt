@@ -15,14 +15,14 @@ internal class CropOverlayClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                activity.viewModel.loadingData.k(false)
+                activity.viewModel.loadingData.value = false
                 activity.binding.cropImageView.setShowCropOverlay(false)
                 activity.binding.cropImageView.setGuidelines(CropImageView.Guidelines.OFF)
             }
 
             else -> {
-                if (activity.binding.cropImageView.L) {
-                    activity.viewModel.loadingData.k(false)
+                if (activity.binding.cropImageView.isShowCropOverlay) {
+                    activity.viewModel.loadingData.value = false
                     activity.binding.cropImageView.setShowCropOverlay(false)
                     activity.binding.cropImageView.getCroppedImageAsync()
                 }

@@ -1,15 +1,16 @@
 package app.util
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.EmptyPositionItemBinding
-import databinding.ImageItemBinding
+import com.branelor.juniata.databinding.EmptyPositionItemBinding
+import com.branelor.juniata.databinding.ImageItemBinding
 
 internal class ImageEditAdapter(
     private val items: List<ImageEditorResult>,
     private val viewModel: ImageEditViewModel,
     private val maxCount: Int
-) : RecyclerView.e_2<RecyclerView.b0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var emptyViewType = 1
 
@@ -17,7 +18,7 @@ internal class ImageEditAdapter(
      * One placeholder slot follows the images until the list is full. For example, 2 images with
      * maxCount 5 gives 3 rows, and 5 images gives 5.
      */
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return if (items.size + 1 < maxCount) {
             items.size + 1
         } else {
@@ -28,7 +29,7 @@ internal class ImageEditAdapter(
     /**
      * Image rows are type 0. The slot at items.size is the placeholder.
      */
-    override fun e(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when {
             position == items.size && items.size != maxCount -> emptyViewType
             position == items.size && items.size == maxCount -> -1
@@ -36,8 +37,8 @@ internal class ImageEditAdapter(
         }
     }
 
-    override fun h(holder: RecyclerView.b0_2, position: Int) {
-        when (holder.y) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder.itemViewType) {
             0 -> with(holder as ImageViewHolder) {
                 // The adapter position is stored on the item because selectImage matches entries
                 // by key and position.
@@ -47,24 +48,24 @@ internal class ImageEditAdapter(
                 binding.setImageEdit(item)
                 // A local file, when present, takes priority over imageUrl.
                 if (item.file != null) {
-                    com.bumptech.glide.c_2.e(binding.x.context).p(item.file).z().h(ag.n.a).D(hg.i_2())
-                        .L(binding.imageView)
+                    com.bumptech.glide.Glide.with(binding.root.context).load(item.file).skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                        .into(binding.imageView)
                 } else {
-                    com.bumptech.glide.c_2.e(binding.x.context).q(item.imageUrl).D(hg.i_2())
-                        .L(binding.imageView)
+                    com.bumptech.glide.Glide.with(binding.root.context).load(item.imageUrl).transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                        .into(binding.imageView)
                 }
-                binding.l()
+                binding.executePendingBindings()
             }
             emptyViewType -> with(holder as EmptyPositionViewHolder) {
                 binding.setPosition(position)
-                binding.l()
+                binding.executePendingBindings()
             }
         }
     }
 
-    override fun j(parent: RecyclerView, viewType: Int): RecyclerView.b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        var result: RecyclerView.b0_2? = null
+        var result: RecyclerView.ViewHolder? = null
         when (viewType) {
             emptyViewType -> with(EmptyPositionItemBinding.inflate(layoutInflater, parent, false)) {
                 this.setViewModel(viewModel)

@@ -1,7 +1,7 @@
 package app.util
 
 import android.net.Uri
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.NavigationViewModel
 import extensions.orFalse
 import extensions.orZero
@@ -9,52 +9,69 @@ import java.io.File
 
 class ImageEditViewModel : NavigationViewModel() {
 
-    private val imageListData = m0_2<ArrayList<ImageEditorResult>>()
-    val imageList: m0_2<ArrayList<ImageEditorResult>> = imageListData
+    private val imageListData = MutableLiveData<ArrayList<ImageEditorResult>>()
+    val imageList: MutableLiveData<ArrayList<ImageEditorResult>> = imageListData
 
-    private val currentImageData = m0_2<ImageEditorResult>()
-    val currentImage: m0_2<ImageEditorResult> = currentImageData
+    private val currentImageData = MutableLiveData<ImageEditorResult>()
+    val currentImage: MutableLiveData<ImageEditorResult> = currentImageData
 
-    private val selectedPositionData = m0_2<Int>()
-    val selectedPosition: m0_2<Int> = selectedPositionData
+    private val selectedPositionData = MutableLiveData<Int>()
+    val selectedPosition: MutableLiveData<Int> = selectedPositionData
 
-    private val positionData = m0_2<Int>()
-    val position: m0_2<Int> = positionData
+    private val positionData = MutableLiveData<Int>()
+    val position: MutableLiveData<Int> = positionData
 
-    private val selectedImageData = m0_2<ImageEditorResult>()
-    val selectedImage: m0_2<ImageEditorResult> = selectedImageData
+    private val selectedImageData = MutableLiveData<ImageEditorResult>()
+    val selectedImage: MutableLiveData<ImageEditorResult> = selectedImageData
 
-    val loadingData = m0_2<Boolean>()
-    val loading: m0_2<Boolean> = loadingData
+    val loadingData = MutableLiveData<Boolean>()
+    val loading: MutableLiveData<Boolean> = loadingData
 
-    private val cropModeData = m0_2<Boolean>()
-    val cropMode: m0_2<Boolean> = cropModeData
+    private val cropModeData = MutableLiveData<Boolean>()
+    val cropMode: MutableLiveData<Boolean> = cropModeData
 
-    private val hasImagesData = m0_2<Boolean>()
-    val hasImages: m0_2<Boolean> = hasImagesData
+    private val hasImagesData = MutableLiveData<Boolean>()
+    val hasImages: MutableLiveData<Boolean> = hasImagesData
 
-    private val hasItemsData = m0_2<Boolean>()
-    val hasItems: m0_2<Boolean> = hasItemsData
+    private val hasItemsData = MutableLiveData<Boolean>()
+    val hasItems: MutableLiveData<Boolean> = hasItemsData
+
+    val images: MutableLiveData<ArrayList<ImageEditorResult>> = imageListData
+
+    val showCropOverlay = MutableLiveData<Boolean>()
+
+    /** False when the user is done and the list is returned. */
+    val editing = MutableLiveData<Boolean>()
+
+    fun setImages(images: ArrayList<ImageEditorResult>) {
+        images.forEachIndexed { index, image -> image.position = index }
+        imageListData.value = images
+        hasItemsData.value = images.isNotEmpty()
+        images.firstOrNull()?.let { selectImage(it) }
+    }
+
+    /** Shows [image] as the current one. */
+    fun add(image: ImageEditorResult) = selectImage(image)
 
     /**
      * An index outside the list throws. After removal, the first remaining image becomes selected
      * and position resets to 0. An empty list only sets hasItems to false.
      */
     fun removeImageAt(position: Int) {
-        if (imageListData.d()?.isNotEmpty().orFalse()) {
-            imageListData.d()?.removeAt(position)
-            imageListData.i(imageList.d())
+        if (imageListData.value?.isNotEmpty().orFalse()) {
+            imageListData.value?.removeAt(position)
+            imageListData.setValue(imageList.value)
         }
 
-        if (imageListData.d()?.isNotEmpty().orFalse()) {
-            imageListData.d()?.find { it.isSelected }?.isSelected = false
-            imageListData.d()?.get(0)?.isSelected = true
-            positionData.k(0)
-            selectedImageData.k(imageListData.d()?.get(0))
-            imageListData.i(imageList.d())
-            hasItemsData.k(true)
+        if (imageListData.value?.isNotEmpty().orFalse()) {
+            imageListData.value?.find { it.isSelected }?.isSelected = false
+            imageListData.value?.get(0)?.isSelected = true
+            positionData.setValue(0)
+            selectedImageData.setValue(imageListData.value?.get(0))
+            imageListData.setValue(imageList.value)
+            hasItemsData.setValue(true)
         } else {
-            hasItemsData.k(false)
+            hasItemsData.setValue(false)
         }
 
     }
@@ -65,21 +82,21 @@ class ImageEditViewModel : NavigationViewModel() {
      */
     fun setCapturedPhoto(mediaImage: Uri, photoFile: File) {
 
-        this.imageListData.d()?.get(
-            position.d().orZero()
+        this.imageListData.value?.get(
+            position.value.orZero()
         )?.apply {
             uri = mediaImage
-            caption = selectedImage.d()?.caption ?: ""
+            caption = selectedImage.value?.caption ?: ""
             file = photoFile
             imageUrl = ""
-            position = this@ImageEditViewModel.position.d().orZero()
-            imageListData.d()?.set(
-                this@ImageEditViewModel.position.d().orZero(), this
+            position = this@ImageEditViewModel.position.value.orZero()
+            imageListData.value?.set(
+                this@ImageEditViewModel.position.value.orZero(), this
             )
         }
 
-        imageListData.k(imageList.d())
-        selectImage(imageListData.d()?.get(position.d().orZero()))
+        imageListData.setValue(imageList.value)
+        selectImage(imageListData.value?.get(position.value.orZero()))
     }
 
     /**
@@ -87,19 +104,19 @@ class ImageEditViewModel : NavigationViewModel() {
      * taken from that marked entry, or null when nothing matches.
      */
     fun selectImage(image: ImageEditorResult?) {
-        selectedImageData.k(image)
-        imageListData.d()?.filter { it.isSelected }?.forEach {
+        selectedImageData.setValue(image)
+        imageListData.value?.filter { it.isSelected }?.forEach {
             it.isSelected = false
         }
-        imageListData.d()?.find {
+        imageListData.value?.find {
             it.key() == image?.key() && it.position == image.position
         }?.isSelected = true
-        positionData.i(
-            imageListData.d()?.find {
+        positionData.setValue(
+            imageListData.value?.find {
                 it.key() == image?.key() && it.isSelected
             }?.position
         )
-        currentImageData.k(image)
-        imageListData.i(imageList.d())
+        currentImageData.setValue(image)
+        imageListData.setValue(imageList.value)
     }
 }

@@ -10,6 +10,6 @@ internal class PositionSelectListener(
      * Ignores the clicked index and removes the view model's current position, defaulting to 0.
      */
     override fun onClick(dialog: DialogInterface?, position: Int) {
-        activity.viewModel.removeImageAt(activity.viewModel.position.d() ?: 0)
+        activity.viewModel.removeImageAt(activity.viewModel.position.value ?: 0)
     }
 }

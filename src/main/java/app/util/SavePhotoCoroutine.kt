@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
  * Writes the cropped bitmap as JPEG at quality 85 to a new timestamped file on the calling
  * dispatcher. It then updates the view model on Main.
  */
-fun CoroutineScope.savePhoto(activity: ImageEditorActivity, cropResult: CropImageView.b_2) {
+fun CoroutineScope.savePhoto(activity: ImageEditorActivity, cropResult: CropImageView.CropResult) {
     val timeStamp = System.currentTimeMillis()
     val photoName = "photo$timeStamp.jpg"
     activity.photoFile = activity.createImageFile(photoName)
     val bos = ByteArrayOutputStream()
-    cropResult.a.compress(
+    cropResult.bitmap.compress(
         Bitmap.CompressFormat.JPEG,
         85, bos
     )

@@ -2,7 +2,7 @@ package documents.repository
 
 import app.ui.form.FormValueConverter
 import core.network.NetworkBoundResource
-import core.resource.Resource
+import common.DiningState as Resource
 import documents.model.FolderModel
 import documents.remote.EntriesDto
 import com.branelor.materials.documents.provider.domain.DocumentsFile

@@ -3,7 +3,7 @@ package documents.repository
 import app.ui.form.FormValueConverter
 import com.branelor.materials.documents.provider.domain.DocumentsFile
 import core.network.NetworkBoundResource
-import core.resource.Resource
+import common.DiningState as Resource
 import documents.model.FolderModel
 import documents.remote.FolderContentsDto
 

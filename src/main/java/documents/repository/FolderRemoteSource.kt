@@ -1,6 +1,6 @@
 package documents.repository
 
-import core.resource.Resource
+import common.DiningState as Resource
 import documents.remote.FileDto
 
 /**

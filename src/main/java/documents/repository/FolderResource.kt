@@ -1,7 +1,7 @@
 package documents.repository
 
 import core.network.NetworkBoundResource
-import core.resource.Resource
+import common.DiningState as Resource
 import documents.model.FolderModel
 import documents.remote.FolderFilesDto
 

@@ -2,7 +2,7 @@ package app.athletics.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -11,19 +11,20 @@ import app.athletics.model.PageState
 import app.calendar.BaseCalendarViewModel
 import app.calendar.data.CalendarRepository
 import app.filters.ItemMapper
-import app.filters.OrganizationItem
-import app.organization.data.OrganizationRepository
-import app.organization.model.FilterOption
-import app.organization.model.OrganizationUi
-import app.organization.model.SchoolUi
-import app.paging.PagingSource
+import organization.OrganizationItem
+import organization.OrganizationRepository
+import filter.FilterOption
+import organization.models.OrganizationUi
+import organization.models.SchoolUi
+import app.paging.Listing as PagingSource
+import app.events.CalendarEvent
 import kotlinx.coroutines.flow.filter
 
 /**
  * Supplies paged athletics events, filter options, organizations and teams, and refresh state to
  * the calendar screen.
  */
-internal class AthleticsViewModel(
+class AthleticsViewModel(
     calendarRepository: CalendarRepository,
     organizationRepository: OrganizationRepository,
     private val athleticsDataSourceFactory: AthleticsDataSourceFactory,
@@ -40,7 +41,7 @@ internal class AthleticsViewModel(
     val loading: LiveData<PageState> get() = _loading
 
     private val _filterOptions = MutableLiveData<List<FilterOption>>()
-    override fun getCalendarEvents(): LiveData<List<FilterOption>> = _filterOptions
+    override fun getCalendarEvents(): LiveData<List<CalendarEvent>> = _filterOptions.map { it.map { o -> CalendarEvent(o.id, o.name) } }
 
     private val _selectedFilters = MutableLiveData<List<FilterOption>>()
 
@@ -65,9 +66,9 @@ internal class AthleticsViewModel(
      */
     private val pagingSource = PagingSource(
         LivePagedListBuilder(athleticsDataSourceFactory, pagedListConfig).build(),
-        Transformations.map(athleticsDataSourceFactory.sourceLiveData) { it.initialState },
-        Transformations.map(athleticsDataSourceFactory.sourceLiveData) { it.networkState }, athleticsDataSourceFactory::invalidate, athleticsDataSourceFactory::retry,
-        athleticsDataSourceFactory::refresh,
+        athleticsDataSourceFactory.sourceLiveData.map { it.initialState },
+        athleticsDataSourceFactory.sourceLiveData.map { it.networkState }, athleticsDataSourceFactory::refresh, athleticsDataSourceFactory::retry,
+        athleticsDataSourceFactory::invalidate,
     )
     val pagedList: LiveData<PagedList<PageState>> = pagingSource.pagedList
     val networkState = pagingSource.networkState
@@ -104,5 +105,40 @@ internal class AthleticsViewModel(
         _filterOptions.value = _selectedFilters.value?.filter { option ->
             newSelectedFilters.any { it.id == option.id }
         } ?: emptyList()
+    }
+
+    // Read by the fragment and the shared dispatchers.
+    val customTabAclReposStatusLive = MutableLiveData<Any>()
+    val openAnnouncementListOnClickLive = MutableLiveData<Any>()
+    val latestPostsLive: LiveData<PagedList<PageState>> get() = pagedList
+    val checkMediaVis = MutableLiveData<List<PageState>>()
+    val documentClickLive = MutableLiveData<PageState>()
+    val selectedEventLive: LiveData<PageState> get() = details
+    val filterStateLive: LiveData<Pair<Boolean, Boolean>> get() = refreshState
+    val loadingStateLive: LiveData<PageState> get() = loading
+
+    /** The team options offered by the filter, and those picked. */
+    val selectedFilters: MutableLiveData<List<FilterOption>> get() = _selectedFilters
+    val mutableSelectedFilters: MutableLiveData<List<FilterOption>> get() = _selectedFilters
+    val mutableFilterOptions: MutableLiveData<List<FilterOption>> get() = _filterOptions
+    val filterMapper: ItemMapper get() = mapper
+    val filterAdapter = TeamFilterSelection()
+
+    var selectedTeamIds: ArrayList<Long>
+        get() = selectedFilterIds
+        set(value) {
+            selectedFilterIds = value
+        }
+
+    fun openAnnouncementList() {
+        openAnnouncementListOnClickLive.value = Any()
+    }
+
+    /** Keeps the picked teams, shows only their events and reloads the list. */
+    fun updateFilters(selected: List<OrganizationItem>) {
+        val ids = selected.map { it.id }
+        _filterOptions.value = _selectedFilters.value?.filter { it.id in ids } ?: emptyList()
+        selectedFilterIds = ArrayList(ids)
+        athleticsDataSourceFactory.refresh()
     }
 }

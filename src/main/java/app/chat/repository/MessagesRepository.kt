@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow
  * Chat message storage and sync. Most calls are keyed by a chat thread's backend id. Bulk insert
  * and delete take whole lists.
  */
-internal interface MessagesRepository {
+interface MessagesRepository {
     suspend fun fetchMessage(chatThreadBackendId: String): Message
 
-    fun observeMessages(chatThreadBackendId: String): NewsNavigationAction
+    fun observeMessages(chatThreadBackendId: String): Flow<List<MessageEntity>>
 
     suspend fun sendMessage(bodyBackendId: String)
 

@@ -1,10 +1,10 @@
 package app.classwork.flow
 
-import ct.r0_2
-import repository.ClassesRepository
+import kotlinx.coroutines.flow.Flow
+import classes.ClassesRepository
 
 class RepositoryFlowSupplier(private val repository: ClassesRepository): FlowSupplier {
-    override fun invoke(): r0_2 {
+    override fun invoke(): Flow<*> {
         // The repository property is read on every call, not cached here.
         return repository.classworkFlow
     }

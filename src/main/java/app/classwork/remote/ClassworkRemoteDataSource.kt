@@ -1,6 +1,6 @@
 package app.classwork.remote
 
-import ju.b0_2
+import retrofit2.Response as b0_2
 import responses.AnnouncementResponse
 import responses.AssignmentResponse
 import responses.StreamResponse

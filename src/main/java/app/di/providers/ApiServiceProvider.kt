@@ -2,12 +2,12 @@ package app.di.providers
 
 import android.app.Application
 import classinfo.ClassInfoApi
-import factories.Factory
-import inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import managers.ManagerService
 import pbis.PbisApi
-import preconditions.ProviderHelper
-import rest.Retrofit
+import dagger.internal.Preconditions
+import retrofit2.Retrofit
 import session.AppSession
 
 /**
@@ -33,19 +33,19 @@ class ApiServiceProvider(
 
             1 -> {
                 val pbisService = (dependencyProvider.get() as Retrofit).create(PbisApi::class.java)
-                ProviderHelper.checkProvided(pbisService)
+                Preconditions.checkNotNullFromProvides(pbisService)
                 pbisService
             }
 
             2 -> {
                 val classInfoService = (dependencyProvider.get() as Retrofit).create(ClassInfoApi::class.java)
-                ProviderHelper.checkProvided(classInfoService)
+                Preconditions.checkNotNullFromProvides(classInfoService)
                 classInfoService
             }
 
             else -> {
                 val manager = dependencyProvider.get() as ManagerService
-                ProviderHelper.checkProvided(manager)
+                Preconditions.checkNotNullFromProvides(manager)
                 manager
             }
         }

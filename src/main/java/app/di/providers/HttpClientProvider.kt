@@ -1,15 +1,15 @@
 package app.di.providers
 
 import documents.repository.DocumentsRepository
-import documentsources.CloudDataSource
-import documentsources.FilesDataSource
-import factories.Factory
-import http.OkHttpClient
-import inject.Provider
+import documents.datasource.CloudDataSource
+import documents.datasource.FilesDataSource
+import dagger.internal.Factory
+import okhttp3.OkHttpClient
+import javax.inject.Provider
 import interceptors.Reset
-import localdata.LocalDataSource
+import documents.local.LocalDataSource
 import localdata.LocalDataSourceFactory
-import mappers.DocumentsMapper
+import documents.mapper.DocumentsMapper
 import mappers.DocumentsMapperFactory
 import modules.AppModule
 import profiling.ProfilerInterceptor
@@ -57,7 +57,7 @@ class HttpClientProvider : Factory<Any?> {
                     val profiler = thirdProvider.get() as ProfilerInterceptor
 
                     okHttpClient.newBuilder()
-                        .a(reset)
+                        .addInterceptor(reset)
                         .hostnameVerifier(AcceptAllHostnameVerifier())
                         .build()
                 }

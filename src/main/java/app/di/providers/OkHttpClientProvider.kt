@@ -1,8 +1,8 @@
 package app.di.providers
 
-import factories.Factory
-import http.OkHttpClient
-import inject.Provider
+import dagger.internal.Factory
+import okhttp3.OkHttpClient
+import javax.inject.Provider
 import interceptors.Reset
 import modules.AppModule
 import profiling.ProfilerInterceptor
@@ -19,7 +19,7 @@ class OkHttpClientProvider(
         val okHttpClient = okHttpClientProvider.get()
 
         return okHttpClient.newBuilder()
-            .a(reset)
+            .addInterceptor(reset)
             .build()
     }
 }

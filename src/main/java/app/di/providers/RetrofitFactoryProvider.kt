@@ -4,15 +4,17 @@ import com.branelor.media.forms_v2.provider.repository.models.FormElementDTO
 import com.branelor.media.forms_v2.provider.repository.models.FormsResponseDTO
 import com.branelor.media.forms_v2.provider.repository.models.IconDTO
 import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
-import converters.GsonConverterFactory
-import factories.Factory
+import retrofit2.converter.gson.GsonConverterFactory
+import dagger.internal.Factory
+import app.sections.api.SectionsService
 import formsv2.FormsV2Api
-import http.OkHttpClient
-import inject.Provider
-import preconditions.ProviderHelper
+import manager.ManagerFunctions
+import okhttp3.OkHttpClient
+import javax.inject.Provider
+import dagger.internal.Preconditions
 import preferences.SharedPreferencesManager
-import resources.ResourceConverter
-import rest.Retrofit
+import com.fasterxml.jackson.databind.ObjectMapper as ResourceConverter
+import retrofit2.Retrofit
 
 /**
  * Provider for a Retrofit object (providerId 0 and 1) or the forms API (any other providerId)
@@ -46,6 +48,15 @@ class RetrofitFactoryProvider(
             0 -> createRetrofit()
             1 -> createRetrofit()
 
+            // The sections service, on the platform API (its base URL from the settings)
+            3 -> {
+                val okHttpClient = secondProvider.get() as OkHttpClient
+                val preferences = thirdProvider.get() as SharedPreferencesManager
+                val url = preferences.getString<String?>(ManagerFunctions.API_URL, null) ?: "https://platform.example/api/"
+                Retrofit.Builder().baseUrl(url).addConverterFactory(gsonConverterFactory.get())
+                    .client(okHttpClient).build().create(SectionsService::class.java)
+            }
+
             else -> {
                 val gsonConverterFactory = this.gsonConverterFactory.get()
                 val okHttpClient = secondProvider.get() as OkHttpClient
@@ -69,7 +80,7 @@ class RetrofitFactoryProvider(
                 builder.client(okHttpClient)
 
                 val formsApi = builder.build().create(FormsV2Api::class.java)
-                ProviderHelper.checkProvided(formsApi)
+                Preconditions.checkNotNullFromProvides(formsApi)
                 formsApi
             }
         }

@@ -1,11 +1,11 @@
 package app.di.providers
 
-import converters.GsonConverterFactory
-import factories.Factory
-import http.OkHttpClient
-import inject.Provider
+import retrofit2.converter.gson.GsonConverterFactory
+import dagger.internal.Factory
+import okhttp3.OkHttpClient
+import javax.inject.Provider
 import modules.AppModule
-import rest.Retrofit
+import retrofit2.Retrofit
 
 class RetrofitProvider(
     @JvmField val module: AppModule,

@@ -1,8 +1,8 @@
 package app.di.providers
 
-import factories.Factory
-import inject.Provider
-import managers.ManagerFunctions
+import dagger.internal.Factory
+import javax.inject.Provider
+import manager.ManagerFunctions
 import modules.AppModule
 import preferences.SharedPreferencesManager
 
@@ -24,6 +24,7 @@ class ServerUrlProvider(
             else -> {
                 val managerFunctions = dependencyProvider.get() as ManagerFunctions
                 managerFunctions.prepare()
+                managerFunctions.getApiUrl()?.let { return it }
                 "https://platform.example/api/"
             }
         }

@@ -3,14 +3,14 @@ package app.di.providers
 import app.documents.DocumentsListViewModel
 import classes.ClassesRepository
 import documents.repository.DocumentsRepository
-import documentsupport.DocumentsSupport
+import documents.mapper.DocumentsMapper as DocumentsSupport
 import documentsupport.DocumentsSupportFactory
-import factories.Factory
-import http.OkHttpClient
-import inject.Provider
+import dagger.internal.Factory
+import okhttp3.OkHttpClient
+import javax.inject.Provider
 import interceptors.SectionsRequestInterceptor
 import modules.AppModule
-import organizations.OrganizationRepository
+import organization.OrganizationRepository
 import profiling.ProfilerInterceptor
 
 /**
@@ -56,7 +56,7 @@ class ServiceProvider : Factory<Any?> {
                 val okHttpClient = thirdProvider.get() as OkHttpClient
 
                 val builder = okHttpClient.newBuilder()
-                builder.a(sectionsRequestInterceptor)
+                builder.addInterceptor(sectionsRequestInterceptor)
                 builder.build()
             }
 

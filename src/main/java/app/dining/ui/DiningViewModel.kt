@@ -2,16 +2,16 @@ package app.dining.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.common.DiningState
+import common.DiningState
 import app.dining.data.DiningDataSourceFactory
 import app.mapper.DiningMapper
 import app.menu.DiningMenu
-import app.organization.data.OrganizationRepository
-import app.organization.model.OrganizationOption
+import organization.OrganizationRepository
+import organization.models.OrganizationOption
 import app.paging.Listing
 import app.ui.NavigationViewModel
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,7 +26,7 @@ class DiningViewModel(
 	// Only entries with a valid id are passed on
 	val openCount = organizationRepository.schoolState.asStateFlow().filter { it.id > 0L }.asLiveData()
 	val availableCount = organizationRepository.districtState.asStateFlow().filter { it.id > 0L }.asLiveData()
-    private val mutableSelection = MutableLiveData<DiningMenu?>()
+    val mutableSelection = MutableLiveData<DiningMenu?>()
     val selection: LiveData<DiningMenu?> = mutableSelection
     private val mutableSelected = MutableLiveData<OrganizationOption>()
 	val mutableSelectedItem: LiveData<OrganizationOption> = mutableSelected
@@ -50,8 +50,8 @@ class DiningViewModel(
 		val refresh: () -> Unit = { dataSourceFactory.refresh() }
 		val retry: () -> Unit = { dataSourceFactory.retry() }
 		val reload: () -> Unit = { dataSourceFactory.reload() }
-		val initial = Transformations.map(dataSourceFactory.sourceLiveData) { it.initialState }
-		val range = Transformations.map(dataSourceFactory.sourceLiveData) { it.loadState }
+		val initial = dataSourceFactory.sourceLiveData.map { it.initialState }
+		val range = dataSourceFactory.sourceLiveData.map { it.loadState }
 		// Initial and later load states are read from whichever source sourceLiveData currently
 		// holds.
 		pagingController = Listing<DiningMenu>(livePagedList, initial, range, refresh, retry, reload)
@@ -75,5 +75,21 @@ class DiningViewModel(
             l != null && l == it.id
         }
         mutableSelected.value = result
+    }
+
+    // Read by the fragment and the shared dispatchers.
+    val customTabAclReposStatusLive = MutableLiveData<Any>()
+    val diningMenuLive = MutableLiveData<DiningMenu?>()
+    val diningLinksListLive: LiveData<PagedList<DiningMenu>> get() = pagedList
+    val googleUrlStatus = MutableLiveData<String?>()
+    val isConnected = MutableLiveData(true)
+    val nonDiscriminationLink = MutableLiveData<DiningMenu?>()
+
+    /** The source of the menus, filtered by the picked school. */
+    val menuSource: DiningDataSourceFactory get() = dataSourceFactory
+
+    /** Opens the selected menu. */
+    fun openDiningMenu() {
+        diningMenuLive.value = selection.value
     }
 }

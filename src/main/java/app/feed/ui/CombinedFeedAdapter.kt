@@ -10,7 +10,7 @@ import app.media.ui.LiveFeedAdapter
 import livefeed.LiveFeedItem
 import com.branelor.juniata.R
 import com.branelor.media.news.ui.model.NewsUI
-import newsbinding.NewsListItemBinding
+import com.branelor.juniata.databinding.NewsListItemBinding
 import adapter.DiningAdapter
 import news.NewsViewHolder
 import navigation.GalleryNavigationAction

@@ -7,7 +7,7 @@ import com.branelor.juniata.R
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
 import controller.CloseController
 import closing.CloseRequester
-import selection.OrganizationItem
+import organization.OrganizationItem
 
 // Shared callback: toolbar clicks of the combined feed, or close requests of a CloseController.
 class CombinedFeedMenuListener constructor(val target: Any):Toolbar.OnMenuItemClickListener,

@@ -10,7 +10,7 @@ import app.submitassignment.UiState
 import app.documents.DocumentsListViewModel
 import app.ui.SnackbarUtils
 import app.ui.form.FormUtils
-import nav.NavigationUtils
+import app.navigation.NavigationUtils
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.app.main.menu.sections.SectionsMenuFragment
@@ -28,16 +28,16 @@ import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
 import component.ApplicationComponent
 import work.Resource
 import mapper.DocumentsFolderMapper
-import schools.SchoolUI
+import organization.models.SchoolUi as SchoolUI
 import schools.SchoolsViewModel
-import selection.OrganizationItem
+import organization.OrganizationItem
 import selection.StaffItem
 import filter.FilterOption
 import filter.FilterResult
 import filter.FilterType
 import common.DiningState
 import common.Event
-import folder.FolderModel
+import documents.model.FolderModel
 
 // Shared observer; [type] selects which screen's handler runs for the emitted value.
 class FeedObserver(val type: Int, val target: Any):Observer<Any?>{

@@ -8,8 +8,8 @@ import completion.CompletedTask
 import completion.CompletionListener
 import events.BundleListener
 import forwarding.BundleRelay
-import result.Resource
-import utils.orFalse
+import common.DiningState as Resource
+import extensions.orFalse
 
 class CallbackDispatcher(val target: Any) : ActivityResultCallback<Any?>, BundleListener, CompletionListener {
     override fun onActivityResult(result: Any?) {

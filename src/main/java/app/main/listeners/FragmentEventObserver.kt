@@ -27,25 +27,25 @@ import com.branelor.rooms.message_thread.ui.ReportMessageFragment
 import app.documents.DocumentsListViewModel
 import app.athletics.ui.BadgeSpan
 import app.messagethread.MessagesThreadViewModel
-import com.branelor.app.messagethread.ReportArgs
-import com.branelor.app.messagethread.ReportSubmit
-import com.branelor.app.ui.form.FormUtils
+import messages.ReportArgs
+import messages.ReportSubmit
+import app.ui.form.FormUtils
 import com.branelor.app.ui.NavigationAction
 import app.ui.SnackbarUtils
-import assignment.SubmitAssignmentBinding
-import assignment.ViewAssignmentBinding
-import athletics.AthleticsBinding
+import com.branelor.juniata.databinding.SubmitAssignmentBinding
+import com.branelor.juniata.databinding.ViewAssignmentBinding
+import com.branelor.juniata.databinding.AthleticsBinding
 import attachments.DiningItem
 import common.DiningState
 import common.Event
 import common.Logger
 import java.io.Serializable
-import models.SectionItem
-import models.SectionType
+import sections.SectionItem
+import sections.SectionType
 import models.TeamUI
-import settings.SettingsBinding
-import thread.MessagesThreadBinding
-import thread.ReportMessageBinding
+import com.branelor.juniata.databinding.SettingsBinding
+import com.branelor.juniata.databinding.MessagesThreadBinding
+import com.branelor.juniata.databinding.FragmentReportMessageBinding as ReportMessageBinding
 
 /**
  * Each kind expects a specific owner and value type. A mismatch fails at the cast with
@@ -59,7 +59,7 @@ class FragmentEventObserver(
         when (kind) {
             0 -> {
                 val host = owner as MainActivity
-                val state = value as DiningState
+                val state = value as DiningState<*>
                 var code: Int
                 // Success opens the terms of use. Only a Failure with code -1 calls o() on the
                 // controller. Any other state does nothing.
@@ -68,7 +68,7 @@ class FragmentEventObserver(
                 } else if (state is DiningState.Failure) {
                     code = state.code
                     if (code == -1) {
-                        host.navController.o()
+                        host.navController.navigateUp()
                     }
                 }
             }
@@ -84,7 +84,7 @@ class FragmentEventObserver(
                 val fragment =owner as ViewAssignmentFragment
                 val i = value as Int
                 val root = (fragment.binding as ViewAssignmentBinding).root
-                SnackbarUtils.showSnackbar(root , i , true, 12)
+                SnackbarUtils.showSnackbar(root , i , true)
             }
             3 -> {
                 val fragment = owner as LoginFragment
@@ -92,7 +92,7 @@ class FragmentEventObserver(
                 fragment.backPressedCallback.isEnabled = enabled
             }
             4 -> {
-                val fragment = owner as BaseFragmentVM
+                val fragment = owner as BaseFragmentVM<*>
                 val event = value as Event<Any>?
                 if (event != null) {
                     // A null content or a non-NavigationAction result ends handling here.
@@ -115,7 +115,7 @@ class FragmentEventObserver(
                                 Logger.log(null,message)
                             }
                         } else if (action is NavigationAction.Up) {
-                            fragment.findNavController().o()
+                            fragment.findNavController().navigateUp()
                         }
                     }
                 }
@@ -232,7 +232,7 @@ class FragmentEventObserver(
 
                            val root = (fragment.binding as ReportMessageBinding).root
                            val message = fragment.getString(R.string.flag_message_error)
-                           SnackbarUtils.showSnackbarText(root,message,true, 12)
+                           SnackbarUtils.showSnackbar(root,message,true)
                        }
 
                        else -> Unit

@@ -13,9 +13,9 @@ import com.branelor.rooms.streams.ui.StreamsFragment
 import rooms.assessments.submit.SubmitAssessmentAdapter
 import app.ui.SnackbarUtils
 import alerts.AlertUi
-import assignment.SubmitAssignmentBinding
-import binding.MainBinding
-import feed.StreamsBinding
+import com.branelor.juniata.databinding.SubmitAssignmentBinding
+import com.branelor.juniata.databinding.MainBinding
+import com.branelor.juniata.databinding.StreamsBinding
 import stream.StreamsCount
 
 /**
@@ -54,7 +54,7 @@ class FragmentUiObserver(
                 val done  = value as Boolean?
                 if (done!=null){
                     val  root = (fragment.binding as  SubmitAssignmentBinding).root
-                    SnackbarUtils.dismiss(root, null)
+                    SnackbarUtils.hideKeyboard(root, null)
                 }
             }
             2 -> {
@@ -81,7 +81,7 @@ class FragmentUiObserver(
             }
             5 -> {
                 val fragment =owner as SubmitAssessmentFragment
-                val list  = value  as List<Any>
+                val list  = value  as List<Nothing>
                 (fragment.adapterLazy.value as SubmitAssessmentAdapter).submitList(list)
             }
             else -> {

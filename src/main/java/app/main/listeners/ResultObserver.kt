@@ -30,16 +30,16 @@ import com.branelor.rooms.message_thread.ui.worker.MessageThreadWorker
 import androidx.transition.TransitionManager as AndroidxTransitionManager
 import app.util.ImageEditorResult
 import assignments.ConfirmExitListener
-import classwork.ClassworkViewModel
+import app.classwork.ClassworkListViewModel as ClassworkViewModel
 import app.menu.TextPair
 import app.documents.DocumentsListViewModel
 import app.util.ImageEditAdapter
 import extensions.resolveColor
 import extensions.setStatusColor
 import extensions.showDialog
-import folders.Folder
+import documents.model.FolderModel as Folder
 import pageitems.Page
-import result.Resource
+import common.DiningState as Resource
 import schools.SchoolComparator
 import schools.SchoolItem
 import sections.SectionItem
@@ -114,7 +114,7 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 @Suppress("UNCHECKED_CAST")
                 val list = value as ArrayList<ImageEditorResult>?
                 list?.let {
-                    if (activity.binding.buttonCrop.croppedImage == null) {
+                    if (activity.binding.cropImageView.croppedImage == null) {
                         activity.viewModel.images.value?.takeIf { it.isNotEmpty() }?.firstOrNull()?.let {
                             activity.viewModel.add(
                                 it
@@ -133,7 +133,7 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val response = value as Resource<*>
                 if (response is Resource.Success) {
                     val newFolder = response.data as Folder
-                    val folders = viewModel.currentFolders()
+                    val folders = viewModel.currentFolders
                     // The folder is added only if its UI form is not already on the stack, so a
                     // repeated success emission adds no duplicate.
                     if (viewModel.documentsMapper.toFolderUi(newFolder) !in folders) {
@@ -145,7 +145,7 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
                 if (response is Resource.Error) {
                     val newFolder = response.data as Folder?
-                    val folders = viewModel.currentFolders()
+                    val folders = viewModel.currentFolders
                     // On error the stack is reposted even when nothing is added, so its observers
                     // still get an emission.
                     if (viewModel.documentsMapper.toFolderUi(newFolder) !in folders) {

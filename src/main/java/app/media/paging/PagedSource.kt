@@ -1,6 +1,6 @@
 package app.media.paging
 
-import app.common.DiningState
+import common.DiningState
 import app.media.data.MediaRepository
 import app.media.model.MediaPage
 import app.paging.BasePagedSource

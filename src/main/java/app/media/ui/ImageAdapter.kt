@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import hg.i_2
-import hg.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import images.ImageItem
 import util.ClickFunction
 
@@ -48,8 +48,8 @@ class ImageAdapter(
             contentDescription = images[position].description
             isFocusable = true
             Glide.with(context).load(images[position].url).transform(
-                i_2(),
-                z_2(16)
+                CenterCrop(),
+                RoundedCorners(16)
             ).into(this)
             // A new listener is set on every bind, so a recycled view reports its latest position
             // rather than an old one.

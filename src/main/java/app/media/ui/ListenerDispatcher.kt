@@ -19,15 +19,18 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.theartofdev.edmodo.cropper.CropImageView
 import editor.DeleteImageCancelListener
-import editor.DeleteImageConfirmListener
-import editorbinding.ImageEditorBinding
+import app.util.PositionSelectListener as DeleteImageConfirmListener
+import com.branelor.juniata.databinding.ImageEditorBinding
 import events.EventsFilterClearedHandler
 import events.EventsFilterSelectedHandler
 import filter.FilterItemFactory
 import listeners.LoadingListener
-import messagebinding.MessagesThreadBinding
-import models.FilterSource
+import com.branelor.juniata.databinding.MessagesThreadBinding
+import filter.FilterOption as FilterSource
 import pk.t_2
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import query.SearchQueryListener
 import search.SearchTask
 import app.ui.SnackbarUtils
@@ -49,7 +52,7 @@ class ListenerDispatcher(
      * Kind 4 expects a MessagesThreadAttachmentsFragment target and any other kind a
      * MessagesThreadFragment. A null or cancelled result counts as failure in both branches.
      */
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             4 -> {
                 val fragment = target as MessagesThreadAttachmentsFragment
@@ -62,7 +65,7 @@ class ListenerDispatcher(
                     if (selectedFileUri !== null) {
                         // The picked document is opened in "w" mode so the download writes into
                         // the file the user chose.
-                        val destination = fragment.c0().contentResolver.openFileDescriptor(selectedFileUri, "w")
+                        val destination = fragment.requireContext().contentResolver.openFileDescriptor(selectedFileUri, "w")
                         fragment.attachmentDownloader.download(
                             fragment.attachment,
                             destination,
@@ -80,7 +83,7 @@ class ListenerDispatcher(
                     if (intent !== null) {
                         val selectedFileUri = intent.data
                         if (selectedFileUri !== null) {
-                            val destination = fragment.c0().contentResolver.openFileDescriptor(selectedFileUri, "w")
+                            val destination = fragment.requireContext().contentResolver.openFileDescriptor(selectedFileUri, "w")
                             fragment.messageDownloader.download(
                                 fragment.downloadTarget,
                                 destination,
@@ -90,7 +93,7 @@ class ListenerDispatcher(
                     }
                 } else {
                     val root = (fragment.binding as MessagesThreadBinding).root
-                    SnackbarUtils.showMessage(root, R.string.error_message, true, 12)
+                    SnackbarUtils.showSnackbar(root, R.string.error_message, true)
                 }
             }
         }
@@ -133,7 +136,7 @@ class ListenerDispatcher(
         // A query that is not a String throws ClassCastException here.
         val text = query as String
         listener.searchManager.apply {
-            il.b_2.Z(scope, zs.n0_2.b, 0, SearchTask(text, this, null), 2)
+            scope.launch(Dispatchers.IO, block = SearchTask(text, this, null))
         }
     }
 
@@ -150,20 +153,20 @@ class ListenerDispatcher(
                     // This asks before deleting. Only the yes button's listener receives the
                     // activity.
                     R.id.delete_menu -> {
-                        val builder = lm.b_2(activity)
-                        builder.a.d = activity.resources.getString(R.string.delete_image_title)
-                        builder.a.f = activity.resources.getString(R.string.delete_image_text)
-                        builder.a.i = builder.a.a.getText(R.string.no)
-                        builder.a.j = DeleteImageCancelListener()
-                        builder.a.g = builder.a.a.getText(R.string.yes)
-                        builder.a.h = DeleteImageConfirmListener(activity)
-                        builder.a().show()
+                        val builder = AlertDialog.Builder(activity)
+                        builder.setTitle(activity.resources.getString(R.string.delete_image_title))
+                        builder.setMessage(activity.resources.getString(R.string.delete_image_text))
+                        builder.setNegativeButton(R.string.no,
+                            DeleteImageCancelListener())
+                        builder.setPositiveButton(R.string.yes,
+                            DeleteImageConfirmListener(activity))
+                        builder.create().show()
                     }
                     R.id.crop_menu -> {
                         // The view model flag and the overlay are set only when cropImageView.L is
                         // false.
-                        if (!(activity.binding as ImageEditorBinding).cropImageView.L) {
-                            activity.viewModel.showCropOverlay.k(true)
+                        if (!(activity.binding as ImageEditorBinding).cropImageView.isShowCropOverlay) {
+                            activity.viewModel.showCropOverlay.value = true
                             (activity.binding as ImageEditorBinding).cropImageView.run {
                                 setShowCropOverlay(true)
                                 setGuidelines(CropImageView.Guidelines.ON)
@@ -176,7 +179,7 @@ class ListenerDispatcher(
                     R.id.rotate_menu -> {
                         (activity.binding as ImageEditorBinding).toolbar.menu.findItem(R.id.rotate_menu).isEnabled = false
                         (activity.binding as ImageEditorBinding).cropImageView.run {
-                            e(-90)
+                            rotateImage(-90)
                             getCroppedImageAsync()
                             return true
                         }
@@ -189,12 +192,12 @@ class ListenerDispatcher(
                 if (item.itemId == R.id.live_feed_filter) {
                     // -1 is sent as "selected_filter_id" when no filter is selected.
                     val selectedItemsId =
-                        (fragment.liveFeedViewModel.selectedFilter.d() as FilterSource?)?.id ?: -1L
+                        (fragment.liveFeedViewModel.selectedFilter.value as FilterSource?)?.id ?: -1L
                     val parentFragmentManager = fragment.parentFragmentManager
                     val liveFeedViewModel = fragment.liveFeedViewModel
                     // Null filter sources become an empty array, so the dialog always gets a
                     // "filters" argument.
-                    val organizations = ((liveFeedViewModel.filterSources.d() as List<FilterSource>?)
+                    val organizations = ((liveFeedViewModel.filterSources.value as List<FilterSource>?)
                         ?.map { FilterItemFactory.create(it.name, it.id) }
                         ?: emptyList()).toTypedArray()
                     // Both callbacks are attached before the dialog is shown. The events branch
@@ -202,11 +205,11 @@ class ListenerDispatcher(
                     FiltersBottomSheetDialog().apply {
                         onFilterSelected = FilterSelectedHandler(fragment)
                         onNoFilterSelected = FilterClearedHandler(fragment)
-                        f0(Bundle().apply {
+                        arguments = (Bundle().apply {
                             putSerializable("filters", organizations)
                             putLong("selected_filter_id", selectedItemsId)
                         })
-                        p0(parentFragmentManager, "FiltersBottomSheetDialog")
+                        show(parentFragmentManager, "FiltersBottomSheetDialog")
                     }
                 }
                 return true
@@ -216,20 +219,20 @@ class ListenerDispatcher(
                 when (item.itemId) {
                     R.id.events_filter -> {
                         val filterId =
-                            (fragment.eventsViewModel.selectedFilter.d() as FilterSource?)?.id ?: -1L
+                            (fragment.eventsViewModel.selectedFilter.value as FilterSource?)?.id ?: -1L
                         val parentFragmentManager = fragment.parentFragmentManager
                         val eventsViewModel = fragment.eventsViewModel
-                        val filters = ((eventsViewModel.filterSources.d() as List<FilterSource>?)
+                        val filters = ((eventsViewModel.filterSources.value as List<FilterSource>?)
                             ?.map { FilterItemFactory.create(it.name, it.id) }
                             ?: emptyList()).toTypedArray()
                         FiltersBottomSheetDialog().apply {
                             onFilterSelected = EventsFilterSelectedHandler(fragment)
                             onNoFilterSelected = EventsFilterClearedHandler(fragment)
-                            f0(Bundle().apply {
+                            arguments = (Bundle().apply {
                                 putSerializable("filters", filters)
                                 putLong("selected_filter_id", filterId)
                             })
-                            p0(parentFragmentManager, "FiltersBottomSheetDialog")
+                            show(parentFragmentManager, "FiltersBottomSheetDialog")
                         }
                     }
                     R.id.menu_calendar -> {
@@ -237,9 +240,9 @@ class ListenerDispatcher(
                             val state = mutableCalendarMode
                             // With no current value, the state is set to null rather than to a
                             // default pair.
-                            val current = calendarMode.d() as Pair<*, *>?
+                            val current = calendarMode.value as Pair<*, *>?
                             // Flips the first flag and always sets the second one.
-                            state.k(current?.let { Pair(!(it.first as Boolean), true) })
+                            state.setValue(current?.let { Pair(!(it.first as Boolean), true) })
                         }
                     }
                 }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentSection
-import app.messages.model.Attachment
-import app.streams.StreamsViewModel
+import com.branelor.attachments.provider.domain.Attachment
+import app.rooms.streams.StreamsViewModel
 import app.classwork.ui.StreamItemUI
 
 /**
@@ -25,7 +25,7 @@ class ActionClickListener(
             0 -> {
                 // An index outside currentList throws IndexOutOfBoundsException.
                 val currentAttachment =
-                    (target as AttachmentAdapter).currentList[(data as AttachmentAdapter.DocumentAttachmentViewHolder).e()]
+                    (target as AttachmentAdapter).currentList[(data as AttachmentAdapter.DocumentAttachmentViewHolder).bindingAdapterPosition]
 
                 if (null != currentAttachment) {
                     // Reveal the options button for a few seconds
@@ -54,7 +54,7 @@ class ActionClickListener(
                                 ChangeBounds()
                             )
                             data.binding.timestamp.visibility = View.VISIBLE
-                            data.binding.l()
+                            data.binding.executePendingBindings()
                             data.binding.timestamp.postDelayed(
                                 { data.binding.timestamp.visibility = View.GONE },
                                 3000

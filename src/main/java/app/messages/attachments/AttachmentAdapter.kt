@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.AttachmentListener
-import app.messages.databinding.DocumentAttachmentItemBinding
-import app.messages.databinding.ImageAttachmentItemBinding
-import app.messages.model.Attachment
+import com.branelor.juniata.databinding.DocumentAttachmentItemBinding
+import com.branelor.juniata.databinding.ImageAttachmentItemBinding
+import com.branelor.attachments.provider.domain.Attachment
 import app.messagethread.MessagesThreadViewModel
 import app.ui.SnackbarUtils
 import app.forms2.AttachmentClickListener
 import app.ui.clicks.AttachmentRemoveListener
-import app.ui.constraints.ConstraintSetBuilder
 import app.ui.listeners.AttachmentOptionsListener
 import com.branelor.juniata.R
 import com.branelor.rooms.message_thread.ui.models.MessageUI
@@ -30,7 +29,7 @@ class AttachmentAdapter(
     val viewModel: MessagesThreadViewModel,
     val message: MessageUI,
     private val gravity: Gravity,
-    private val listener: AttachmentListener
+    val listener: AttachmentListener
 ) :
     ListAdapter<Attachment, RecyclerView.ViewHolder>(
         DIFF_CALLBACK
@@ -61,7 +60,7 @@ class AttachmentAdapter(
                 // Only END adapters rewrite the constraints; since gravity never changes for this
                 // adapter, a recycled holder never needs them reset.
                 if (gravity == end) {
-                    ConstraintSetBuilder().apply {
+                    ConstraintSet().apply {
                         val constraintLayoutRoot =
                             holder.binding.container
                         clone(constraintLayoutRoot)
@@ -92,7 +91,7 @@ class AttachmentAdapter(
                 holder.binding.ivAttachment.layout(0, 0, 0, PLACEHOLDER_HEIGHT)
                 holder.binding.setAttachment(currentAttachment)
                 holder.binding.ivAttachment.setOnClickListener(AttachmentOptionsListener(1, this, holder))
-                holder.binding.bOptions.setOnClickListener(AttachmentClickListener(1, this, currentAttachment))
+                holder.binding.bOptions.setOnClickListener(AttachmentClickListener(this, currentAttachment, 2))
             }
             is DocumentAttachmentViewHolder -> {
                 holder.binding.setAttachment(currentAttachment)

@@ -17,12 +17,12 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         // Both edges start at SPACING, and the when below zeroes at most one of them.
         outRect.bottom = SPACING
         outRect.top = SPACING
-        val groupPosition = FormLayoutHelper.groupPosition(RecyclerView.I(view))
+        val groupPosition = FormLayoutHelper.groupPosition(parent.getChildAdapterPosition(view))
         // No top spacing above the first item and no bottom spacing below the last one
         when {
             groupPosition == 0 -> outRect.top = 0
             // The null check on adapter comes first so the !! after it cannot throw.
-            parent.adapter != null && RecyclerView.I(view) == parent.adapter!!.itemCount - 1 -> outRect.bottom = 0
+            parent.adapter != null && parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1 -> outRect.bottom = 0
         }
     }
 

@@ -1,6 +1,6 @@
 package app.rooms.streams
 
-import androidx.fragment.app.b1_2
+import stream.postTypeName
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -13,11 +13,10 @@ import app.classwork.ui.StreamFilter
 import app.classwork.ui.StreamItemUI
 import app.ui.NavigationViewModel
 import auth.AuthRepository
-import badgemodel.StreamUI
+import stream.StreamsCount as StreamUI
 import badges.BadgesNotifier
 import classes.ClassesRepository
 import classmodel.ClassesResult
-import ct.x_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,16 +27,16 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import pagination.PagedResult
-import resource.DiningState
-import resource.Event
+import common.DiningState
+import common.Event
 import stream.TranslatedPost
 import streamdata.StreamRepository
 import streamsource.StreamsDataSourceFactory
 
 class StreamsViewModel(
     authRepository: AuthRepository,
-    private val streamsDataSourceFactory: StreamsDataSourceFactory,
-    private val classesRepository: ClassesRepository,
+    val streamsDataSourceFactory: StreamsDataSourceFactory,
+    val classesRepository: ClassesRepository,
     private val streamRepository: StreamRepository,
     private val badgesNotifier: BadgesNotifier,
 ) : NavigationViewModel() {
@@ -52,7 +51,7 @@ class StreamsViewModel(
      * Pages of 20 with a 60-item first load, so the first screen holds three pages. The next page
      * is requested when the user is within 20 items of the end.
      */
-    private val streamsPager = PagedResult(
+    val streamsPager = PagedResult(
         pagedList = LivePagedListBuilder(
             streamsDataSourceFactory,
             PagedList.Config.Builder()
@@ -84,13 +83,15 @@ class StreamsViewModel(
 
     private val _selectedTab = MutableLiveData(0)
     val selectedTab = _selectedTab
+    val mutableTabIndex: MutableLiveData<Int> get() = _selectedTab
     var selectedIndex = 0
 
     val tabs = arrayOf(StreamFilter.ALL_POSTS, StreamFilter.ANNOUNCEMENTS, StreamFilter.CLASSWORK)
     private val _selectedType = MutableLiveData(tabs[selectedIndex])
     val selectedType = _selectedType
+    val mutableSelectedType: MutableLiveData<StreamFilter> get() = _selectedType
 
-    val classes = FilteredClassesFlow(x_2(classesRepository.classes)).asLiveData()
+    val classes = FilteredClassesFlow(classesRepository.classes).asLiveData()
 
     // Reloads the stream whenever a non-empty class list arrives
     val classesList = classesRepository.classesList.onEach {
@@ -140,18 +141,23 @@ class StreamsViewModel(
         }
     }
 
+    // The list items' actions (an announcement's translation) go through here.
+    val feedViewModel: StreamsViewModel get() = this
+
+    fun dispatchAction(item: StreamItemUI) = translatePost(item)
+
     fun translatePost(streamUI: StreamItemUI) {
         viewModelScope.launch {
             _events.emit(DiningState.Loading(streamUI))
             // A post that is already shown translated, or that already holds a translation, only
             // flips `isSelected`. No request is made, so the first translation is reused on every
             // later toggle.
-            if (streamUI.isSelected || streamUI.subtitle.isNotEmpty()) {
+            if (streamUI.isSelected || streamUI.headerSubtitle.isNotEmpty()) {
                 streamUI.isSelected = !streamUI.isSelected
                 _events.emit(DiningState.Success(streamUI))
             } else {
-                val id = streamUI.getStreamId()
-                val type = b1_2.g(streamUI.viewType)
+                val id = streamUI.streamId
+                val type = postTypeName(streamUI.viewType)
                 // `collectLatest` cancels the handling of an earlier emission if the repository
                 // emits again before it finishes.
                 streamRepository.translatePost(id, type).flowOn(Dispatchers.IO).collectLatest {
@@ -160,8 +166,8 @@ class StreamsViewModel(
                             // A null post still counts as success. It clears the title and
                             // subtitle and marks the item selected.
                             val post = it.value as TranslatedPost?
-                            streamUI.subtitle = post?.content ?: ""
-                            streamUI.title = post?.title ?: ""
+                            streamUI.headerSubtitle = post?.content ?: ""
+                            streamUI.headerTitle = post?.title ?: ""
                             // The flag is toggled, not set, so this relies on the branch above
                             // having seen `isSelected` false.
                             streamUI.isSelected = !streamUI.isSelected

@@ -10,32 +10,26 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.JsonObject
 import com.google.gson.internal.ObjectConstructor
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import elements.ViewElement
-import events.Event
+import common.Event
 import events.EventHandler
 import feed.CombinedFeedViewModel
-import functions.Action
-import jsonutil.JsonValues
-import lazyinit.LazyHolder
-import lazyinit.LazyMode
-import lazyinit.SafeLazyImpl
-import lazyinit.SynchronizedLazyImpl
-import lazyinit.UnsafeLazyImpl
+import com.google.gson.Gson
 import lifecycle.FormLifecycle
 import loaders.FormLoader
 import org.json.JSONException
 import profiles.ProfileData
 import profiles.ProfileModel
-import questions.Choice
-import questions.Question
+import model.Choice
+import model.Question
 import registry.Registry
 import rooms.assessments.submit.CharacterCounterWatcher
 import rooms.assessments.submit.ChoiceClickListener
 import rooms.assessments.submit.QuestionInputWatcher
 import rooms.assessments.submit.SubmitAssessmentViewModel
 import serialization.JsonSerializer
-import theming.ThemeColors
+import app.ui.SnackbarUtils
 import java.util.TreeSet
 
 open class FormHelper() : FormLoader, EventHandler, ObjectConstructor<Any>, CombinedFeedViewModel, FormLifecycle,
@@ -138,18 +132,18 @@ open class FormHelper() : FormLoader, EventHandler, ObjectConstructor<Any>, Comb
 		 * Picks the lazy implementation that matches the ordinal of the given thread-safety mode.
 		 */
 		@JvmStatic
-		fun <T> lazyWithMode(mode: LazyMode, initializer: Action<T>): LazyHolder<T> {
+		fun <T> lazyWithMode(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> {
 			return when (mode.ordinal) {
-				0 -> SynchronizedLazyImpl(initializer)
-				1 -> SafeLazyImpl(initializer)
-				2 -> UnsafeLazyImpl(initializer)
+				0 -> lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
+				1 -> lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
+				2 -> lazy(LazyThreadSafetyMode.NONE, initializer)
 				else -> throw NoWhenBranchMatchedException()
 			}
 		}
 
 		@JvmStatic
-		fun <T> synchronizedLazy(initializer: Action<T>): SynchronizedLazyImpl<T> {
-			return SynchronizedLazyImpl(initializer)
+		fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> {
+			return lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
 		}
 
 		@JvmStatic
@@ -160,9 +154,9 @@ open class FormHelper() : FormLoader, EventHandler, ObjectConstructor<Any>, Comb
 
 				// If we go over the character limit, make the text red
 				if (max < 0) {
-					characterCounter.setTextColor(ThemeColors.resolveColor(characterCounter.context, R.attr.colorError))
+					characterCounter.setTextColor(SnackbarUtils.resolveColor(characterCounter.context, R.attr.colorError))
 				} else {
-					characterCounter.setTextColor(ContextColors.Api23.getColor(characterCounter.context, R.color.grey50))
+					characterCounter.setTextColor(ContextCompat.getColor(characterCounter.context, R.color.grey50))
 				}
 			}
 		}
@@ -181,7 +175,7 @@ open class FormHelper() : FormLoader, EventHandler, ObjectConstructor<Any>, Comb
 				if (editable.length > limit && (spans.isEmpty() || editable.getSpanStart(spans) != limit)) {
 					spans.firstOrNull()?.let(editable::removeSpan)
 					editable.setSpan(
-						ForegroundColorSpan(ThemeColors.resolveColor(context, R.attr.colorError)),
+						ForegroundColorSpan(SnackbarUtils.resolveColor(context, R.attr.colorError)),
 						limit,
 						editable.length,
 						Spanned.SPAN_EXCLUSIVE_INCLUSIVE,
@@ -206,7 +200,7 @@ open class FormHelper() : FormLoader, EventHandler, ObjectConstructor<Any>, Comb
 		for ((key, value) in model.properties) {
 			// Reserved keys are written above or skipped
 			if (key !in ProfileModel.reservedKeys) {
-				json.add(key, JsonValues.toJsonElement(value))
+				json.add(key, Gson().toJsonTree(value))
 			}
 		}
 		return json.asJsonObject.toString()
@@ -225,7 +219,7 @@ open class FormHelper() : FormLoader, EventHandler, ObjectConstructor<Any>, Comb
 	override fun onDestroy() {
 	}
 
-	override fun onEvent(event: Event): Any? {
+	override fun onEvent(event: Event<*>): Any? {
 		return null
 	}
 }

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import app.extensions.isTrue
+import extensions.isTrue
 import app.messagethread.ThreadState
 import app.ui.form.InputFieldHolder
 import com.branelor.app.classes_menu.ClassesMenuFragment
@@ -85,22 +85,19 @@ class ClickHandler(
                 // Sending is allowed when either option is shown, even with blank text.
                 val isEnabled = isHolderSecondOptionShown() ||
                         isHolderFirstOptionShown() ||
-                        text?.isNotBlank().isTrue
+                        text?.isNotBlank().isTrue()
 
                 // Nothing is sent and the field is kept when sending is disabled or no callback is
                 // set.
                 if (!isEnabled || callback == null) return
 
-                inputFieldCallback.invoke(text.toString())
+                callback.invoke(text.toString())
 
                 // The callback has already received a String copy, so clearing the field
                 // afterwards does not change what it got.
                 text?.clear()
 
-                inputFieldLayoutHolder.k(
-                    inputFieldLayoutHolder.D0,
-                    inputFieldLayoutHolder.F0,
-                )
+                inputFieldLayoutHolder.refreshDrawableState()
             }
         }
     }

@@ -8,9 +8,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import app.dining.ui.DiningItem
-import app.forms.DiningState
+import common.DiningState
 import app.messagethread.MessagesThreadViewModel
-import app.ui.getColorFromAttr
+import app.ui.SnackbarUtils
 import app.ui.showSnackbar
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
@@ -35,7 +35,7 @@ import java.util.Locale
  * One observer serves many screens: id picks the branch, and fragment must be the type that branch
  * casts to, or onChanged throws ClassCastException.
  */
-class ObserverHandler(private val id: Int, private val fragment: Any) : Observer<Any> {
+class ObserverHandler(private val id: Int, private val fragment: Any) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (id) {
@@ -82,7 +82,7 @@ class ObserverHandler(private val id: Int, private val fragment: Any) : Observer
                     filterView.background.alpha = if (selection != null) 255 else 25
                 }
                 binding.toolbar.menu.findItem(R.id.menu_filter).icon?.setTint(
-                    requireContext().getColorFromAttr(
+                    SnackbarUtils.resolveColor(requireContext(),
                         if (selection != null) R.attr.colorOnPrimary else R.attr.colorPrimary
                     )
                 )

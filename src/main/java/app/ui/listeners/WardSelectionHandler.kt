@@ -13,7 +13,7 @@ class WardSelectionHandler(private val fragment: ClassesMenuFragment) : Function
                 ward = viewModel.roomsInfoRepository.wards.value.first { it.id == ward.id }
             )
             // A ward with no classes gets an empty list.
-            viewModel.classesRepository.updateClasses(
+            viewModel.classesRepository.setClasses(
                 classes = viewModel.classesRepository.getClassesByWardId(ward.id).orEmpty(),
             )
         }

@@ -27,7 +27,7 @@ class ClickHandler(@JvmField val type: Int, @JvmField val target: Any) : View.On
                     viewModel.run {
                         // The tap is stored in preferences before the callback runs and the dialog
                         // opens.
-                        preferencesManager.preferences.edit { putBoolean("subscribe_to_schools_button_tapped", true) }
+                        preferencesManager.sharedPreferences.edit { putBoolean("subscribe_to_schools_button_tapped", true) }
                     }
                     onSubscribeTapped()
                     SelectSchoolsDialogFragment().show(parentFragmentManager, SelectSchoolsDialogFragment::class.simpleName)
@@ -54,7 +54,7 @@ class ClickHandler(@JvmField val type: Int, @JvmField val target: Any) : View.On
                 (target as ChooseInputPhotoBottomSheetDialog).run {
                     // The choice is delivered before dismiss(), while the dialog is still
                     // attached.
-                    onSelectedOption.invoke(ChooseInputPhotoBottomSheetDialog.Option.GALLERY)
+                    onOptionSelected.invoke(ChooseInputPhotoBottomSheetDialog.Option.PHOTO_LIBRARY)
                     dismiss()
                 }
             }

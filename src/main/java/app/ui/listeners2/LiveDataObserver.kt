@@ -21,17 +21,17 @@ import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import app.ui.SnackbarUtils
-import dining.DiningItem
+import app.menu.DiningMenu
 import app.util.ImageEditorResult
 import extensions.isTrue
 import app.ui.listeners.ObserverHandler
 import app.messagethread.MessagesThreadViewModel
-import options.Choice
-import organizations.OrganizationItem
-import schools.SchoolUi
+import model.Choice
+import organization.OrganizationItem
+import organization.models.SchoolUi
 import sorting.SortComparator
-import state.DiningState
-import state.Event
+import common.DiningState
+import common.Event
 
 // Shared observer; [type] selects which screen reaction runs against [target].
 class LiveDataObserver(@JvmField val type: Int, @JvmField val target: Any) : Observer<Any?> {
@@ -58,7 +58,7 @@ class LiveDataObserver(@JvmField val type: Int, @JvmField val target: Any) : Obs
                 }
             }
             2 -> {
-                SnackbarUtils.show((target as LoginFragment).binding.root, value as String, true, 12)
+                SnackbarUtils.showSnackbar((target as LoginFragment).binding.root, value as String, true)
             }
             3 -> {
                 (target as ClassworkListFragment).adapter.submit(value as PagedList<*>)
@@ -79,13 +79,13 @@ class LiveDataObserver(@JvmField val type: Int, @JvmField val target: Any) : Obs
             }
             6 -> {
                 (target as DiningFragment).run {
-                    val isImportant = value as DiningState
+                    val isImportant = value as DiningState<*>
                     binding.setState(isImportant)
                     // Once the state is anything but Loading, the first item of a non-empty list
                     // becomes the selection. A null or empty list leaves the selection unchanged.
                     if (isImportant !is DiningState.Loading) {
                         if (!diningAdapter.currentList.isNullOrEmpty()) {
-                            (diningViewModel.mutableSelection as MutableLiveData<DiningItem?>).value = diningAdapter.currentList?.first()
+                            (diningViewModel.mutableSelection as MutableLiveData<DiningMenu?>).value = diningAdapter.currentList?.first()
                         }
                     }
                 }
@@ -103,7 +103,7 @@ class LiveDataObserver(@JvmField val type: Int, @JvmField val target: Any) : Obs
                     binding.navigationView.getChildAt(0).findViewById<View>(R.id.menu_calendar)?.background?.alpha = if (toggleSelected) 255 else 25
                     binding.navigationView.menu.getItem(1).icon?.apply {
                         setTint(
-                            SnackbarUtils.getThemeColor(
+                            SnackbarUtils.resolveColor(
                                 requireContext(),
                                 if (toggleSelected) R.attr.colorOnPrimary else R.attr.colorPrimary
                             )
@@ -123,19 +123,19 @@ class LiveDataObserver(@JvmField val type: Int, @JvmField val target: Any) : Obs
             }
             9 -> {
                 (target as FormV2DetailsFragment).run {
-                    (value as Event<*>?)?.getContent()?.let {
+                    (value as Event<*>?)?.peekContent()?.let {
                         if (it as Boolean)
-                            SnackbarUtils.showError(binding.root, R.string.submit_empty_form_error, true, 12)
+                            SnackbarUtils.showSnackbar(binding.root, R.string.submit_empty_form_error, true)
                     }
                 }
             }
             10 -> {
                 (target as SettingsFragment).run {
-                    binding.organizationName.text = (value as OrganizationItem).text
+                    binding.organizationName.text = (value as OrganizationItem).name
                 }
             }
             11 -> {
-                (target as ChoicesAdapter.ChoiceViewHolder).run {
+                (target as ChoicesAdapter.ViewHolder).run {
                     binding.setChoice(value as Choice)
                 }
             }

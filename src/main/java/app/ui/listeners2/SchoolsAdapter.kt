@@ -6,12 +6,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.branelor.app.databinding.SchoolsMenuItemBinding
+import com.branelor.juniata.databinding.SchoolsMenuItemBinding
 import com.branelor.juniata.R
-import schools.SchoolUi
+import organization.models.SchoolUi
 
 class SchoolsAdapter(
-    @JvmField val viewModel: SchoolsViewModel,
+    @JvmField val viewModel: SchoolsMenuViewModel,
 ) : ListAdapterBase<SchoolUi, StaffViewModel>(DIFF_CALLBACK) {
 
     companion object {

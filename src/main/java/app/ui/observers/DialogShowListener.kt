@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
-import bindings.FiltersDoneButtonBinding
+import com.branelor.juniata.databinding.FiltersDoneButtonBinding
 import com.branelor.app.filters.FiltersBottomSheetDialog
 import com.branelor.juniata.R
 import com.branelor.rooms.message_thread.ui.RemoveMessageFlagBottomSheetDialog
@@ -53,7 +53,7 @@ class DialogShowListener(
                // If the sheet view is not found, the behavior is left unchanged.
                if (view != null) {
                    val behavior = BottomSheetBehavior.from(view)
-                   behavior.I = false
+                   behavior.isDraggable = false
                    self.view?.requestLayout()
                }
            }

@@ -1,7 +1,7 @@
 package app.ui.observers
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.ui.SnackbarUtils
 import choices.ChoiceSheet
@@ -22,14 +22,15 @@ import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.rooms.message_thread.ui.RemoveMessageFlagBottomSheetDialog
 import common.DiningState
 import common.Event
+import common.Logger
 import events.EventDetailsUI
 import kotlinx.coroutines.launch
-import listing.DiningItem
+import app.dining.ui.DiningItem
 import app.messagethread.MessagesThreadViewModel
-import navigation.NavigationUtils
-import options.Choice
+import app.navigation.NavigationUtils
+import model.Choice
 import sections.SectionType
-import sections.SectionUI
+import sections.SectionItem as SectionUI
 import submission.SubmissionResult
 
 /**
@@ -37,7 +38,7 @@ import submission.SubmissionResult
  * branch casts to, otherwise onChanged throws ClassCastException.
  */
 class LiveDataObserver(
-    val ui: d0_2,
+    val ui: LifecycleOwner,
     val id: Int
 ) : Observer<Any?> {
 
@@ -52,7 +53,7 @@ class LiveDataObserver(
 
             1 -> {
                 val self: CombinedFeedFragment = ui as CombinedFeedFragment
-                val data1 = data as DiningState?
+                val data1 = data as DiningState<*>?
                 if (data1 is DiningState.Loading) return
                 val messagesEmpty = self.binding.emptyView
                 val adapter = self.adapter.items
@@ -68,7 +69,7 @@ class LiveDataObserver(
                 // non-null cast.
                 val message = data as Int
                 val rootView = self.binding.root
-                SnackbarUtils.show(rootView, message, true, 12)
+                SnackbarUtils.showSnackbar(rootView, message, true)
             }
 
             3 -> {
@@ -108,7 +109,7 @@ class LiveDataObserver(
                 // Debug trace with an empty argument list
                 val args = arrayOf<Any?>()
                 val wrappedArgs = arrayOf<Any?>(args)
-                mu.a_2.a.o(null, wrappedArgs)
+                Logger.log(null, null, *wrappedArgs)
                 val title = self.binding.titleField
                 title.text = document.name
             }
@@ -134,7 +135,7 @@ class LiveDataObserver(
                     val self1 = self.listViewModel
                     val event = self.listViewModel.selectedClass.value
                     val section1 = event?.content?.id
-                    self1.changeSection(section1)
+                    self1.changeSection(section1.orEmpty())
                 }
             }
 
@@ -146,7 +147,7 @@ class LiveDataObserver(
                 val self1 = self.athleticsViewModel
                 val filters = section.filters
                 // The section's filters are stored before the options are filtered again.
-                self1.selectedFilters.k(filters)
+                self1.selectedFilters.value = filters
                 self.athleticsViewModel.filterOptionsBySelection(emptyList())
             }
 
@@ -198,26 +199,26 @@ class LiveDataObserver(
                 if (success) {
                     val rootView = self.binding.root
                     val str = self.getString(R.string.submit_form_error)
-                    SnackbarUtils.showError(rootView, str, true, 12)
+                    SnackbarUtils.showSnackbar(rootView, str, true)
                     return
                 }
                 val name = self.formViewModel.form?.name
                 // A missing form or a null name is sent as an empty string.
                 val result = name.orEmpty()
                 // Hand the form name back to the previous screen, then leave
-                val previousEntry = NavigationUtils.findNavController(self).j()
+                val previousEntry = NavigationUtils.findNavController(self).previousBackStackEntry
                 // With no previous entry nothing is stored, but the pop below still runs.
                 if (previousEntry != null) {
-                    previousEntry.E.value?.b(result, "formResult")
+                    previousEntry.savedStateHandle.set("formResult", result)
                 }
-                NavigationUtils.findNavController(self).o()
+                NavigationUtils.findNavController(self).popBackStack()
             }
 
             11 -> {
                 val self: StaffFragment = ui as StaffFragment
                 val items = data as DiningItem?
-                self.adapter.s(items)
-                self.binding.recyclerView.d0(0)
+                self.adapter.submitList(items as List<Nothing>?)
+                self.binding.list.scrollToPosition(0)
             }
 
             12 -> {
@@ -233,7 +234,7 @@ class LiveDataObserver(
                     ui as RemoveMessageFlagBottomSheetDialog
                 val state = data as MessagesThreadViewModel.ResolutionState?
                 when (state) {
-                    MessagesThreadViewModel.ResolutionState.SUCCESS -> self.h0()
+                    MessagesThreadViewModel.ResolutionState.SUCCESS -> self.dismiss()
                     else -> {}
                 }
             }

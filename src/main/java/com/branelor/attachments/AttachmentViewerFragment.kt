@@ -7,16 +7,17 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.listeners.ClickHandler
 import app.ui.BaseViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
-import g6.Attachment
+import com.branelor.attachments.provider.domain.Attachment
 import kotlin.jvm.internal.Reflection
 import app.attachments.AttachmentsViewModel
-import z5.AttachmentViewerBinding
+import com.branelor.juniata.databinding.AttachmentViewerBinding
+import androidx.fragment.app.createViewModelLazy
 
 class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerBinding>() {
 
@@ -25,12 +26,12 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerBinding>() {
      */
     private val owner: Lazy<ViewModelStoreOwner> = lazy(LazyThreadSafetyMode.NONE) { this }
 
-    private val viewModel: AttachmentsViewModel by yh.a_2.v(
-        this, Reflection.getOrCreateKotlinClass(AttachmentsViewModel::class.java),
+    private val viewModel: AttachmentsViewModel by createViewModelLazy(
+        AttachmentsViewModel::class,
         { (owner.value).viewModelStore },
         {
             val s =
-                yh.a_2.r(owner)
+                owner.value
             (s as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         },
         { viewModelFactory }
@@ -43,8 +44,8 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerBinding>() {
     /**
      * The web view is destroyed here, so it must not be used after this call.
      */
-    override fun V() {
-        super.V()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding.webView.apply {
             clearHistory()
             destroy()
@@ -58,18 +59,18 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerBinding>() {
     override fun setupViews() {
         viewModel.apply {
             // A missing array becomes an empty list.
-            val attachments = (requireArguments().getParcelableArray("attachments") as Array<Attachment>? ?: arrayOf<Attachment>()).toList()
+            val attachments = (requireArguments().getParcelableArray("attachments") ?: arrayOf()).map { it as Attachment }
             // A missing position reads as 0.
             val position = requireArguments().getInt("position")
 
-            (selectedAttachment as m0_2<Attachment>).k(attachments[position])
-            this@AttachmentViewerFragment.viewModel.attachments.i(attachments)
+            (selectedAttachment as MutableLiveData<Attachment>).value = attachments[position]
+            this@AttachmentViewerFragment.viewModel.attachments.value = attachments
 
             // A single attachment sets neither flag. With 3 items at position 2, isEmpty gets
             // false (no later item) and isLoading gets true (an earlier item exists).
             if (attachments.size > 1) {
-                this@AttachmentViewerFragment.viewModel.isEmpty.i(position < attachments.size - 1)
-                this@AttachmentViewerFragment.viewModel.isLoading.i(position > 0)
+                this@AttachmentViewerFragment.viewModel.isEmpty.value = position < attachments.size - 1
+                this@AttachmentViewerFragment.viewModel.isLoading.value = position > 0
             }
         }
 
@@ -91,5 +92,5 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerBinding>() {
 
     override fun getLayoutId() = R.layout.attachment_viewer_fragment
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getBindingViewModel() = viewModel
 }

@@ -9,16 +9,16 @@ import com.branelor.juniata.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.attachments.BottomSheetClickListener
 import app.attachments.GoogleDriveLinkTextWatcher
-import z5.GoogleDriveLinkSheetBinding
+import com.branelor.juniata.databinding.GoogleDriveLinkSheetBinding
 
 class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetDialogContract {
 
-    private lateinit var binding: GoogleDriveLinkSheetBinding
+    lateinit var binding: GoogleDriveLinkSheetBinding
 
-    var onLinkSubmitted: ((String) -> Unit)? = null
+    var onLinkInserted: (String) -> Unit = {}
 
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The style only takes effect if set before the dialog is built; setting it later has no
         // effect.
         setStyle(STYLE_NORMAL, R.style.ThemeOverlay_Branelor_BottomSheetDialog_NoResize)
@@ -35,10 +35,10 @@ class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomShee
         return binding.root
     }
 
-    override fun W(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Watcher and click listener both get this dialog as their target.
         binding.linkInput.addTextChangedListener(GoogleDriveLinkTextWatcher(this))
-        binding.submitButton.setOnClickListener(BottomSheetClickListener(1, this))
+        binding.confirmButton.setOnClickListener(BottomSheetClickListener(1, this))
     }
 
     companion object {

@@ -9,16 +9,16 @@ import com.branelor.juniata.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.attachments.DialogClickListener
 import app.attachments.InsertLinkTextWatcher
-import z5.InsertLinkSheetBinding
+import com.branelor.juniata.databinding.InsertLinkSheetBinding
 
 class InsertLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetDialogContract {
 
-    private lateinit var binding: InsertLinkSheetBinding
+    lateinit var binding: InsertLinkSheetBinding
 
-    var onLinkSubmitted: ((String) -> Unit)? = null
+    var onLinkInserted: (String) -> Unit = {}
 
-    override fun I(savedInstanceState: Bundle?) {
-        super.I(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Must be set before the dialog is built, or the style is ignored.
         setStyle(STYLE_NORMAL, R.style.ThemeOverlay_Branelor_BottomSheetDialog_NoResize)
     }
@@ -33,10 +33,10 @@ class InsertLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetDial
         return binding.root
     }
 
-    override fun W(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Input watcher and submit listener both act on this dialog.
         binding.linkInput.addTextChangedListener(InsertLinkTextWatcher(this))
-        binding.submitButton.setOnClickListener(DialogClickListener(1, this))
+        binding.confirmButton.setOnClickListener(DialogClickListener(1, this))
     }
 
     companion object {

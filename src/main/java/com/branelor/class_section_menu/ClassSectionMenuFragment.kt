@@ -8,7 +8,7 @@ import fragmentlisteners.FragmentObserver
 import app.ui.NavigationViewModel
 import sectionmenu.ClassSectionMenuAdapter
 import sectionmenu.ClassSectionMenuViewModel
-import sectionmenubinding.ClassSectionMenuFragmentBinding
+import com.branelor.juniata.databinding.ClassSectionMenuFragmentBinding
 
 class ClassSectionMenuFragment :
     BaseFragmentVM<ClassSectionMenuFragmentBinding>() {
@@ -25,20 +25,20 @@ class ClassSectionMenuFragment :
 
     override fun getBindingViewModel(): NavigationViewModel = viewModel
 
-    override fun setupAdapter() {
+    override fun initAdapter() {
         adapter = ClassSectionMenuAdapter(viewModel)
     }
 
     override fun setupObservers() {
-        viewModel.items.e(z(), FragmentObserver(6, this@ClassSectionMenuFragment))
+        viewModel.items.observe(viewLifecycleOwner, FragmentObserver(6, this@ClassSectionMenuFragment))
 
         // Uses the adapter, so setupAdapter must already have run.
         binding.recyclerView.let {
             it.adapter = adapter
         }
 
-        viewModel.navigateBack.e(z(), EventObserver {
-            a0().onBackPressed()
+        viewModel.navigateBack.observe(viewLifecycleOwner, EventObserver {
+            requireActivity().onBackPressed()
         })
     }
 

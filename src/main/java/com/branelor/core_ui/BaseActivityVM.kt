@@ -1,12 +1,12 @@
 package com.branelor.core_ui
 
-import a2.z_2
+import dagger.internal.Preconditions
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import sp.a_2
+import dagger.android.HasAndroidInjector as a_2
 
 abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<LayoutBinding>(),
   a_2 {
@@ -17,7 +17,7 @@ abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<La
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  final override fun b(): DispatchingAndroidInjector<Any> = androidInjector
+  final override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 
   /**
    * Final, so subclasses cannot change when super.onCreate runs relative to the steps above.
@@ -40,14 +40,14 @@ abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<La
     // This cast cannot fail after the check above.
     val componentApplication = barf as a_2
 
-    val injector = componentApplication.b()
-    z_2.r(
+    val injector = componentApplication.androidInjector()
+    Preconditions.checkNotNull(
       injector,
       "%s.androidInjector() returned null",
       componentApplication.javaClass
     )
 
-    injector.w(this)
+    injector.inject(this)
     // super.onCreate runs only after every step above.
     super.onCreate(savedInstanceState)
   }

@@ -18,11 +18,11 @@ abstract class BaseFragmentVM<LayoutBinding : ViewDataBinding> :
   abstract fun getBindingViewModel(): NavigationViewModel
 
   /**
-   * Final, so every subclass keeps this subscription after super.F().
+   * Final, so every subclass keeps this subscription after super.onBindingCreated().
    */
-  final override fun F() {
-    super.F()
+  final override fun onBindingCreated() {
+    super.onBindingCreated()
 
-    getBindingViewModel().navigationEvent.e(z(), FragmentEventObserver(4, this))
+    getBindingViewModel().navigationEvent.observe(viewLifecycleOwner, FragmentEventObserver(4, this))
   }
 }

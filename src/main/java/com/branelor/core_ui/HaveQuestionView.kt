@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.branelor.juniata.R
 import com.google.android.material.card.MaterialCardView
 import extensions.orDefault
-import questionbinding.HaveQuestionViewBinding
+import com.branelor.juniata.databinding.HaveQuestionViewBinding
 
 class HaveQuestionView : MaterialCardView {
 
@@ -99,6 +99,11 @@ class HaveQuestionView : MaterialCardView {
       binding.expandIcon.setBackgroundResource(R.drawable.ic_dropdown_black_expanded)
       binding.expandIcon.contentDescription = context.getString(R.string.collapse_content)
     }
+  }
+
+  /** Sends the question as the send button does. */
+  fun onSendButtonClicked() {
+    binding.sendButton.performClick()
   }
 
   fun setOnSendMessageClickListener(onSendMessageClickListener: OnSendMessageClickListener) {

@@ -8,7 +8,7 @@ import app.ui.NavigationViewModel
 import com.branelor.juniata.R
 import common.DiningState
 import common.Event
-import helpers.ProviderHelper
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,8 +22,8 @@ import model.SubmitResult
 import repositories.AssessmentRepository
 import submission.SubmitChoice
 import submission.SubmitQuestion
-import utils.isPositive
-import utils.orFalse
+import extensions.isPositive
+import extensions.orFalse
 
 class SubmitAssessmentViewModel(
     application: Application,
@@ -58,6 +58,8 @@ class SubmitAssessmentViewModel(
     private val noChangesMutable = MutableLiveData<Event<Any>>()
     val noChanges: LiveData<Event<Any>>
         get() = noChangesMutable
+    val mutableNoChanges: MutableLiveData<Event<Any>>
+        get() = noChangesMutable
 
     val couldNotLoadQuestionsMessage =
         application.getString(R.string.could_no_load_questions)
@@ -75,6 +77,45 @@ class SubmitAssessmentViewModel(
 
     private val positionMutable = MutableLiveData<Event<Int>>()
     val position: LiveData<Event<Int>> get() = positionMutable
+
+    /**
+     * Loads the questions; the loaded list is also kept as the answers to compare against.
+     */
+    fun fetchAssessment(id: String) {
+        assessmentId = id
+        repository.fetchQuestions(id).flowOn(Dispatchers.IO).onEach { state ->
+            when (state) {
+                is DiningState.Success -> {
+                    _questions.value = state.data
+                    _answerSelections.value = state.data
+                }
+                is DiningState.Error -> errorMessageMutable.value = Event(couldNotLoadQuestionsMessage)
+                else -> Unit
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    fun onChoiceClicked(choice: Choice, isMultipleChoice: Boolean) {
+        _questions.value = _questions.value.map { question ->
+            if (question is Question.ChoiceQuestion && question.choices.any { it.id == choice.id }) {
+                question.copy(choices = question.choices.map {
+                    when {
+                        it.id == choice.id -> it.copy(isSelected = if (isMultipleChoice) !it.isSelected else true)
+                        isMultipleChoice -> it
+                        else -> it.copy(isSelected = false)
+                    }
+                })
+            } else {
+                question
+            }
+        }
+    }
+
+    fun onTextChanged(question: Question.TextQuestion, text: String) {
+        _questions.value = _questions.value.map {
+            if (it is Question.TextQuestion && it.id == question.id) it.copy(text = text) else it
+        }
+    }
 
     fun onSubmitClicked() {
         when {
@@ -135,7 +176,7 @@ class SubmitAssessmentViewModel(
                     isSubmittingMutable.value = Event(true)
                 }
             }
-        }.launchIn(ProviderHelper.scope(this))
+        }.launchIn(viewModelScope)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.branelor.app.z_base
 
 import com.branelor.core_ui.BaseFragment
 import com.branelor.juniata.R
-import g4.EmptyBinding
+import com.branelor.juniata.databinding.EmptyBinding
 
 class EmptyFragment : BaseFragment<EmptyBinding>() {
 

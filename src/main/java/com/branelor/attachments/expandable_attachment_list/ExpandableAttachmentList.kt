@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.branelor.juniata.R
-import g6.Attachment
-import z5.ExpandableAttachmentListBinding
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.juniata.databinding.ExpandableAttachmentListBinding
 import a6.AttachmentAdapter
 
 class ExpandableAttachmentList @JvmOverloads constructor(

@@ -1,9 +1,9 @@
 package com.branelor.classwork.ui
 
 import androidx.fragment.app.viewModels
-import classworkbinding.ClassworkListFragmentBinding
+import com.branelor.juniata.databinding.ClassworkListFragmentBinding
 import classworklist.ClassworkAdapter
-import classworklist.ClassworkListViewModel
+import app.classwork.ClassworkListViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.google.android.material.tabs.TabLayout
@@ -15,11 +15,11 @@ import app.ui.listeners.ObserverHandler
 class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
 
   private val viewModel: ClassworkListViewModel by viewModels { viewModelFactory }
-  private lateinit var adapter: ClassworkAdapter
+  lateinit var adapter: ClassworkAdapter
 
   override fun getBindingViewModel(): NavigationViewModel = viewModel
 
-  override fun setupAdapter() {
+  override fun initAdapter() {
     adapter = ClassworkAdapter(viewModel)
   }
 
@@ -29,28 +29,28 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
       it.adapter = adapter
     }
 
-    viewModel.items.e(z(), LiveDataObserver(3, this))
+    viewModel.items.observe(viewLifecycleOwner, LiveDataObserver(3, this))
 
     // The saved selectedTab picks the tab; an index with no tab gives null, which is skipped.
-    val tab: TabLayout.g_2? = binding.tabLayout.i(viewModel.selectedTab)
-    tab?.a()
-    binding.tabLayout.a(object : TabLayout.d_2 {
-      override fun a(tab: TabLayout.g_2?) {
+    val tab: TabLayout.Tab? = binding.tabLayout.getTabAt(viewModel.selectedTab)
+    tab?.select()
+    binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+      override fun onTabReselected(tab: TabLayout.Tab?) {
       }
 
-      override fun b(tab: TabLayout.g_2?) {
+      override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab falls back to orDefault for the index.
-        viewModel.selectedTab = orDefault(tab?.d)
+        viewModel.selectedTab = orDefault(tab?.position)
         // filters needs an entry for every tab index, because the selected index is used directly
         // as the key.
         viewModel.filterHolder.updateFilter(viewModel.filters[viewModel.selectedTab])
       }
 
-      override fun c(tab: TabLayout.g_2?) {
+      override fun onTabUnselected(tab: TabLayout.Tab?) {
       }
     })
 
-    viewModel.status.e(z(), ObserverHandler(4, this))
+    viewModel.status.observe(viewLifecycleOwner, ObserverHandler(4, this))
   }
 
   override fun getLayoutId(): Int = R.layout.classwork_list_fragment

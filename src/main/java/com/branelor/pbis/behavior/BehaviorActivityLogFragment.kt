@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.NavigationViewModel
 import behavior.ui.ActivityLogAdapter
 import behavior.ui.BehaviorViewModel
-import databinding.BehaviorActivityLogFragmentBinding
+import com.branelor.juniata.databinding.BehaviorActivityLogFragmentBinding
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 
@@ -16,15 +16,15 @@ import com.branelor.juniata.R
  */
 class BehaviorActivityLogFragment : BaseFragmentVM<BehaviorActivityLogFragmentBinding>() {
 
-    override fun layoutId(): Int = R.layout.behavior_activity_log_fragment
+    override fun getLayoutId(): Int = R.layout.behavior_activity_log_fragment
 
-    private val viewModel: BehaviorViewModel by viewModels { viewModelFactory() }
+    private val viewModel: BehaviorViewModel by viewModels { viewModelFactory }
 
-    override fun navigationViewModel(): NavigationViewModel = viewModel
+    override fun getBindingViewModel(): NavigationViewModel = viewModel
 
     private lateinit var adapter: ActivityLogAdapter
 
-    override fun initUI() {
+    override fun setupViews() {
         // Must be created before the collector below runs, because the collector calls submitList
         // on this lateinit adapter.
         adapter = ActivityLogAdapter()

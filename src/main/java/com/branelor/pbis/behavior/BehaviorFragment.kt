@@ -5,25 +5,25 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.NavigationViewModel
 import behavior.ui.BehaviorPagerAdapter
 import behavior.ui.BehaviorViewModel
-import databinding.BehaviorFragmentBinding
+import com.branelor.juniata.databinding.BehaviorFragmentBinding
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.google.android.material.tabs.TabLayout
 
 class BehaviorFragment : BaseFragmentVM<BehaviorFragmentBinding>() {
 
-    override fun layoutId(): Int = R.layout.behavior_fragment
+    override fun getLayoutId(): Int = R.layout.behavior_fragment
 
-    private val viewModel: BehaviorViewModel by viewModels { viewModelFactory() }
+    private val viewModel: BehaviorViewModel by viewModels { viewModelFactory }
 
-    override fun navigationViewModel(): NavigationViewModel = viewModel
+    override fun getBindingViewModel(): NavigationViewModel = viewModel
 
-    override fun initBinding() {
+    override fun bindViewModel() {
         binding().setViewModel(viewModel)
         binding().setFragment(this@BehaviorFragment)
     }
 
-    override fun initUI() {
+    override fun setupViews() {
         binding().root.announceForAccessibility(getString(R.string.title_behavior_fragment))
 
         // Swiping is disabled, so the tab listener below is the only thing that changes the page.

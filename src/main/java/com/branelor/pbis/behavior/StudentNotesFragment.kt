@@ -9,7 +9,7 @@ import behavior.ui.BehaviorViewModel
 import behavior.ui.NoteListAdapter
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
-import databinding.FragmentStudentNotesBinding
+import com.branelor.juniata.databinding.FragmentStudentNotesBinding
 import kotlinx.coroutines.flow.update
 
 class StudentNotesFragment : BaseFragmentVM<FragmentStudentNotesBinding>() {
@@ -17,12 +17,11 @@ class StudentNotesFragment : BaseFragmentVM<FragmentStudentNotesBinding>() {
     private val viewModel: BehaviorViewModel by viewModels(factoryProducer = { viewModelFactory })
     private val adapter: NoteListAdapter by lazy { NoteListAdapter(viewModel) }
 
-    override val baseViewModel: NavigationViewModel
-        get() = viewModel
+    override fun getBindingViewModel(): NavigationViewModel = viewModel
 
     override fun getLayoutId(): Int = R.layout.student_notes_fragment
 
-    override fun initUI() {
+    override fun setupViews() {
         // Collection runs only while the view lifecycle is at least STARTED and stops when the
         // view is destroyed, so binding is touched only while the view exists.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -57,7 +56,7 @@ class StudentNotesFragment : BaseFragmentVM<FragmentStudentNotesBinding>() {
         }
     }
 
-    override fun setUpRecyclerView() {
+    override fun initAdapter() {
         binding.run {
             noteListRecyclerview.adapter = adapter
             noteListRecyclerview.itemAnimator = DefaultItemAnimator()

@@ -8,7 +8,7 @@ import behavior.ui.BehaviorViewModel
 import behavior.ui.RewardListAdapter
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
-import databinding.FragmentStudentOverviewBinding
+import com.branelor.juniata.databinding.FragmentStudentOverviewBinding
 import imaging.loadAvatar
 
 class StudentOverviewFragment : BaseFragmentVM<FragmentStudentOverviewBinding>() {
@@ -16,12 +16,11 @@ class StudentOverviewFragment : BaseFragmentVM<FragmentStudentOverviewBinding>()
     private val viewModel: BehaviorViewModel by viewModels(factoryProducer = { viewModelFactory })
     private lateinit var adapter: RewardListAdapter
 
-    override val baseViewModel: NavigationViewModel
-        get() = viewModel
+    override fun getBindingViewModel(): NavigationViewModel = viewModel
 
     override fun getLayoutId(): Int = R.layout.student_overview_fragment
 
-    override fun initUI() {
+    override fun setupViews() {
         // The adapter must be assigned here, before it is attached to the list below.
         adapter = RewardListAdapter()
         viewModel.loadRewards()

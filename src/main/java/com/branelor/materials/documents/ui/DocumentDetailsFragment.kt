@@ -7,7 +7,7 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
-import databinding.DocumentDetailsBinding
+import com.branelor.juniata.databinding.DocumentDetailsBinding
 import app.documents.DocumentDetailsFragmentArgs
 import app.documents.DocumentDetailsViewModel
 
@@ -20,11 +20,11 @@ class DocumentDetailsFragment : BaseFragmentVM<DocumentDetailsBinding>() {
         factoryProducer = { viewModelFactory }
     )
 
-    override fun getViewModel(): DocumentDetailsViewModel = detailsViewModel
+    override fun getBindingViewModel(): DocumentDetailsViewModel = detailsViewModel
 
     override fun getLayoutId() = R.layout.document_details_fragment
 
-    override fun loadDocument() {
+    override fun loadData() {
         // The id is sent as a string; the same file argument also drives the title, the size label
         // and the binding.
         detailsViewModel.getDocumentInfo(navArgs.file.id.toString())
@@ -45,7 +45,7 @@ class DocumentDetailsFragment : BaseFragmentVM<DocumentDetailsBinding>() {
         }
         // Flushing pending bindings on each update shows the new details at once instead of on the
         // next frame.
-        detailsViewModel.documentDetails.observe(this) { binding.executePendingBindings() }
+        detailsViewModel.fileInfo.observe(this) { binding.executePendingBindings() }
 
         binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
     }

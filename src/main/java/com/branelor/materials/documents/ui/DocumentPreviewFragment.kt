@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
-import databinding.DocumentPreviewBinding
+import com.branelor.juniata.databinding.DocumentPreviewBinding
 import app.documents.DocumentPreviewFragmentArgs
 import app.documents.DocumentPreviewViewModel
 import app.documents.DocumentsFragmentListener
@@ -18,14 +18,14 @@ import java.util.Locale
 
 class DocumentPreviewFragment : BaseFragmentVM<DocumentPreviewBinding>() {
 
-    private val previewViewModel by viewModels<DocumentPreviewViewModel>(
+    val viewModel by viewModels<DocumentPreviewViewModel>(
         ownerProducer = { this },
         factoryProducer = { viewModelFactory }
     )
 
-    private val navArgs by navArgs<DocumentPreviewFragmentArgs>()
+    val navArgs by navArgs<DocumentPreviewFragmentArgs>()
 
-    override fun getViewModel(): DocumentPreviewViewModel = previewViewModel
+    override fun getBindingViewModel(): DocumentPreviewViewModel = viewModel
 
     override fun getLayoutId() = R.layout.document_preview_fragment
 

@@ -1,5 +1,6 @@
 package com.branelor.materials.documents.ui
 
+import android.Manifest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,19 +10,26 @@ import androidx.navigation.fragment.navArgs
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.gson.internal.b_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import common.PermissionsManager
 import core.DialogInteraction
-import databinding.DocumentsInteractionDialogBinding
+import com.branelor.juniata.databinding.DocumentsInteractionDialogBinding
 import app.documents.DocumentsBottomSheetDialogArgs
+import app.attachments.ActionClickListener
+import app.attachments.DialogClickListener
+import app.attachments.MenuClickListener
 import navigation.DocumentsBottomSheetDialogDirections
 
 class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteraction {
 
     private val navArgs by navArgs<DocumentsBottomSheetDialogArgs>()
 
-    var bottomSheetBehavior: b_2? = null
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
     lateinit var binding: DocumentsInteractionDialogBinding
+
+    /** Asks for storage access before a download (request code 155). */
+    val permissionsManager = PermissionsManager(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,6 +98,9 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
 
         binding.rowFavorite.setOnClickListener { dismiss() }
         binding.rowFavorite.setOnClickListener { dismiss() }
+        binding.rowDetails.setOnClickListener(DialogClickListener(DialogClickListener.DOCUMENTS_BOTTOM_SHEET_DIALOG_NAVIGATE_TO_DETAILS, this))
+        binding.rowCopyLink.setOnClickListener(MenuClickListener(2, this))
+        binding.rowShare.setOnClickListener(ActionClickListener(3, this))
     }
 
     /**

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import athletics.AthleticsAdapter
 import athletics.AthleticsPageListener
 import app.athletics.ui.AthleticsViewModel
-import athleticsbinding.AthleticsBinding
+import com.branelor.juniata.databinding.AthleticsBinding
 import app.ui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
-import decoration.ItemSpacingDecoration
+import app.staff.ItemSpacingDecoration
 
 /**
  * Hosts a scrolling media list with arrow navigation; the arrows are hidden unless more than one
@@ -19,7 +19,7 @@ import decoration.ItemSpacingDecoration
  */
 class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
 
-    val athleticsViewModel: AthleticsViewModel by viewModels { getViewModelFactory() }
+    val athleticsViewModel: AthleticsViewModel by viewModels { viewModelFactory }
 
     lateinit var adapter: AthleticsAdapter
 
@@ -27,8 +27,7 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
         const val defaultFlag = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.athletics_fragment
+    override fun getLayoutId(): Int = R.layout.athletics_fragment
 
     override fun initAdapter() {
 
@@ -131,7 +130,7 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
         )
     }
 
-    override fun getBaseViewModel(): NavigationViewModel {
+    override fun getBindingViewModel(): NavigationViewModel {
         return athleticsViewModel
     }
 

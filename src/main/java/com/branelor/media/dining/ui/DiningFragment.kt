@@ -7,14 +7,14 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import dining.DiningAdapter
 import app.dining.ui.DiningViewModel
-import diningbinding.DiningBinding
+import com.branelor.juniata.databinding.DiningBinding
 
 /**
  * Shows dining links in a list and opens the dining menu from the toolbar.
  */
 class DiningFragment : BaseFragmentVM<DiningBinding>() {
 
-    val diningViewModel: DiningViewModel by viewModels { getViewModelFactory() }
+    val diningViewModel: DiningViewModel by viewModels { viewModelFactory }
 
     lateinit var diningAdapter: DiningAdapter
 
@@ -22,7 +22,7 @@ class DiningFragment : BaseFragmentVM<DiningBinding>() {
         const val defaultFlag = 0
     }
 
-    override val layoutId = R.layout.dining_fragment
+    override fun getLayoutId() = R.layout.dining_fragment
 
     override fun initAdapter() {
         // setupViews attaches this adapter, so initAdapter must run first or the lateinit access
@@ -81,11 +81,14 @@ class DiningFragment : BaseFragmentVM<DiningBinding>() {
 
     }
 
-    override fun getBaseViewModel(): NavigationViewModel {
+    override fun getBindingViewModel(): NavigationViewModel {
         return diningViewModel
     }
 
     override fun bindViewModel() {
         binding.viewModel = diningViewModel
     }
+
+    /** The screen's view model, under the name the shared dispatchers use. */
+    val viewModel: DiningViewModel get() = diningViewModel
 }

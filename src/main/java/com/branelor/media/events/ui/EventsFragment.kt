@@ -5,18 +5,18 @@ import androidx.lifecycle.Observer
 import app.ui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
-import decoration.ItemSpacingDecoration
+import app.staff.ItemSpacingDecoration
 import app.events.CalendarEventsViewModel
 import events.EventsAdapter
 import events.EventsPageListener
-import eventsbinding.EventsBinding
+import com.branelor.juniata.databinding.EventsBinding
 
 /**
  * Shows paged calendar events and reacts to month, paging and detail state changes.
  */
 class EventsFragment : BaseFragmentVM<EventsBinding>() {
 
-    val eventsViewModel: CalendarEventsViewModel by viewModels { getViewModelFactory() }
+    val eventsViewModel: CalendarEventsViewModel by viewModels { viewModelFactory }
 
     lateinit var adapter: EventsAdapter
 
@@ -24,8 +24,7 @@ class EventsFragment : BaseFragmentVM<EventsBinding>() {
         const val defaultFlag = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.events_fragment
+    override fun getLayoutId(): Int = R.layout.events_fragment
 
     override fun setupViews() {
         activity?.title = getString(R.string.title_events_fragment)
@@ -145,11 +144,14 @@ class EventsFragment : BaseFragmentVM<EventsBinding>() {
         )
     }
 
-    override fun getBaseViewModel(): NavigationViewModel {
+    override fun getBindingViewModel(): NavigationViewModel {
         return eventsViewModel
     }
 
     override fun bindViewModel() {
         binding.viewModel = eventsViewModel
     }
+
+    /** The screen's view model, under the name the shared dispatchers use. */
+    val viewModel: CalendarEventsViewModel get() = eventsViewModel
 }

@@ -8,24 +8,23 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import app.ui.BooleanQuery
 import app.ui.NavigationViewModel
-import databinding.StaffFragmentBinding
+import com.branelor.juniata.databinding.StaffFragmentBinding
 import app.util.CallbackDispatcher
 import app.staff.ItemSpacingDecoration
 import app.staff.StaffListAdapter
-import staff.StaffViewModel
-import zs.e1_2
+import app.staff.StaffViewModel
+import kotlinx.coroutines.Job
 
 class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BooleanQuery {
     lateinit var adapter: StaffListAdapter
-    private val viewModel by viewModels<StaffViewModel> { viewModelFactory() }
-    private var searchQuery = ""
-    private var searchView: SearchView? = null
-    private var loader: e1_2? = null
+    val viewModel by viewModels<StaffViewModel> { viewModelFactory }
+    var searchQuery = ""
+    var searchView: SearchView? = null
+    var loader: Job? = null
     lateinit var searchItem: MenuItem
 
-    override val baseViewModel: NavigationViewModel
-        get() = viewModel
-    override val layoutId: Int get() = R.layout.staff_fragment
+    override fun getBindingViewModel(): NavigationViewModel = viewModel
+    override fun getLayoutId(): Int = R.layout.staff_fragment
 
     override fun initAdapter() {
         adapter = StaffListAdapter(viewModel)
@@ -56,6 +55,13 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BooleanQuery {
            // A null query is kept as an empty string.
            searchQuery = it ?: ""
         }
+    }
+
+    override fun query(): Boolean = shouldFinishActivity()
+
+    /** Removes the search and filter actions from the toolbar. */
+    private fun hideMenu() {
+        binding.toolbar.menu.clear()
     }
 
     // An expanded search view is collapsed first instead of leaving the screen.

@@ -5,8 +5,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
-import databinding.SubmitAssessmentBinding
-import events.Event
+import com.branelor.juniata.databinding.SubmitAssessmentBinding
+import common.Event
 import events.EventObserver
 import rooms.assessments.submit.SubmitAssessmentAdapter
 import submit.SubmitAssessmentFragmentArgs
@@ -18,11 +18,12 @@ import ui.showSnackbarRes
 class SubmitAssessmentFragment : BaseFragmentVM<SubmitAssessmentBinding>() {
 
     private val navArgs by navArgs<SubmitAssessmentFragmentArgs>()
-    private val submitViewModel by viewModels<SubmitAssessmentViewModel> { viewModelFactory() }
+    private val submitViewModel by viewModels<SubmitAssessmentViewModel> { viewModelFactory }
 
-    private val adapter by lazy {
+    val adapterLazy = lazy {
         SubmitAssessmentAdapter(submitViewModel)
     }
+    private val adapter by adapterLazy
 
     /**
      * Enabled from creation, so a back press asks the view model to submit rather than leaving the
@@ -34,13 +35,11 @@ class SubmitAssessmentFragment : BaseFragmentVM<SubmitAssessmentBinding>() {
         }
     }
 
-    override val viewModel: NavigationViewModel
-        get() = submitViewModel
+    override fun getBindingViewModel(): NavigationViewModel = submitViewModel
 
-    override val layoutId: Int
-        get() = R.layout.submit_assessment_fragment
+    override fun getLayoutId(): Int = R.layout.submit_assessment_fragment
 
-    override fun loadAssessment() {
+    override fun loadData() {
         submitViewModel.fetchAssessment(navArgs.assessmentId)
     }
 
@@ -70,13 +69,13 @@ class SubmitAssessmentFragment : BaseFragmentVM<SubmitAssessmentBinding>() {
         submitViewModel.confirmSubmit.observe(viewLifecycleOwner, EventObserver {
             // Confirming here submits with showRemaining false. The summary dialog below passes
             // true.
-            SaveAndExitDialog { submitViewModel.submitAnswers(showRemaining = false) }.show(parentFragmentManager, SaveAndExitDialog::class.java.name)
+            SaveAndExitDialog { submitViewModel.submitAnswers(shouldShowProgressSpinner = false) }.show(parentFragmentManager, SaveAndExitDialog::class.java.name)
         })
         submitViewModel.navigation.observe(viewLifecycleOwner, EventObserver {
             SubmitAssessmentDialog(
                 answered = it.answered,
                 total = it.total,
-                onSubmitPressed = { submitViewModel.submitAnswers(showRemaining = true) }
+                onSubmitPressed = { submitViewModel.submitAnswers(shouldShowProgressSpinner = true) }
             ).show(parentFragmentManager, SubmitAssessmentDialog::class.java.name)
         })
         submitViewModel.unansweredWarning.observe(viewLifecycleOwner, EventObserver {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import databinding.UnableToSaveBinding
+import com.branelor.juniata.databinding.UnableToSaveBinding
 
 class UnableToSaveDialog(private val onExitPressed: () -> Unit) : DialogFragment() {
 

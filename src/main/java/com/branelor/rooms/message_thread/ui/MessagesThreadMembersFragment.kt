@@ -6,8 +6,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
-import core.BaseViewModel
-import databinding.MembersFragmentBinding
+import app.ui.NavigationViewModel
+import com.branelor.juniata.databinding.MembersFragmentBinding
 import messages.MembersArgs
 import messages.MembersViewModel
 
@@ -18,9 +18,9 @@ class MessagesThreadMembersFragment : BaseFragmentVM<MembersFragmentBinding>() {
 
     private val args: MembersArgs by navArgs()
 
-    private val membersViewModel: MembersViewModel by viewModels { getViewModelFactory() }
+    private val membersViewModel: MembersViewModel by viewModels { viewModelFactory }
 
-    override fun setUpViews() {
+    override fun setupViews() {
         val subAdapter = MembersAdapter()
         // Bound to the view lifecycle, so list updates stop once the view is destroyed and resume
         // with the next view.
@@ -37,11 +37,11 @@ class MessagesThreadMembersFragment : BaseFragmentVM<MembersFragmentBinding>() {
      * Uses the thread id from the navigation arguments; each call asks the view model to load that
      * thread's recipients again.
      */
-    override fun loadMembers() {
+    override fun loadData() {
         membersViewModel.loadRecipients(args.threadId)
     }
 
-    override fun getViewModel(): BaseViewModel = membersViewModel
+    override fun getBindingViewModel() = membersViewModel
     override fun getLayoutId(): Int = R.layout.messages_thread_members_fragment
 
 

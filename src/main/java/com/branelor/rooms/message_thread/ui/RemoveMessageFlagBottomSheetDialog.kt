@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.branelor.core_ui.BaseBottomSheetDialogVM
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.FragmentRemoveMessageFlagBottomSheetDialogBinding
+import com.branelor.juniata.databinding.FragmentRemoveMessageFlagBottomSheetDialogBinding
 import app.messagethread.MessagesThreadViewModel
 import app.messagethread.MessagesThreadViewModel.DialogState
 

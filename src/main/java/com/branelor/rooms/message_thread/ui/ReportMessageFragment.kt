@@ -7,27 +7,29 @@ import android.text.SpannableString
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import androidx.fragment.app.b1_2
+import reports.reportReason
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
-import core.BaseViewModel
-import databinding.FragmentReportMessageBinding
+import app.ui.NavigationViewModel
+import com.branelor.juniata.databinding.FragmentReportMessageBinding
 import app.messagethread.MessagesThreadViewModel
 import messages.ReportArgs
 import reports.ReportDraft
 
 class ReportMessageFragment : BaseFragmentVM<FragmentReportMessageBinding>() {
 
-    private val reportArgs: ReportArgs by navArgs()
+    val reportArgs = navArgs<ReportArgs>()
 
-    val reportViewModel: MessagesThreadViewModel by viewModels { getViewModelFactory() }
+    val reportViewModel: MessagesThreadViewModel by viewModels { viewModelFactory }
 
-    private var reportDraft = ReportDraft()
+    var reportDraft = ReportDraft()
 
-    override fun getViewModel(): BaseViewModel = reportViewModel
+    val sharedViewModel: MessagesThreadViewModel get() = reportViewModel
+
+    override fun getBindingViewModel() = reportViewModel
     override fun getLayoutId(): Int = R.layout.fragment_report_message
 
     override fun onResume() {
@@ -35,7 +37,7 @@ class ReportMessageFragment : BaseFragmentVM<FragmentReportMessageBinding>() {
         binding.root.requestLayout()
     }
 
-    override fun setUpViews() {
+    override fun setupViews() {
         // Colors exactly one character, at offset 18, red. If the localized string is shorter than
         // 19 characters, `setSpan` throws.
         val string = SpannableString(getString(R.string.report_reason))
@@ -66,7 +68,7 @@ class ReportMessageFragment : BaseFragmentVM<FragmentReportMessageBinding>() {
 
             // An empty note is sent as null, not as an empty string.
             reportViewModel.performReportCall(
-                messageId = reportArgs.message.id,
+                messageId = reportArgs.value.message.id,
                 reason = reportDraft.reason,
                 note = reasonText?.takeIf { reason -> reason.isNotEmpty() }?.toString()
             )
@@ -90,7 +92,7 @@ class ReportMessageFragment : BaseFragmentVM<FragmentReportMessageBinding>() {
 
         // The message id is set on the draft after the listeners are attached; it is the same id
         // passed to `performReportCall`.
-        reportDraft.messageId = reportArgs.message.id
+        reportDraft.messageId = reportArgs.value.message.id
     }
 
     /**
@@ -98,7 +100,7 @@ class ReportMessageFragment : BaseFragmentVM<FragmentReportMessageBinding>() {
      * follows the new reason.
      */
     fun onReasonSelected(int: Int) {
-        reportDraft.reason = b1_2.h(int)
+        reportDraft.reason = reportReason(int)
         reportViewModel.isReasonSelected.value = true
 
         binding.etReport.text?.let { updateCharCounter(it.length) }

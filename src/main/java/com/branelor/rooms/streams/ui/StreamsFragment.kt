@@ -1,7 +1,7 @@
 package com.branelor.rooms.streams.ui
 
 import android.view.View
-import androidx.fragment.app.b1_2
+import stream.postTypeName
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,22 +19,22 @@ import app.main.listeners.FragmentUiObserver
 import app.classwork.ui.StreamItemUI
 import streams.StreamsAdapter
 import app.rooms.streams.StreamsViewModel
-import streamsbinding.StreamsBinding
-import utils.DiningState
-import utils.EventObserver
+import com.branelor.juniata.databinding.StreamsBinding
+import common.DiningState
+import events.EventObserver
 
 class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
 
-    private val viewModel: StreamsViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: StreamsViewModel by viewModels { viewModelFactory }
 
-    private lateinit var adapter: StreamsAdapter
+    lateinit var adapter: StreamsAdapter
 
-    override fun loadData() {
+    override fun initAdapter() {
         // initUI reads this lateinit adapter, so loadData has to run first or that read throws.
         adapter = StreamsAdapter(viewModel)
     }
 
-    override fun initUI() {
+    override fun setupViews() {
         binding.root.announceForAccessibility(getString(R.string.title_stream_fragment))
         viewModel.classesRepository.setSelectedTab(ClassesTab.STREAMS)
 
@@ -54,8 +54,8 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
                 val layoutManager = binding.streamsList.layoutManager as LinearLayoutManager
 
                 with(viewModel) {
-                    mutableTabIndex.k(
-                        layoutManager.X0()
+                    mutableTabIndex.setValue(
+                        layoutManager.findFirstVisibleItemPosition()
                     )
                 }
             }
@@ -81,7 +81,7 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
                         // selectedIndex must be a valid index into tabs, or the lookup throws. The
                         // selected type and the data source's list type are both set from the same
                         // tab.
-                        mutableSelectedType.k(tabs[selectedIndex])
+                        mutableSelectedType.setValue(tabs[selectedIndex])
                         streamsDataSourceFactory.listType = tabs[selectedIndex]
                     }
                 }
@@ -92,7 +92,7 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
 
             })
         }
-        viewLifecycleOwner.lifecycleScope.i {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest cancels handling of the previous state when a newer one arrives.
             viewModel.eventsState.collectLatest { state ->
                 state.let { n ->
@@ -109,7 +109,7 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
                                     ).run {
                                         String.format(
                                             this,
-                                            b1_2.g(data.viewType)
+                                            postTypeName(data.viewType)
                                         )
                                     }
                                 )
@@ -139,7 +139,7 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
 
         viewModel.liveStreams.observe(viewLifecycleOwner, FragmentUiObserver(6, this))
 
-        binding.l()
+        binding.executePendingBindings()
     }
 
     // Rebinds the list item that shows the same stream as the given one.
@@ -160,7 +160,7 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
         binding.setViewModel(viewModel)
     }
 
-    override fun getViewModel(): NavigationViewModel {
+    override fun getBindingViewModel(): NavigationViewModel {
         return viewModel
     }
 

@@ -1,15 +1,15 @@
 package com.branelor.app.main.menu.sections
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n
-import binding.SectionsMenuBinding
+import com.branelor.app.main.menu.sections.SectionsMenuObserver as n
+import com.branelor.juniata.databinding.SectionsMenuBinding
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import app.feed.ui.FeedObserver
-import navigation.NewsNavigationAction
+import com.branelor.app.main.menu.sections.SectionsMenuObserver as NewsNavigationAction
 import sections.SectionsMenuAdapter
 import sections.SectionsMenuClickListener
-import sections.SectionsViewModel
+import app.sections.SectionsMenuViewModel as SectionsViewModel
 import app.ui.NavigationViewModel
 
 class SectionsMenuFragment : BaseFragmentVM<SectionsMenuBinding>() {
@@ -46,7 +46,7 @@ class SectionsMenuFragment : BaseFragmentVM<SectionsMenuBinding>() {
     /**
      * Returns the same instance that the binding and adapter use.
      */
-    override fun getViewModel(): NavigationViewModel {
+    override fun getBindingViewModel(): NavigationViewModel {
         return sectionsViewModel
     }
 

@@ -1,5 +1,7 @@
 package com.branelor.media.staff.ui.details
 
+import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,24 +12,36 @@ import androidx.navigation.fragment.navArgs
 import com.branelor.juniata.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.BottomSheetContract
+import common.PermissionsManager
+import app.main.listeners.ResultObserver
 import common.sanitizeInput
-import databinding.StaffDetailElementBinding
+import com.branelor.juniata.databinding.StaffDetailElementBinding
 import details.StaffDetailAdapter
 import details.StaffDetailArgs
 import details.StaffDetailItemDecoration
 import details.StaffDetailViewModel
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import java.util.HashMap
 import java.util.regex.Pattern
-import n0.d_2
+import android.util.Patterns
 
 class StaffDetailBottomSheet : BottomSheetDialogFragment(), BottomSheetContract {
-    private val viewModel by viewModels<StaffDetailViewModel>()
+    val viewModel by viewModels<StaffDetailViewModel>()
     private lateinit var binding: StaffDetailElementBinding
     private lateinit var adapter: StaffDetailAdapter
     private val args: StaffDetailArgs by navArgs()
 
     lateinit var viewModelFactory: ViewModelFactory
+
+    /** Asks for CALL_PHONE before a call starts. */
+    val permissionsManager = PermissionsManager(Manifest.permission.CALL_PHONE)
+
+    @JvmField
+    var staffApi: PermissionsManager? = null
+
+    fun startIntent(intent: Intent) {
+        startActivity(intent)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +61,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), BottomSheetContract 
                 ?.let { items[R.string.call] = it }
             // The e-mail is shown only if it is still a valid address once HTML tags are stripped.
             Pattern.compile("<.+?>").matcher(contact.email.orEmpty()).replaceAll("")
-                .takeIf { it.isNotEmpty() && d_2.d.matcher(it).matches() }
+                .takeIf { it.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(it).matches() }
                 .orEmpty()
                 .takeIf { it.isNotEmpty() }
                 ?.let { items[R.string.email] = it }
@@ -76,7 +90,7 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), BottomSheetContract 
         // result is checked.
         if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             if (viewModel.phoneIntent.value != null) {
-                startActivity(viewModel.phoneIntent.value)
+                startActivity(viewModel.phoneIntent.value!!)
                 viewModel.phoneIntentSource.postValue(null)
             }
         }
@@ -88,7 +102,6 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), BottomSheetContract 
         // The decoration gets the item count as it stands now; later changes to the list do not
         // reach it.
         binding.list.addItemDecoration(StaffDetailItemDecoration(adapter.itemCount))
-        viewModel.phoneIntent.observe(viewLifecycleOwner) {
-        }
+        viewModel.intentEvent.observe(viewLifecycleOwner, ResultObserver(13, this))
     }
 }

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.n
+import fragmentlisteners.FragmentObserver
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -17,17 +17,17 @@ import messages.MessagesAdapter
 import messages.MessagesArgs
 import messages.MessagesViewModel
 import messages.OpenThread
-import messagesbinding.MessagesListBinding
+import com.branelor.juniata.databinding.MessagesListBinding
 import threads.ThreadRequest
-import zs.n0_2
+import kotlinx.coroutines.Dispatchers
 
 class MessagesListFragment : BaseFragmentVM<MessagesListBinding>() {
 
     private val args: MessagesArgs by navArgs()
-    private val viewModel: MessagesViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: MessagesViewModel by viewModels { viewModelFactory }
     private lateinit var adapter: MessagesAdapter
 
-    override fun getViewModel(): NavigationViewModel = viewModel
+    override fun getBindingViewModel(): NavigationViewModel = viewModel
 
     override fun getLayoutId() = R.layout.messages_list_fragment
 
@@ -38,7 +38,7 @@ class MessagesListFragment : BaseFragmentVM<MessagesListBinding>() {
             // launch returns at once, so the OpenThread event goes out without waiting for
             // loadMessages to finish. The load runs in viewModelScope, so it can outlive this
             // view.
-            viewModel.viewModelScope.launch(n0_2.b) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.loadMessages(it)
             }
 
@@ -46,7 +46,7 @@ class MessagesListFragment : BaseFragmentVM<MessagesListBinding>() {
         }
     }
 
-    override fun initUI() {
+    override fun setupViews() {
         binding.root.announceForAccessibility(getString(R.string.title_messages_list_fragment))
         adapter = MessagesAdapter(viewModel)
 
@@ -69,7 +69,7 @@ class MessagesListFragment : BaseFragmentVM<MessagesListBinding>() {
         binding.messagesList.apply { adapter = this@MessagesListFragment.adapter }
         binding.actionButton.setOnClickListener(DialogClickListener(6, this))
 
-        viewModel.events.observe(viewLifecycleOwner, n(11, this))
+        viewModel.events.observe(viewLifecycleOwner, FragmentObserver(11, this))
     }
 
     override fun bindViewModel() {

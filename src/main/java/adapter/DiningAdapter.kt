@@ -1,0 +1,31 @@
+package adapter
+
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+/** A list adapter whose rows come from a list diffed in the background, as with PagedListAdapter. */
+abstract class DiningAdapter<T : Any, VH : RecyclerView.ViewHolder>(
+    diffCallback: DiffUtil.ItemCallback<T>
+) : RecyclerView.Adapter<VH>() {
+
+    private val differ = AsyncListDiffer(this, diffCallback)
+
+    /** The shown list; setting it submits a new list. */
+    var current: List<T>
+        get() = differ.currentList
+        set(value) = differ.submitList(value)
+
+    val currentList: List<T>?
+        get() = differ.currentList
+
+    /** The shown list, or null before the first submit (the code also names it items). */
+    val items: List<T>?
+        get() = differ.currentList
+
+    fun submitList(list: List<T>?) = differ.submitList(list)
+
+    fun getItem(position: Int): T? = differ.currentList.getOrNull(position)
+
+    override fun getItemCount(): Int = differ.currentList.size
+}

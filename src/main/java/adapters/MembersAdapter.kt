@@ -1,0 +1,44 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.juniata.R
+import com.branelor.rooms.message_thread.ui.models.RecipientUI
+
+/**
+ * The members of a thread: name and role.
+ */
+class MembersAdapter : ListAdapter<RecipientUI, MembersAdapter.MemberViewHolder>(DIFF) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder =
+        MemberViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_member, parent, false))
+
+    override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
+        val member = getItem(position)
+        holder.name.text = member.fullName
+        holder.role.setText(
+            when (member.role) {
+                1 -> R.string.member_role_teacher
+                2 -> R.string.member_role_guardian
+                else -> R.string.member_role_student
+            }
+        )
+    }
+
+    class MemberViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val name: TextView = view.findViewById(R.id.tvMemberName)
+        val role: TextView = view.findViewById(R.id.tvMemberRole)
+    }
+
+    companion object {
+        private val DIFF = object : DiffUtil.ItemCallback<RecipientUI>() {
+            override fun areItemsTheSame(oldItem: RecipientUI, newItem: RecipientUI) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: RecipientUI, newItem: RecipientUI) = oldItem == newItem
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.assessments.model
+
+import model.Choice
+import model.Question
+
+/**
+ * Body of GET v1/assessments/{id}/questions.
+ */
+data class AssessmentQuestionsResponse(
+    val questions: List<AssessmentQuestionDto> = emptyList()
+)
+
+data class AssessmentQuestionDto(
+    val id: String = "",
+    val title: String = "",
+    val type: String = "",
+    val maxLength: Int? = null,
+    val choices: List<AssessmentChoiceDto>? = null
+) {
+    /**
+     * Short and paragraph answers become text questions, the rest choice questions.
+     */
+    fun toQuestion(): Question =
+        if (type == "ASSESSMENT_SHORT_ANSWER" || type == "ASSESSMENT_PARAGRAPH_ANSWER") {
+            Question.TextQuestion(
+                id = id,
+                type = type,
+                title = title,
+                maxLength = maxLength ?: Int.MAX_VALUE,
+                limit = maxLength?.toString() ?: ""
+            )
+        } else {
+            Question.ChoiceQuestion(
+                id = id,
+                type = type,
+                title = title,
+                choices = choices.orEmpty().map { Choice(id = it.id, title = it.title) }
+            )
+        }
+}
+
+data class AssessmentChoiceDto(
+    val id: String = "",
+    val title: String = ""
+)

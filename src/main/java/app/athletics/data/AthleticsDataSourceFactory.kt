@@ -1,0 +1,48 @@
+package app.athletics.data
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import app.athletics.model.PageState
+import app.paging.ListPageSource
+import app.paging.PageLoadState
+import athletics.AthleticsRepository
+
+/** Makes the paged athletics events source for the selected date and teams. */
+class AthleticsDataSourceFactory(private val repository: AthleticsRepository) :
+    DataSource.Factory<Int, PageState>() {
+
+    /** The load states of the current source. */
+    val sourceLiveData = MutableLiveData<PageLoadState>()
+
+    private var source: ListPageSource<PageState>? = null
+    private var date: String? = null
+    private var teamIds: List<Long> = emptyList()
+
+    override fun create(): DataSource<Int, PageState> {
+        val date = date
+        val teamIds = teamIds
+        return ListPageSource<PageState>(
+            { page, size -> repository.getEvents(date, teamIds, page, size) },
+            sourceLiveData
+        ).also { source = it }
+    }
+
+    fun invalidate() {
+        source?.invalidate()
+    }
+
+    fun refresh() {
+        invalidate()
+    }
+
+    fun retry() {
+        source?.retry()
+    }
+
+    /** Shows the events from [date] of the teams in [teamIds], reloading the list. */
+    fun setFilter(date: String, teamIds: ArrayList<Long>) {
+        this.date = date
+        this.teamIds = ArrayList(teamIds)
+        invalidate()
+    }
+}

@@ -1,0 +1,7 @@
+package app.calendar
+
+/** One cell of a month grid. */
+data class CalendarDay(
+    val date: String = "",
+    val day: String = ""
+)

@@ -1,0 +1,12 @@
+package app.events
+
+/** One calendar event; dates are "yyyy-MM-dd HH:mm:ss". */
+data class CalendarEvent(
+    val id: Long? = null,
+    val title: String = "",
+    val location: String = "",
+    val description: String = "",
+    val allDay: Boolean = false,
+    val startDate: String = "",
+    val endDate: String = ""
+)

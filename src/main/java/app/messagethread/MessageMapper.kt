@@ -1,0 +1,56 @@
+package app.messagethread
+
+import chat.Recipient
+import com.branelor.chat.message_thread.provider.domain.models.Message
+import com.branelor.rooms.message_thread.ui.models.MessageUI
+import com.branelor.rooms.message_thread.ui.models.RecipientUI
+import messaging.MessageSender
+
+/**
+ * Maps chat messages and members between their domain and UI forms.
+ */
+class MessageMapper {
+
+    fun toDomain(message: MessageUI): Message =
+        Message(
+            guid = message.id,
+            threadId = message.threadId,
+            createdAt = message.createdAt,
+            sender = MessageSender(
+                message.senderPersonId,
+                message.senderId,
+                message.senderFirstName,
+                message.senderLastName,
+                "",
+                ""
+            ),
+            shareResource = null,
+            text = message.text,
+            status = message.status
+        )
+
+    /**
+     * A message counts as the user's own when [userId] wrote it.
+     */
+    fun toUI(message: Message, userId: String): MessageUI =
+        MessageUI(
+            id = message.guid,
+            threadId = message.threadId,
+            text = message.text,
+            createdAt = message.createdAt,
+            senderId = message.sender.userId,
+            senderPersonId = message.sender.personId,
+            senderFirstName = message.sender.firstName,
+            senderLastName = message.sender.lastName,
+            status = message.status,
+            isOwnMessage = message.sender.userId == userId
+        )
+
+    fun toRecipientUI(recipient: Recipient): RecipientUI =
+        RecipientUI(
+            id = recipient.id,
+            fullName = "${recipient.firstName} ${recipient.lastName}".trim(),
+            role = recipient.role,
+            avatarUrl = recipient.avatarUrl
+        )
+}

@@ -1,0 +1,71 @@
+package app.staff
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.ui.NavigationViewModel
+import com.branelor.media.staff.ui.model.StaffMemberUI
+import common.DiningState
+import organization.OrganizationItem
+import organization.OrganizationRepository
+import staffdomain.StaffUseCase
+
+/**
+ * The staff directory: the members of the selected organization that match the search query.
+ */
+class StaffViewModel(
+    val organizationRepository: OrganizationRepository,
+    staffUseCase: StaffUseCase
+) : NavigationViewModel() {
+
+    val staffDataSourceFactory = StaffDataSourceFactory(viewModelScope, staffUseCase)
+
+    val pagedStaffState = PagedStaffState(staffDataSourceFactory.state) {
+        staffDataSourceFactory.invalidate()
+    }
+
+    /** The loaded members; a failed load keeps the members shown before. */
+    val staffMember: LiveData<List<StaffMemberUI>> = MediatorLiveData<List<StaffMemberUI>>().apply {
+        addSource(staffDataSourceFactory.state) { state ->
+            if (state !is DiningState.Loading && state.data != null) value = state.data
+        }
+    }
+
+    val refreshing: LiveData<Boolean> = staffDataSourceFactory.state.map { it is DiningState.Loading }
+
+    /** Set when the screen is opened right after signing in; the screen then hides its menu. */
+    val arrivingFromLogin = MutableLiveData<Boolean>()
+
+    private val _searchQuery = MutableLiveData<String?>()
+    val searchQuery: LiveData<String?> = _searchQuery
+
+    /** The organizations the list can be filtered by, and the one selected. */
+    val staffList = MutableLiveData<List<OrganizationItem>>()
+    val filterOptions: LiveData<List<OrganizationItem>> = staffList
+    val selectedStaff = MutableLiveData<OrganizationItem?>()
+    val selectedFilter: LiveData<OrganizationItem?> = selectedStaff
+
+    init {
+        staffDataSourceFactory.invalidate()
+    }
+
+    /** Filters the list by an organization; null clears the filter. */
+    fun selectStaff(item: OrganizationItem?) {
+        selectedStaff.value = item
+        staffDataSourceFactory.organizationId = item?.id
+        staffDataSourceFactory.invalidate()
+    }
+
+    fun clearSearch() {
+        _searchQuery.value = null
+        staffDataSourceFactory.query = null
+        staffDataSourceFactory.invalidate()
+    }
+
+    /** Opens the contact sheet of a member. */
+    fun openStaffMember(member: StaffMemberUI, position: Int) {
+        navigate(StaffDetailAction(member, position))
+    }
+}

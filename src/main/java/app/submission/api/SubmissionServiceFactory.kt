@@ -1,0 +1,19 @@
+package app.submission.api
+
+import app.injection.cast
+import assignments.AssignmentsApi
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import retrofit2.Retrofit
+
+/** Built with a module instance; id 3: the assignments api of the submission client. */
+class SubmissionServiceFactory<T>(
+    @JvmField val module: Any,
+    @JvmField val retrofitProvider: Provider<*>,
+    @JvmField val id: Int
+) : Factory<T> {
+    override fun get(): T = when (id) {
+        else -> Preconditions.checkNotNullFromProvides((retrofitProvider.get() as Retrofit).create(AssignmentsApi::class.java))
+    }.cast()
+}

@@ -1,0 +1,4 @@
+package app.submitassignment
+
+/** Turns in an assignment submission. */
+class SubmitAssignmentUseCase

@@ -1,0 +1,9 @@
+package app.ui.listeners2
+
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.juniata.databinding.SchoolsMenuItemBinding
+
+/**
+ * The holder of one row of the schools menu (SchoolsAdapter).
+ */
+class StaffViewModel(@JvmField val binding: SchoolsMenuItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,4 @@
+package applications
+
+/** The Retrofit interface of this API; each caller's request is declared here as it is needed. */
+interface ApplicationApi

@@ -1,0 +1,17 @@
+package assessmentdata
+
+import app.injection.cast
+import dagger.internal.Factory
+import javax.inject.Provider
+import repositories.AssessmentRepository
+
+/** id 2: the assessment repository over the assessment api. */
+class AssessmentRepositoryFactory<T>(
+    @JvmField val serviceProvider: Provider<*>,
+    @JvmField val mapperProvider: Provider<*>,
+    @JvmField val id: Int
+) : Factory<T> {
+    override fun get(): T = when (id) {
+        else -> AssessmentRepository(serviceProvider.get().cast())
+    }.cast()
+}

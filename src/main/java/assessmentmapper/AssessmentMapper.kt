@@ -1,0 +1,4 @@
+package assessmentmapper
+
+/** Maps the assessment data of the api to what the screens show; its mappings are added with their callers. */
+class AssessmentMapper

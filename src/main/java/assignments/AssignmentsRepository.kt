@@ -1,0 +1,6 @@
+package assignments
+
+/**
+ * The assignments of the signed-in student.
+ */
+class AssignmentsRepository

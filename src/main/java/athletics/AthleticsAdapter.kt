@@ -1,0 +1,41 @@
+package athletics
+
+import android.view.ViewGroup
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.athletics.model.PageState
+import app.athletics.ui.AthleticsViewModel
+import app.media.ui.TwoLineViewHolder
+
+/** The athletics events list: each row shows the event and, below, its team, place and start. */
+class AthleticsAdapter(
+    private val viewModel: AthleticsViewModel,
+    private val recyclerView: RecyclerView
+) : PagedListAdapter<PageState, TwoLineViewHolder>(DIFF) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TwoLineViewHolder.create(parent)
+
+    override fun onBindViewHolder(holder: TwoLineViewHolder, position: Int) {
+        val event = getItem(position)
+        holder.bind(
+            event?.title,
+            event?.let { listOf(it.teamName, it.location, it.startDate).filter { s -> s.isNotEmpty() }.joinToString(" · ") }
+        )
+        holder.itemView.setOnClickListener { event?.let { viewModel.documentClickLive.value = it } }
+    }
+
+    /** Shows [item], a paged list of events, from the top. */
+    @Suppress("UNCHECKED_CAST")
+    fun submitItem(item: Any?) {
+        submitList(item as PagedList<PageState>?) { recyclerView.scrollToPosition(0) }
+    }
+
+    companion object {
+        val DIFF = object : DiffUtil.ItemCallback<PageState>() {
+            override fun areItemsTheSame(oldItem: PageState, newItem: PageState) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: PageState, newItem: PageState) = oldItem == newItem
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package athletics
+
+import app.athletics.model.PageState
+
+/** Reads the athletics events from the platform API. */
+class AthleticsRepository(private val api: AthleticsApi) {
+
+    suspend fun getEvents(date: String?, teamIds: List<Long>, page: Int, size: Int): List<PageState> =
+        api.getEvents(date, teamIds.joinToString(","), page, size)
+}

@@ -1,0 +1,6 @@
+package chat
+
+/**
+ * The members of the loaded thread.
+ */
+data class ThreadRecipients(val recipients: List<Recipient> = emptyList())

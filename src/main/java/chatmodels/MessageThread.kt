@@ -1,0 +1,10 @@
+package chatmodels
+
+/**
+ * A stored chat thread.
+ */
+data class MessageThread(
+    val backendId: String,
+    val name: String = "",
+    val unreadCount: Int = 0
+)

@@ -1,0 +1,83 @@
+package com.branelor.app.main.activity
+
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
+import app.main.listeners.MainListenerViewModel
+import app.main.listeners.NavDestinationListener
+import com.branelor.core_ui.BaseActivityVM
+import com.branelor.juniata.R
+import com.branelor.juniata.databinding.MainBinding
+
+/** The launcher: nav host, title bar, rooms button, bottom navigation and side menus. */
+class MainActivity : BaseActivityVM<MainBinding>() {
+
+    /** The activity's view model; the start routing and the screen state live here. */
+    val viewModel: MainListenerViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[MainListenerViewModel::class.java]
+    }
+
+    /** The same view model, under the name the start routing uses. */
+    val mainViewModel: MainListenerViewModel
+        get() = viewModel
+
+    val viewBinding: ViewDataBinding
+        get() = binding
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /** Destinations that show the bottom navigation (its menu items). */
+    val bottomNavDestinations: Set<Int> =
+        setOf(R.id.homeFragment, R.id.combinedFeedFragment, R.id.notificationsFragment)
+
+    val managerFunctions = ManagerFunctions()
+
+    override fun getLayoutId(): Int = R.layout.main
+
+    override fun setupViews() {
+        binding.bottomNavigation.setupWithNavController(navController)
+        navController.addOnDestinationChangedListener(NavDestinationListener(this))
+        viewModel.screenTitle.observe(this) { binding.titleView.text = it }
+        viewModel.showBottomNavigation.observe(this) { show ->
+            val onBottomNavDestination = navController.currentDestination?.id in bottomNavDestinations
+            binding.bottomNavigation.visibility = if (show && onBottomNavDestination) View.VISIBLE else View.GONE
+        }
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.findFragmentById(R.id.menu_container) == null) {
+                binding.menuContainer.visibility = View.GONE
+            }
+        }
+        // TODO: start routing (media or rooms, push deep link) comes with its own issue.
+    }
+
+    fun openSettings() {
+        viewModel.screenTitle.value = getString(R.string.settings_title)
+    }
+
+    fun hideWelcomeBack(): Unit = TODO()
+
+    /** Opens a side menu (schools, sections, classes) over the content. */
+    fun showMenu(fragment: Fragment) {
+        showFragment(fragment)
+    }
+
+    /** Shows a fragment over the content; back closes it. */
+    fun showFragment(fragment: Fragment) {
+        binding.menuContainer.visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.menu_container, fragment)
+            // Back closes the menu before it navigates in the nav host.
+            .setPrimaryNavigationFragment(fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
+    fun navigateToDestination(destinationId: Int) {
+        navController.navigate(destinationId)
+    }
+}

@@ -1,0 +1,40 @@
+package com.branelor.app.submit_assignment
+
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.feed.ui.FeedObserver
+import app.main.listeners.FragmentEventObserver
+import app.submitassignment.SubmitAssignmentViewModel
+import app.ui.NavigationViewModel
+import app.ui.listeners.ClickHandler
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.juniata.R
+import com.branelor.juniata.databinding.SubmitAssignmentBinding
+
+/** Turns in (or resubmits, or marks as done) an assignment, with a note to its teacher. */
+class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
+
+    val submitViewModel: SubmitAssignmentViewModel by viewModels { viewModelFactory }
+
+    val viewModel: SubmitAssignmentViewModel
+        get() = submitViewModel
+
+    override fun getLayoutId(): Int = R.layout.submit_assignment
+
+    override fun getBindingViewModel(): NavigationViewModel = submitViewModel
+
+    override fun setupViews() {
+        binding.closeButton.setOnClickListener(ClickHandler(ClickHandler.SUBMIT_ASSIGNMENT_FRAGMENT_ID, this))
+    }
+
+    override fun setupObservers() {
+        submitViewModel.assignment.observe(viewLifecycleOwner, FragmentEventObserver(1, this))
+        submitViewModel.uiState.observe(viewLifecycleOwner, FeedObserver(5, this))
+        submitViewModel.title.observe(viewLifecycleOwner) { binding.assignmentTitle.text = it }
+    }
+
+    /** Leaves the submit screen. */
+    fun exitSubmission() {
+        findNavController().navigateUp()
+    }
+}

@@ -1,0 +1,133 @@
+package com.branelor.attachments
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.OpenableColumns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.ViewModelProvider
+import app.attachments.AttachmentSection
+import app.attachments.AttachmentsDialogViewModel
+import app.attachments.BottomSheetClickListener
+import app.attachments.DialogClickListener
+import app.attachments.Document
+import app.attachments.MenuClickListener
+import app.attachments.ObserverDispatcher
+import app.attachments.VideoAttachment
+import app.feed.ui.FeedObserver
+import app.ui.listeners.ObserverHandler
+import app.ui.observers.LiveDataObserver
+import app.util.ImageEditorResult
+import com.branelor.core_ui.BaseBottomSheetDialogVM
+import com.branelor.image_editor.ImageEditorActivity
+import com.branelor.juniata.databinding.AttachmentsBottomSheetBinding
+
+/** Adds images (through the image editor), documents, videos and links, and lists the added ones. */
+class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSheetBinding>() {
+
+    lateinit var binding: AttachmentsBottomSheetBinding
+
+    val viewModel: AttachmentsDialogViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[AttachmentsDialogViewModel::class.java]
+    }
+
+    private val attachmentSection by lazy { AttachmentSection(viewModel) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = AttachmentsBottomSheetBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View) {
+        if (viewModel.attachments.value == null) viewModel.attachments.value = arrayListOf()
+        binding.attachmentsList.adapter = attachmentSection
+
+        val pickImages = View.OnClickListener {
+            startActivityForResult(Intent(requireContext(), ImageEditorActivity::class.java), REQUEST_IMAGES)
+        }
+        binding.cameraOption.setOnClickListener(pickImages)
+        binding.galleryOption.setOnClickListener(pickImages)
+        binding.fileOption.setOnClickListener(BottomSheetClickListener(BottomSheetClickListener.COMMUNICATIONS_FRAGMENT_TAP_FILE, this))
+        binding.fileButton.setOnClickListener(BottomSheetClickListener(BottomSheetClickListener.COMMUNICATIONS_FRAGMENT_TAP_FILE, this))
+        binding.linkOption.setOnClickListener(DialogClickListener(DialogClickListener.COMMUNICATIONS_FRAGMENT_OPEN_LINK, this))
+        binding.actionButton.setOnClickListener(DialogClickListener(DialogClickListener.COMMUNICATIONS_FRAGMENT_OPEN_LINK, this))
+        binding.videoOption.setOnClickListener(MenuClickListener(0, this))
+        binding.addButton.setOnClickListener(MenuClickListener(0, this))
+
+        val owner = viewLifecycleOwner
+        viewModel.title.observe(owner) { binding.title.text = it }
+        viewModel.limitReachedView.observe(owner, ObserverDispatcher(0, this))
+        viewModel.uploadingView.observe(owner, LiveDataObserver(this, 4))
+        viewModel.errorMessageView.observe(owner, ObserverHandler(ObserverHandler.ATTACHMENTS_BOTTOM_SHEET_DIALOG_ID, this))
+        viewModel.successMessageView.observe(owner, ObserverHandler(ObserverHandler.ATTACHMENTS_BOTTOM_SHEET_DIALOG_ID, this))
+        viewModel.imagesCompleteView.observe(owner, FeedObserver(7, this))
+        viewModel.documentsCompleteView.observe(owner, FeedObserver(7, this))
+        viewModel.selectedAttachmentView.observe(owner) {
+            attachmentSection.submitList(viewModel.attachments.value?.toList())
+        }
+        viewModel.attachments.observe(owner) { attachmentSection.submitList(it?.toList()) }
+        viewModel.uploadingView.observe(owner) { setLoading(it == true) }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK || data == null) return
+        val resolver = requireContext().contentResolver
+        val cacheDir = requireContext().cacheDir.path
+        when (requestCode) {
+            REQUEST_DOCUMENT -> data.data?.let { uri ->
+                val name = displayName(uri)
+                viewModel.uploading.value = true
+                viewModel.uploadAttachment(resolver.openInputStream(uri), cacheDir, Document(uri, name), name)
+            }
+            REQUEST_VIDEO -> data.data?.let { uri ->
+                val name = displayName(uri)
+                viewModel.uploading.value = true
+                viewModel.uploadAttachment(resolver.openInputStream(uri), cacheDir, VideoAttachment(uri, name), name)
+            }
+            REQUEST_IMAGES -> {
+                @Suppress("UNCHECKED_CAST", "DEPRECATION")
+                val images = data.getSerializableExtra(ImageEditorActivity.EXTRA_IMAGES) as ArrayList<ImageEditorResult>?
+                images?.forEachIndexed { index, image ->
+                    val name = "image_${System.currentTimeMillis()}_$index.jpg"
+                    val stream = image.file?.inputStream() ?: image.uri?.let { resolver.openInputStream(it) }
+                    viewModel.uploading.value = true
+                    viewModel.uploadAttachment(stream, cacheDir, image, name)
+                }
+            }
+        }
+    }
+
+    fun setLoading(loading: Boolean) {
+        binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+        isCancelable = !loading
+    }
+
+    fun dismissKeyboard() {
+        val view = dialog?.window?.decorView ?: return
+        val manager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    private fun displayName(uri: Uri): String {
+        requireContext().contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                val name = cursor.getString(0)
+                if (!name.isNullOrEmpty()) return name
+            }
+        }
+        return uri.lastPathSegment?.substringAfterLast('/') ?: "file"
+    }
+
+    companion object {
+        const val REQUEST_DOCUMENT = 3344
+        const val REQUEST_VIDEO = 4321
+        const val REQUEST_IMAGES = 1212
+    }
+}

@@ -1,0 +1,17 @@
+package com.branelor.chat.message_thread.provider.domain.models
+
+import chat.ResourceReference
+import messaging.MessageSender
+
+/**
+ * A chat message. [status]: 1 sending, 2 failed, 3 sent.
+ */
+data class Message(
+    val guid: String,
+    val threadId: String,
+    val createdAt: String,
+    val sender: MessageSender,
+    val shareResource: ResourceReference?,
+    val text: String,
+    val status: Int
+)

@@ -1,0 +1,42 @@
+package com.branelor.juniata.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.branelor.juniata.R;
+
+public class LiveFeedFragmentBinding extends SimpleViewDataBinding {
+    @NonNull public final TextView emptyView;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final Toolbar toolbar;
+
+    public LiveFeedFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+        this.emptyView = root.findViewById(R.id.empty_view);
+        this.recyclerView = root.findViewById(R.id.recycler_view);
+        this.toolbar = root.findViewById(R.id.toolbar);
+    }
+
+    @NonNull
+    public static LiveFeedFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.live_feed_fragment, root, false);
+        if (attachToRoot && root != null) root.addView(view);
+        return bind(view);
+    }
+
+    @NonNull
+    public static LiveFeedFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LiveFeedFragmentBinding bind(@NonNull View view) {
+        return new LiveFeedFragmentBinding(null, view);
+    }
+}

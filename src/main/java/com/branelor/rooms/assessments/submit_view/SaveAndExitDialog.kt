@@ -1,0 +1,28 @@
+package com.branelor.rooms.assessments.submit_view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import app.ui.listeners.ClickHandler
+import com.branelor.juniata.R
+
+/**
+ * Asks whether to save the answers and leave; confirming runs [onConfirm].
+ */
+class SaveAndExitDialog(val onConfirm: () -> Unit) : DialogFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.dialog_save_and_exit, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.confirmButton)
+            .setOnClickListener(ClickHandler(ClickHandler.SAVE_AND_EXIT_DIALOG_ID, this))
+        view.findViewById<View>(R.id.cancelButton)
+            .setOnClickListener(app.ui.listeners2.ClickHandler(9, this))
+    }
+}

@@ -1,0 +1,160 @@
+package com.branelor.rooms.message_thread.ui
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.work.WorkManager
+import adapters.MembersAdapter
+import app.messagethread.AttachmentDownloader
+import app.messagethread.MessagesThreadViewModel
+import app.messagethread.MessagesThreadViewModel.ViewEvent
+import app.messagethread.dateFormats
+import app.ui.NavigationViewModel
+import app.ui.listeners2.LiveDataObserver
+import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.core_ui.BaseFragmentVM
+import com.branelor.juniata.R
+import com.branelor.juniata.databinding.MessagesThreadBinding
+import com.branelor.rooms.message_thread.ui.models.MessageUI
+import com.branelor.rooms.message_thread.ui.models.ThreadUI
+import com.branelor.rooms.message_thread.ui.sender_box.SenderCenterBox
+import kotlinx.coroutines.launch
+import messages.MembersArgs
+import messages.ReportArgs
+import messagethread.GuidGenerator
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * One chat thread: its messages, the box to write a new one, and the members list while a new
+ * thread is being written. The thread id comes in the "threadId" argument.
+ */
+class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
+
+    val viewModel: MessagesThreadViewModel by viewModels { viewModelFactory }
+
+    val threadViewModel: MessagesThreadViewModel
+        get() = viewModel
+
+    val viewModel0: Lazy<WorkManager> = lazy { WorkManager.getInstance(requireContext()) }
+
+    val recipientsAdapter = MembersAdapter()
+
+    val messageDownloader = AttachmentDownloader()
+
+    /**
+     * The attachment to save once the user picked the file to save it into.
+     */
+    var downloadTarget: Attachment? = null
+
+    lateinit var messagesAdapter: ThreadMessagesAdapter
+
+    private val threadId: String
+        get() = arguments?.getString(ARG_THREAD_ID).orEmpty()
+
+    override fun getLayoutId(): Int = R.layout.messages_thread_fragment
+
+    override fun getBindingViewModel(): NavigationViewModel = viewModel
+
+    override fun initAdapter() {
+        messagesAdapter = ThreadMessagesAdapter(this)
+    }
+
+    override fun setupViews() {
+        binding.messagesList.adapter = messagesAdapter
+        binding.recipientsList.adapter = recipientsAdapter
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
+        binding.toolbar.menu.add(R.string.thread_members).setOnMenuItemClickListener {
+            findNavController().navigate(R.id.messagesThreadMembersFragment, MembersArgs(threadId).toBundle())
+            true
+        }
+        binding.senderBox.listener = object : SenderCenterBox.Listener {
+            override fun onSendClicked(text: String) {
+                send(text)
+            }
+
+            override fun onStartVideoIconClicked() {}
+        }
+    }
+
+    override fun setupObservers() {
+        viewModel.messagesResult.observe(viewLifecycleOwner) { messagesAdapter.submitList(it) }
+        viewModel.recipientsResult.observe(viewLifecycleOwner, LiveDataObserver(12, this))
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.eventFlow.collect { event ->
+                if (event is ViewEvent.CopyMessage) copyToClipboard(event.message.text)
+            }
+        }
+    }
+
+    override fun loadData() {
+        if (threadId.isNotEmpty()) {
+            viewModel.selectThread(ThreadUI(threadId))
+        }
+    }
+
+    fun onMessageClicked(message: MessageUI) {
+        if (message.isOwnMessage && message.status == STATUS_FAILED) {
+            MessageFailedBottomSheetDialog(
+                onResendSelected = DismissMessageAction(this, message),
+                onDeleteMessageSelected = {
+                    threadViewModel.dispatchAction(MessagesThreadViewModel.ThreadAction.DeleteAction(message))
+                }
+            ).show(childFragmentManager, MessageFailedBottomSheetDialog::class.java.name)
+        }
+    }
+
+    fun showMessageOptions(message: MessageUI) {
+        MessageOptionsBottomSheetDialog(
+            isOwnMessage = message.isOwnMessage,
+            canDelete = message.isOwnMessage,
+            canResend = message.isOwnMessage && message.status == STATUS_FAILED,
+            onOptionSelected = MessageOptionHandler(this, message),
+            onReportSelected = {
+                findNavController().navigate(
+                    R.id.reportMessageFragment,
+                    ReportArgs(message, ThreadUI(threadId)).toBundle()
+                )
+            }
+        ).show(childFragmentManager, MessageOptionsBottomSheetDialog::class.java.name)
+    }
+
+    /**
+     * The new message is stored as sending (status 1) and then sent.
+     */
+    private fun send(text: String) {
+        val info = viewModel.roomsInfo
+        val createdAt = SimpleDateFormat(dateFormats().serverFormat, Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date())
+        val message = MessageUI(
+            id = GuidGenerator.generate(),
+            threadId = threadId,
+            text = text,
+            createdAt = createdAt,
+            senderId = info.userId,
+            senderPersonId = info.personId,
+            senderFirstName = info.firstName,
+            senderLastName = info.lastName,
+            status = 1,
+            isOwnMessage = true
+        )
+        threadViewModel.resendMessage(message)
+    }
+
+    private fun copyToClipboard(text: String) {
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
+        showMessage(R.string.message_copied)
+    }
+
+    companion object {
+        const val ARG_THREAD_ID = "threadId"
+        private const val STATUS_FAILED = 2
+    }
+}

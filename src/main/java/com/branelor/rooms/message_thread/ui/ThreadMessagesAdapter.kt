@@ -1,0 +1,54 @@
+package com.branelor.rooms.message_thread.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.juniata.R
+import com.branelor.rooms.message_thread.ui.models.MessageUI
+
+/**
+ * The messages of a thread: author, text and, for own messages, whether they are sent.
+ */
+class ThreadMessagesAdapter(
+    private val fragment: MessagesThreadFragment
+) : PagedListAdapter<MessageUI, ThreadMessagesAdapter.MessageViewHolder>(DIFF) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder =
+        MessageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_chat_message, parent, false))
+
+    override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
+        val message = getItem(position) ?: return
+        holder.sender.text = "${message.senderFirstName} ${message.senderLastName}".trim()
+        holder.text.text = message.text
+        holder.status.setText(
+            when (message.status) {
+                1 -> R.string.message_sending
+                2 -> R.string.message_not_sent
+                else -> R.string.message_sent
+            }
+        )
+        holder.status.visibility = if (message.isOwnMessage) View.VISIBLE else View.GONE
+        holder.itemView.setOnClickListener { fragment.onMessageClicked(message) }
+        holder.itemView.setOnLongClickListener {
+            fragment.showMessageOptions(message)
+            true
+        }
+    }
+
+    class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val sender: TextView = view.findViewById(R.id.tvMessageSender)
+        val text: TextView = view.findViewById(R.id.tvMessageText)
+        val status: TextView = view.findViewById(R.id.tvMessageStatus)
+    }
+
+    companion object {
+        private val DIFF = object : DiffUtil.ItemCallback<MessageUI>() {
+            override fun areItemsTheSame(oldItem: MessageUI, newItem: MessageUI) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: MessageUI, newItem: MessageUI) = oldItem == newItem
+        }
+    }
+}

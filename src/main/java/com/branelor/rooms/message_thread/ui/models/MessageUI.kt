@@ -1,0 +1,27 @@
+package com.branelor.rooms.message_thread.ui.models
+
+import java.io.Serializable
+
+/**
+ * A message as the thread shows it. [status]: 1 sending, 2 failed, 3 sent.
+ */
+data class MessageUI(
+    val id: String,
+    val threadId: String = "",
+    val text: String = "",
+    val createdAt: String = "",
+    val senderId: String = "",
+    val senderPersonId: String = "",
+    val senderFirstName: String = "",
+    val senderLastName: String = "",
+    val status: Int = 3,
+    val isOwnMessage: Boolean = false,
+    val flagged: Boolean = false,
+    val flagDetails: FlagDetailsUI = FlagDetailsUI()
+) : Serializable {
+    data class FlagDetailsUI(
+        val messageFlagId: String? = null,
+        val resolvedAt: String? = null,
+        val resolutionType: String? = null
+    ) : Serializable
+}

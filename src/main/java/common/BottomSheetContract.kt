@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Marks a bottom sheet dialog of the app.
+ */
+interface BottomSheetContract

@@ -1,0 +1,4 @@
+package common
+
+/** The text without HTML tags and surrounding blanks. */
+fun String.sanitizeInput(): String = replace(Regex("<.+?>"), "").trim()

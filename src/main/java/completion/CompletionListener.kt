@@ -1,0 +1,6 @@
+package completion
+
+/** Told when a task finishes (as play-services' OnCompleteListener). */
+interface CompletionListener {
+    fun onComplete(task: CompletedTask)
+}

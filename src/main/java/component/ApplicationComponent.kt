@@ -1,0 +1,8 @@
+package component
+
+import androidx.lifecycle.MutableLiveData
+
+/** Holds the data of the latest Success (FeedObserver kind 12). */
+class ApplicationComponent {
+    val liveData = MutableLiveData<Any?>()
+}

@@ -1,0 +1,9 @@
+package d8
+
+import androidx.activity.result.ActivityResultLauncher
+
+/** A content picker and the input to launch it with. */
+class ContentLauncher(
+    val launcher: ActivityResultLauncher<String>,
+    val launchInput: String
+)

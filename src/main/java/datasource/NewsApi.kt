@@ -1,0 +1,16 @@
+package datasource
+
+import com.branelor.media.news.ui.model.NewsUI
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The news endpoint of the platform API. */
+interface NewsApi {
+
+    /** One page of the news articles, newest first. */
+    @GET("news")
+    suspend fun getNews(
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
+    ): List<NewsUI>
+}

@@ -1,0 +1,8 @@
+package domain
+
+enum class QuestionType {
+    ASSESSMENT_MC,
+    ASSESSMENT_CHECKBOX,
+    ASSESSMENT_SHORT_ANSWER,
+    ASSESSMENT_PARAGRAPH_ANSWER
+}

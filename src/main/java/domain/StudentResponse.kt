@@ -1,0 +1,8 @@
+package domain
+
+data class StudentResponse(
+    val id: String,
+    val firstName: String,
+    val lastName: String,
+    val publicClassworkResponseId: String
+)

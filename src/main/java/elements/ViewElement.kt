@@ -1,0 +1,4 @@
+package elements
+
+/** One element of a form's view. */
+class ViewElement

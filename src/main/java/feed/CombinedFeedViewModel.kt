@@ -1,0 +1,8 @@
+package feed
+
+import profiles.ProfileData
+
+/** Creates the empty profile a new feed entry starts from. */
+interface CombinedFeedViewModel {
+    fun createEmptyModel(): ProfileData
+}

@@ -1,0 +1,12 @@
+package forms
+
+import android.app.Activity
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+
+/** Hides the soft keyboard from the focused view, if any. */
+fun Activity.hideKeyboard() {
+    val view = currentFocus ?: window?.decorView ?: return
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(view.windowToken, 0)
+}

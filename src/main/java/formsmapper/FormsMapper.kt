@@ -1,0 +1,4 @@
+package formsmapper
+
+/** Maps the forms data of the api to what the screens show; its mappings are added with their callers. */
+class FormsMapper

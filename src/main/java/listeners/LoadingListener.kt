@@ -1,0 +1,6 @@
+package listeners
+
+import search.SearchManager
+
+/** A screen that searches as the user types, through [searchManager]. */
+class LoadingListener(val searchManager: SearchManager)

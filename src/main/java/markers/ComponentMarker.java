@@ -1,0 +1,5 @@
+package markers;
+
+/** Marks the classes that the DI graph builds as plain components. */
+public interface ComponentMarker {
+}

@@ -1,0 +1,4 @@
+package messageslist
+
+/** The Retrofit interface of this API; each caller's request is declared here as it is needed. */
+interface MessagesListApi

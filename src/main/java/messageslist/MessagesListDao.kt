@@ -1,0 +1,6 @@
+package messageslist
+
+/**
+ * Access to the stored inbox metadata (threads) of the messages database.
+ */
+interface MessagesListDao

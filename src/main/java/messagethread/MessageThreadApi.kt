@@ -1,0 +1,46 @@
+package messagethread
+
+import chat.ChatThread
+import com.branelor.chat.message_thread.provider.domain.models.Message
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * Chat threads and their messages.
+ */
+interface MessageThreadApi {
+    @GET("v1/threads")
+    suspend fun fetchThreads(): Response<List<ChatThread>>
+
+    @GET("v1/threads/{thread_id}")
+    suspend fun fetchThread(@Path("thread_id") threadId: String): Response<ChatThread>
+
+    @GET("v1/threads/{thread_id}/messages")
+    suspend fun fetchMessages(@Path("thread_id") threadId: String): Response<List<Message>>
+
+    @POST("v1/threads/{thread_id}/messages")
+    suspend fun sendMessage(@Path("thread_id") threadId: String, @Body message: Message): Response<Message>
+
+    @DELETE("v1/threads/{thread_id}/messages/{guid}")
+    suspend fun deleteMessage(@Path("thread_id") threadId: String, @Path("guid") guid: String): Response<Any>
+
+    @POST("v1/threads")
+    suspend fun findOrCreateThread(@Body body: FindThreadBody): Response<ChatThread>
+
+    @POST("v1/threads/{thread_id}/leave")
+    suspend fun leaveThread(@Path("thread_id") threadId: String): Response<Any>
+
+    @POST("v1/messages/{message_id}/reports")
+    suspend fun reportMessage(@Path("message_id") messageId: String, @Body body: ReportBody): Response<Any>
+
+    @DELETE("v1/messages/{message_id}/flag")
+    suspend fun removeFlag(@Path("message_id") messageId: String): Response<Any>
+}
+
+data class FindThreadBody(val ccId: String, val toIds: List<String>, val resourceId: String)
+
+data class ReportBody(val reason: String, val note: String?)

@@ -1,0 +1,142 @@
+package messagethread
+
+import chat.ChatThread
+import chat.ThreadRecipients
+import com.branelor.chat.message_thread.provider.domain.models.Message
+import common.DiningState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+/**
+ * The open chat thread: its members, its messages (kept in memory as they are loaded, sent and
+ * deleted) and the draft of the message being written.
+ */
+class MessageThreadRepository(private val api: MessageThreadApi) {
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * The id of the thread loaded last; null until a thread is loaded.
+     */
+    var chatThreadId: String? = null
+        private set
+
+    var draft: String = ""
+        private set
+
+    private val recipientsState = MutableStateFlow<DiningState<ThreadRecipients>>(DiningState.Loading())
+    private val messagesState = MutableStateFlow<List<Message>>(emptyList())
+
+    /**
+     * The messages of the loaded thread, oldest first.
+     */
+    val messages: StateFlow<List<Message>> = messagesState
+
+    fun getRecipients(): Flow<DiningState<ThreadRecipients>> = recipientsState
+
+    /**
+     * The threads of the user's inbox.
+     */
+    suspend fun fetchThreads(): DiningState<List<ChatThread>> = call { api.fetchThreads() }
+
+    /**
+     * Loads the thread (members and messages) for the user [userId].
+     */
+    fun load(threadId: String, userId: String) {
+        if (chatThreadId != threadId) {
+            messagesState.value = emptyList()
+        }
+        chatThreadId = threadId
+        scope.launch {
+            runCatching { api.fetchThread(threadId) }.getOrNull()?.body()?.let {
+                recipientsState.value = DiningState.Success(ThreadRecipients(it.recipients))
+            }
+            runCatching { api.fetchMessages(threadId) }.getOrNull()?.body()?.let { loaded ->
+                val pending = messagesState.value.filter { message -> loaded.none { it.guid == message.guid } }
+                messagesState.value = loaded + pending
+            }
+        }
+    }
+
+    fun observeThread(threadId: String, userId: String) {
+        load(threadId, userId)
+    }
+
+    fun leaveThread(threadId: String) {
+        scope.launch { runCatching { api.leaveThread(threadId) } }
+        if (chatThreadId == threadId) {
+            chatThreadId = null
+        }
+    }
+
+    /**
+     * Sends at once; the returned flow gives the result (Loading, then Success or Failure).
+     */
+    fun sendMessage(message: Message): Flow<DiningState<Message>> {
+        val result = MutableStateFlow<DiningState<Message>>(DiningState.Loading(message))
+        scope.launch {
+            result.value = call { api.sendMessage(message.threadId, message) }
+        }
+        return result
+    }
+
+    /**
+     * Stores the message in the thread, replacing the one with the same guid.
+     */
+    suspend fun saveMessage(message: Message) {
+        val current = messagesState.value
+        messagesState.value = if (current.any { it.guid == message.guid }) {
+            current.map { if (it.guid == message.guid) message else it }
+        } else {
+            current + message
+        }
+    }
+
+    suspend fun deleteMessage(message: Message) {
+        messagesState.value = messagesState.value.filterNot { it.guid == message.guid }
+        runCatching { api.deleteMessage(message.threadId, message.guid) }
+    }
+
+    fun saveDraft(text: String) {
+        draft = text
+    }
+
+    fun findOrCreateThread(ccId: String, toIds: List<String>, resourceId: String): Flow<DiningState<ChatThread>> =
+        flow {
+            emit(DiningState.Loading())
+            emit(call { api.findOrCreateThread(FindThreadBody(ccId, toIds, resourceId)) })
+        }.catch { emit(DiningState.Failure(message = it.message)) }
+
+    fun reportMessage(messageId: String, reason: String, note: String?): Flow<DiningState<Any>> =
+        flow {
+            emit(DiningState.Loading())
+            emit(call { api.reportMessage(messageId, ReportBody(reason, note)) })
+        }.catch { emit(DiningState.Failure(message = it.message)) }
+
+    fun removeFlag(messageId: String): Flow<DiningState<Any>> =
+        flow {
+            emit(DiningState.Loading())
+            emit(call { api.removeFlag(messageId) })
+        }.catch { emit(DiningState.Failure(message = it.message)) }
+
+    private suspend fun <T : Any> call(request: suspend () -> Response<T>): DiningState<T> =
+        try {
+            val response = request()
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                DiningState.Success(body)
+            } else {
+                DiningState.Failure(message = response.message(), code = response.code())
+            }
+        } catch (e: Exception) {
+            DiningState.Failure(message = e.message)
+        }
+}

@@ -1,0 +1,7 @@
+package model
+
+data class Choice(
+    val id: String,
+    val title: String = "",
+    val isSelected: Boolean = false
+)

@@ -1,0 +1,3 @@
+package models
+
+data class AnswerUi(val id: String, val title: String)

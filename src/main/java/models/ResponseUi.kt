@@ -1,0 +1,3 @@
+package models
+
+data class ResponseUi(val id: String, val name: String, val respId: String)

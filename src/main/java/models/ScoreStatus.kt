@@ -1,0 +1,5 @@
+package models
+
+enum class ScoreStatus {
+    INCORRECT, PARTIAL_CREDIT, CORRECT
+}

@@ -1,0 +1,4 @@
+package notificationmapping
+
+/** Maps the notifications api's items to the notifications list's items. */
+class NotificationsMapper

@@ -1,0 +1,6 @@
+package query
+
+/** Told each time the search text changes. */
+interface SearchQueryListener {
+    fun onQueryChanged(query: Any?)
+}

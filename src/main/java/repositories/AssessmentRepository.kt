@@ -1,0 +1,54 @@
+package repositories
+
+import app.assessments.model.AnswerRequestBody
+import app.assessments.network.AssessmentApi
+import common.DiningState
+import domain.GradedAssessment
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import model.Question
+import repository.GradedAssessmentRepository
+import retrofit2.Response
+import submission.SubmitQuestion
+
+/**
+ * Assessments of the signed-in student: questions to answer, the answers sent, the graded results.
+ * Each flow emits Loading, then Success or Failure.
+ */
+class AssessmentRepository(private val api: AssessmentApi) : GradedAssessmentRepository {
+
+    fun fetchQuestions(assessmentId: String): Flow<DiningState<List<Question>>> = load {
+        api.fetchQuestions(assessmentId).map { body -> body.questions.map { it.toQuestion() } }
+    }
+
+    /**
+     * [showProgress] only tells whether the caller shows a spinner; the request is the same.
+     */
+    fun submitAnswers(
+        assessmentId: String,
+        showProgress: Boolean,
+        questions: List<SubmitQuestion>
+    ): Flow<DiningState<Any>> = load {
+        api.postAnswers(assessmentId, AnswerRequestBody(questions)).map { it }
+    }
+
+    override fun fetchGradedAssessment(assessmentId: String): Flow<DiningState<GradedAssessment>> =
+        load {
+            api.fetchStudentResults(assessmentId).map { GradedAssessment(it.questions) }
+        }
+
+    private fun <T : Any, R> Response<T>.map(transform: (T) -> R): DiningState<R> {
+        val body = body()
+        return if (isSuccessful && body != null) {
+            DiningState.Success(transform(body))
+        } else {
+            DiningState.Failure(message = message(), code = code())
+        }
+    }
+
+    private fun <R> load(call: suspend () -> DiningState<R>): Flow<DiningState<R>> = flow {
+        emit(DiningState.Loading())
+        emit(call())
+    }.catch { emit(DiningState.Failure(message = it.message)) }
+}

@@ -1,0 +1,12 @@
+package repository
+
+import common.DiningState
+import domain.GradedAssessment
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Reads the graded results of an assessment.
+ */
+interface GradedAssessmentRepository {
+    fun fetchGradedAssessment(assessmentId: String): Flow<DiningState<GradedAssessment>>
+}

@@ -1,0 +1,4 @@
+package resources
+
+/** Maps the resource data of the api to what the screens show; its mappings are added with their callers. */
+class ResourceMapper

@@ -1,0 +1,5 @@
+package responses
+
+data class AnnouncementResponse(
+    val announcement: StreamPostResponse = StreamPostResponse()
+)

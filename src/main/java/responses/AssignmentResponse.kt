@@ -1,0 +1,5 @@
+package responses
+
+data class AssignmentResponse(
+    val assignment: StreamPostResponse = StreamPostResponse()
+)

@@ -1,0 +1,36 @@
+package sectionmenu
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.ui.NavigationViewModel
+import classes.ClassesRepository
+import classes.ClassesTab
+import com.branelor.juniata.R
+import common.Event
+
+/**
+ * The parts of the selected class (stream, classwork, class info); choosing one selects that tab
+ * and closes the menu.
+ */
+class ClassSectionMenuViewModel(
+    private val classesRepository: ClassesRepository
+) : NavigationViewModel() {
+
+    val items: LiveData<List<SectionMenuItem>> = classesRepository.selectedTab.asLiveData().map { selected ->
+        listOf(
+            SectionMenuItem(ClassesTab.STREAMS, R.string.section_menu_stream),
+            SectionMenuItem(ClassesTab.CLASSWORK, R.string.section_menu_classwork),
+            SectionMenuItem(ClassesTab.CLASS_INFO, R.string.section_menu_class_info)
+        ).map { it.copy(isSelected = it.tab == selected) }
+    }
+
+    private val navigateBackState = MutableLiveData<Event<Any>>()
+    val navigateBack: LiveData<Event<Any>> = navigateBackState
+
+    fun onItemSelected(item: SectionMenuItem) {
+        classesRepository.setSelectedTab(item.tab)
+        navigateBackState.value = Event(Any())
+    }
+}

@@ -1,0 +1,6 @@
+package submission
+
+/**
+ * Turns in assignment submissions.
+ */
+class SubmitAssignmentRepository

@@ -1,0 +1,3 @@
+package submission
+
+data class SubmitChoice(val id: String)
