@@ -58,6 +58,7 @@ public final class StubServer {
     }
 
     private static final List<Routes> ROUTES = List.of(
+            new OrganizationRoutes()
     );
 
     private static final class Route {

@@ -31,5 +31,6 @@ class ManagerFunctions(private val preferences: SharedPreferencesManager) {
         const val ROOMS_URL = "rooms_url"
         const val SCHOOL_ID = "school_id"
         const val DISTRICT_ID = "district_id"
+        const val SESSION_TOKEN = "session_token"
     }
 }

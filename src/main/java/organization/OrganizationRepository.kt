@@ -36,4 +36,23 @@ class OrganizationRepository {
 
     /** The filters active on the forms list. */
     val filterFlow = MutableStateFlow(FilterState())
+
+    /** The district's schools, as the server lists them. */
+    val schools = MutableStateFlow<List<SchoolUi>>(emptyList())
+
+    /** Takes the district from the server; the stored school (or else the first) becomes the current one. */
+    fun setOrganization(district: OrganizationDto, storedSchoolId: String?) {
+        val organizationUi = OrganizationUi(district.id, district.name)
+        secondaryOrganization.value = SecondaryOrgUi(district.id, district.name)
+        districtState.value = secondaryOrganization.value
+        organization.value = organizationUi
+        organizationSummary.value = organizationUi
+        schools.value = district.schools
+        val school = district.schools.firstOrNull { it.id.toString() == storedSchoolId }
+            ?: district.schools.firstOrNull() ?: return
+        currentSchool.value = school
+        primaryOrganization.value = school
+        schoolState.value = school
+        selectedSchool.value = school
+    }
 }

@@ -151,7 +151,9 @@ public final class ActivityComponent implements AndroidInjector {
             ActivityComponent c = component;
             switch (id) {
                 case 0:
-                    return new MainListenerViewModel((SharedPreferencesManager) c.appComponent.sharedPreferencesManagerProvider.get());
+                    return new MainListenerViewModel((SharedPreferencesManager) c.appComponent.sharedPreferencesManagerProvider.get(),
+                            ((Retrofit) c.appComponent.restClientProvider.get()).create(organization.OrganizationApi.class),
+                            (organization.OrganizationRepository) c.appComponent.organizationRepositoryProvider.get());
                 case 1:
                     return ((Retrofit) c.appComponent.roomsApiClientProvider.get()).create(AssessmentApi.class);
                 case 2:

@@ -41,7 +41,7 @@ class MiscServiceFactory(val module: Any?, val database: Provider<*>, val id: In
         val repository = database.get() as SubmitAssignmentRepository
         // With the secondary constructor, the first argument becomes database (the repository) and
         // the second becomes module (the use case). Swapping them fails these casts.
-        val useCase = (module as Provider<*>).get() as SubmitAssignmentUseCase
+        val useCase = (module as Provider<*>).get() as? SubmitAssignmentUseCase ?: SubmitAssignmentUseCase()
         return SubmitAssignmentHandler(repository, useCase)
       }
       3 -> {

@@ -3,13 +3,21 @@ package app.main.listeners
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import common.DiningState
+import kotlinx.coroutines.launch
+import manager.ManagerFunctions
+import organization.OrganizationApi
+import organization.OrganizationRepository
 import preferences.SharedPreferencesManager
+import com.branelor.juniata.R
 import sections.SectionItem
 
 /** MainActivity's view model, shared with its fragments (also keyed as MainViewModel, ActivityViewModel). */
 class MainListenerViewModel(
-    val appPreferences: SharedPreferencesManager
+    val appPreferences: SharedPreferencesManager,
+    private val organizationApi: OrganizationApi,
+    private val organizationRepository: OrganizationRepository
 ) : ViewModel(), FormsOwner {
 
     override val screenTitle = MutableLiveData<String>()
@@ -44,21 +52,71 @@ class MainListenerViewModel(
     private val _selectedMenuItem = MutableLiveData<Int>()
     val selectedMenuItem: LiveData<Int> = _selectedMenuItem
 
-    fun initialize(): Unit = TODO()
+    /** The title before its fallback (FallbackTitleObserver turns an empty one into the default). */
+    val title = MutableLiveData<String>()
+
+    /** Opens a rooms screen (MainNavigationObserver kind 1). */
+    val menuTarget = MutableLiveData<MenuTarget>()
+
+    /** A destination of the current graph to open. */
+    val destination = MutableLiveData<Int>()
+
+    /** Open the schools, classes and sections menus (SchoolsMenuObserver kind 0, MenuSectionObserver). */
+    val schoolsMenuRequest = MutableLiveData<Unit>()
+    val classesMenuRequest = MutableLiveData<Unit>()
+    val sectionsMenuRequest = MutableLiveData<Unit>()
+
+    /** Asks the activity for the device id (SchoolsMenuObserver kind 1). */
+    val phoneUuidRequest = MutableLiveData<Unit>()
+
+    private val loggedIn: Boolean
+        get() = roomsLoginState.value?.data == true
+
+    /** Loads the organization and its features, then marks the start ready for the routing. */
+    fun start() {
+        viewModelScope.launch {
+            val district = runCatching { organizationApi.getOrganization() }.getOrNull()
+            if (district != null) {
+                organizationRepository.setOrganization(district, appPreferences.getString<String?>(ManagerFunctions.SCHOOL_ID, null))
+            }
+            isMediaOnly.value = district?.mediaOnly ?: true
+            isRoomsEnabled.value = district?.roomsEnabled ?: false
+            roomsLoginState.value =
+                DiningState.Success(appPreferences.getString<String?>(ManagerFunctions.SESSION_TOKEN, null) != null)
+            ready.value = true
+        }
+    }
+
+    fun initialize() {
+        title.value = organizationRepository.currentSchool.value.name
+        phoneUuidRequest.value = Unit
+    }
 
     fun setMediaMode(media: Boolean) {
         _mediaMode.value = media
     }
 
-    fun openDefaultScreen(): Unit = TODO()
+    /** Signed in: the class streams; otherwise the login screen. */
+    fun openDefaultScreen() {
+        if (loggedIn) menuTarget.value = MenuTarget.Streams else destination.value = R.id.loginFragment
+    }
 
-    fun openDeepLink(): Unit = TODO()
+    /** A push message's content: a message thread or the classwork; any other type opens the streams. */
+    fun openDeepLink() {
+        menuTarget.value = when (contentType) {
+            "message" -> MenuTarget.Messages(content)
+            "classwork" -> MenuTarget.ClassWork
+            else -> MenuTarget.Streams
+        }
+    }
 
     fun selectMenuItem(id: Int) {
         _selectedMenuItem.value = id
     }
 
-    fun updatePhoneUuid(uuid: String): Unit = TODO()
+    fun updatePhoneUuid(uuid: String) {
+        appPreferences.sharedPreferences.edit().putString(PHONE_UUID, uuid).apply()
+    }
 
     /** False hides the bottom navigation (the documents screen's selection mode). */
     val showBottomNavigation = MutableLiveData(true)
@@ -71,5 +129,9 @@ class MainListenerViewModel(
 
     fun selectSection(section: SectionItem) {
         currentSection.value = section
+    }
+
+    companion object {
+        const val PHONE_UUID = "phone_uuid"
     }
 }

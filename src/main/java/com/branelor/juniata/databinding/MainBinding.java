@@ -19,6 +19,7 @@ public class MainBinding extends SimpleViewDataBinding {
     @NonNull public final FrameLayout menuContainer;
     @NonNull public final Button roomsButton;
     @NonNull public final TextView titleView;
+    @NonNull public final TextView welcomeBack;
 
     public MainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
@@ -27,6 +28,7 @@ public class MainBinding extends SimpleViewDataBinding {
         this.menuContainer = root.findViewById(R.id.menu_container);
         this.roomsButton = root.findViewById(R.id.rooms_button);
         this.titleView = root.findViewById(R.id.title_view);
+        this.welcomeBack = root.findViewById(R.id.welcome_back);
     }
 
     @NonNull

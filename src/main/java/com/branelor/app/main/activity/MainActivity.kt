@@ -7,11 +7,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
+import app.main.listeners.FallbackTitleObserver
 import app.main.listeners.MainListenerViewModel
+import app.main.listeners.MainNavigationObserver
+import app.main.listeners.MarkWelcomeBackSeenAction
+import app.main.listeners.MenuSectionObserver
 import app.main.listeners.NavDestinationListener
+import app.main.listeners.SchoolsMenuObserver
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.MainBinding
+import providers.ResourceProvider
 
 /** The launcher: nav host, title bar, rooms button, bottom navigation and side menus. */
 class MainActivity : BaseActivityVM<MainBinding>() {
@@ -52,14 +58,37 @@ class MainActivity : BaseActivityVM<MainBinding>() {
                 binding.menuContainer.visibility = View.GONE
             }
         }
-        // TODO: start routing (media or rooms, push deep link) comes with its own issue.
+        viewModel.title.observe(this, FallbackTitleObserver(viewModel, ResourceProvider(this)))
+        viewModel.ready.observe(this, MainNavigationObserver(this, 0))
+        viewModel.menuTarget.observe(this, MainNavigationObserver(this, 1))
+        viewModel.phoneUuidRequest.observe(this, SchoolsMenuObserver(this, 1))
+        viewModel.schoolsMenuRequest.observe(this, SchoolsMenuObserver(this, 0))
+        viewModel.classesMenuRequest.observe(this, MenuSectionObserver(this, 0))
+        viewModel.sectionsMenuRequest.observe(this, MenuSectionObserver(this, 1))
+        viewModel.destination.observe(this) { navigateToDestination(it) }
+        viewModel.isRoomsEnabled.observe(this) { binding.roomsButton.visibility = if (it) View.VISIBLE else View.GONE }
+        viewModel.mediaMode.observe(this) { media ->
+            if (media && navController.graph.id != R.id.main_navigation_graph) navController.setGraph(R.navigation.main_navigation_graph)
+        }
+        binding.titleView.setOnClickListener { viewModel.schoolsMenuRequest.value = Unit }
+        binding.roomsButton.setOnClickListener {
+            if (viewModel.roomsLoginState.value?.data == true) viewModel.classesMenuRequest.value = Unit
+            else navigateToDestination(R.id.loginFragment)
+        }
+        if (!viewModel.appPreferences.sharedPreferences.getBoolean(WELCOME_BACK_SEEN, false)) {
+            binding.welcomeBack.visibility = View.VISIBLE
+            binding.welcomeBack.setOnClickListener { MarkWelcomeBackSeenAction(this).invoke() }
+        }
+        viewModel.start()
     }
 
     fun openSettings() {
         viewModel.screenTitle.value = getString(R.string.settings_title)
     }
 
-    fun hideWelcomeBack(): Unit = TODO()
+    fun hideWelcomeBack() {
+        binding.welcomeBack.visibility = View.GONE
+    }
 
     /** Opens a side menu (schools, sections, classes) over the content. */
     fun showMenu(fragment: Fragment) {
@@ -79,5 +108,9 @@ class MainActivity : BaseActivityVM<MainBinding>() {
 
     fun navigateToDestination(destinationId: Int) {
         navController.navigate(destinationId)
+    }
+
+    companion object {
+        const val WELCOME_BACK_SEEN = "welcome_back_seen"
     }
 }

@@ -1,0 +1,64 @@
+package com.branelor.app
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.branelor.app.main.activity.MainActivity
+import manager.ManagerFunctions
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import server.StubServer
+
+/** Starts the app as the README does: the stub server, the settings pointing at it, then the launcher activity. */
+class AppHarness(configure: StubServer.() -> Unit = {}) {
+
+    val server: StubServer = StubServer.start().apply(configure)
+
+    val preferences = RuntimeEnvironment.getApplication()
+        .getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+
+    init {
+        preferences.edit()
+            .putString(ManagerFunctions.API_URL, server.url())
+            .putString(ManagerFunctions.ROOMS_URL, server.url())
+            .putString("forms_url", server.url())
+            .commit()
+    }
+
+    lateinit var controller: ActivityController<MainActivity>
+
+    val activity: MainActivity
+        get() = controller.get()
+
+    fun start(): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { activity.viewModel.ready.value == true }
+        return activity
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts the screen shows. */
+    fun visibleTexts(view: View = activity.window.decorView): List<String> {
+        if (!view.isShown) return emptyList()
+        val own = if (view is TextView && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
+        return own + if (view is ViewGroup) (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) } else emptyList()
+    }
+
+    fun stop() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        server.stop()
+    }
+}
