@@ -36,6 +36,8 @@ public final class StubServer {
         public final Map<String, String> path = new LinkedHashMap<>();
         public final Map<String, String> query = new LinkedHashMap<>();
         public JsonElement body;
+        /** The Authorization header (the session token), or null. */
+        public String authorization;
 
         public String query(String name, String fallback) {
             String value = query.get(name);
@@ -58,7 +60,12 @@ public final class StubServer {
     }
 
     private static final List<Routes> ROUTES = List.of(
-            new OrganizationRoutes()
+            new OrganizationRoutes(),
+            new MenusRoutes(),
+            new FeedRoutes(),
+            new StaffRoutes(),
+            new DocumentsRoutes(),
+            new AuthRoutes()
     );
 
     private static final class Route {
@@ -159,6 +166,7 @@ public final class StubServer {
                 Matcher m = route.pattern.matcher(path);
                 if (!route.method.equals(exchange.getRequestMethod()) || !m.matches()) continue;
                 for (int i = 0; i < route.names.size(); i++) request.path.put(route.names.get(i), decode(m.group(i + 1)));
+                request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
                 if (exchange.getRequestHeaders().getFirst("Content-Type") != null) {
                     request.body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
                 }

@@ -6,12 +6,13 @@ import classmodel.SelectedClass
 import common.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import rooms.RoomsInfoRepository
 
 /**
  * The classes of the signed-in user, the selected class and the selected class tab, shared by the
  * class screens (stream, classwork, messages).
  */
-class ClassesRepository {
+class ClassesRepository(private val api: ClassesApi) {
 
     private val classesState = MutableStateFlow(Event(ClassesResult()))
 
@@ -55,6 +56,17 @@ class ClassesRepository {
 
     /** The classes of the ward [wardId], or null when none are known for it. */
     fun getClassesByWardId(wardId: String?): List<ClassModel>? = wardClassesState.value[wardId]
+
+    /** Loads the classes of each ward (a guardian's, into [rooms]) or else the user's own; the selected ward's are shown. */
+    suspend fun loadClasses(rooms: RoomsInfoRepository) {
+        val wards = api.getWards()
+        if (wards.isEmpty()) return setClasses(api.getClasses(null))
+        setWardClasses(wards.associate { it.id.orEmpty() to api.getClasses(it.id) })
+        rooms.setWards(wards)
+        val ward = wards.firstOrNull { it.id == rooms.selectedWard.value.id } ?: wards.first()
+        rooms.selectWard(ward)
+        setClasses(getClassesByWardId(ward.id).orEmpty())
+    }
 
     fun selectClass(classModel: ClassModel) {
         selectedClassState.value = SelectedClass(classModel)

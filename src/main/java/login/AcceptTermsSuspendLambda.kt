@@ -10,6 +10,7 @@ class AcceptTermsSuspendLambda(val viewModel: TermsOfUseViewModel) : suspend (Di
             // Acceptance is stored in preferences before the repository is updated.
             viewModel.sharedPreferences.putBoolean("accept_terms_of_use", true)
             viewModel.authRepository.setTermsAccepted(true)
+            viewModel.termsAccepted.postValue(true)
         }
         else if (result is DiningState.Failure) {
             // Handle failure result
@@ -20,8 +21,7 @@ class AcceptTermsSuspendLambda(val viewModel: TermsOfUseViewModel) : suspend (Di
         } else {
             // Handle other cases
             val outputResult = result.data
-            // Any state other than success or failure posts true to termsAccepted.
-            viewModel.termsAccepted.postValue(true)
+            // Any state other than success or failure waits for the server's answer.
         }
     }
 }

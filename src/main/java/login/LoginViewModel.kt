@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.NavigationViewModel
 import auth.AuthRepository
+import com.branelor.juniata.R
+import common.DiningState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -14,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 /** The sign-in screen: signs in with a username and password, or sends a password reset e-mail. */
 class LoginViewModel(
     private val application: Application,
-    private val authRepository: AuthRepository
+    val authRepository: AuthRepository
 ) : NavigationViewModel() {
 
     val loading = ObservableBoolean(false)
@@ -23,6 +25,15 @@ class LoginViewModel(
     val resetPasswordVisible = MutableLiveData(false)
     val messageRes = MutableLiveData<Int>()
     val _resetPasswordEmailSent = MutableLiveData<Boolean>()
+    /** True once signed in with the terms settled; the screen then opens Rooms. */
+    val signedIn = MutableLiveData<Boolean>()
+    /** False while a field is edited (the keyboard is up): the header and secondary controls hide. */
+    val headerVisible = MutableLiveData(true)
+
+    init {
+        // A new sign-in starts without a terms step left from an earlier one.
+        authRepository.termsOfUseState.value = null
+    }
 
     fun getString(@StringRes resId: Int): String = application.getString(resId)
 
@@ -38,11 +49,14 @@ class LoginViewModel(
 
     fun onLoginSuccess(username: String) {
         loading.set(false)
-        navigateUp()
+        // Terms not yet accepted come first (FragmentEventObserver kind 0 opens them).
+        if (authRepository.termsAccepted.value) signedIn.value = true
+        else authRepository.termsOfUseState.value = DiningState.Success(username)
     }
 
     /** Loading states are dropped; a failure ends in LoginUserErrorHandler, which shows it. */
     fun login(username: String, password: String) {
+        if (username.isEmpty() || password.isEmpty()) return showError(getString(R.string.login_empty_field))
         showLoading()
         FilteredFlow(authRepository.login(username, password))
             .onEach(LoginUserSuspendLambda(this, username))

@@ -9,11 +9,11 @@ class ResetPasswordSuspendLambda(val viewModel: LoginViewModel) : suspend (Dinin
         if (result is DiningState.Success) {
             // Handle success result
             val successResult = result.data
-            // Success hides the reset form, posts the success message and clears the email-sent
-            // flag.
+            // Success hides the reset form, posts the success message and sets the email-sent flag.
+            viewModel.loading.set(false)
             viewModel.resetPasswordVisible.value = false
             viewModel.messageRes.postValue(R.string.reset_password_success)
-            viewModel._resetPasswordEmailSent.postValue(false)
+            viewModel._resetPasswordEmailSent.postValue(true)
         }
         else if (result is DiningState.Failure) {
             // Handle failure result

@@ -15,6 +15,8 @@ import common.Event
 import documents.mapper.DocumentsMapper
 import documents.repository.DocumentsRepository
 import documents.repository.FolderFilesResource
+import documents.repository.FolderResource
+import app.attachments.ObserverDispatcher
 import documents.repository.RootFolderResource
 import extensions.isTrue
 import kotlinx.coroutines.flow.Flow
@@ -253,9 +255,14 @@ class DocumentsListViewModel(
         selectFolder(folder)
     }
 
-    /** Sets the search query of the documents list. */
+    private var searchResults: LiveData<DiningState<Any>>? = null
+
+    /** Searches the documents: the results come as a folder (id -2) on top of the stack. */
     fun search(text: String) {
         query.value = text
+        searchResults?.let { foldersStack.removeSource(it) }
+        searchResults = FolderResource(documentsRepository, text).result.asLiveData()
+            .also { foldersStack.addSource(it, ObserverDispatcher(4, this)) }
     }
 
 }

@@ -282,9 +282,9 @@ public final class ApplicationComponent {
                 case 12:
                     return new app.classwork.remote.ClassworkRemoteDataSourceImpl(((Retrofit) c.roomsApiClientProvider.get()).create(app.classwork.remote.ClassworkApi.class));
                 case 13:
-                    return new classes.ClassesRepository();
+                    return new classes.ClassesRepository(((Retrofit) c.roomsApiClientProvider.get()).create(classes.ClassesApi.class));
                 case 14:
-                    return new auth.AuthRepository();
+                    return new auth.AuthRepository(((Retrofit) c.roomsApiClientProvider.get()).create(auth.AuthApi.class), (SharedPreferencesManager) c.sharedPreferencesManagerProvider.get());
                 case 15:
                     return new rooms.RoomsInfoRepository();
                 case 16:

@@ -10,7 +10,7 @@ import dagger.android.AndroidInjector;
 import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import notifications.NotificationsApi;
+import notifications.NotificationsRepository;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
@@ -28,7 +28,7 @@ public final class NotificationsBuilder implements AndroidInjector.Factory {
     @Override // dagger.android.AndroidInjector.Factory
     public AndroidInjector create(Object obj) {
         ((NotificationsFragment) obj).getClass();
-        Provider<ViewModel> viewModel = () -> new NotificationsViewModel((NotificationsApi) appComponent.notificationsApiProvider.get());
+        Provider<ViewModel> viewModel = () -> new NotificationsViewModel((NotificationsRepository) appComponent.storeViewModelProvider.get());
         Provider<ViewModel> viewModelProvider = DoubleCheck.provider(viewModel);
         return instance -> {
             Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);

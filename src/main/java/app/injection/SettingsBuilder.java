@@ -11,6 +11,8 @@ import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import auth.AuthRepository;
+import organization.OrganizationRepository;
+import preferences.SharedPreferencesManager;
 import session.SessionManager;
 import session.SessionState;
 import viewmodel.ViewModelFactory;
@@ -30,7 +32,8 @@ public final class SettingsBuilder implements AndroidInjector.Factory {
     @Override // dagger.android.AndroidInjector.Factory
     public AndroidInjector create(Object obj) {
         ((SettingsFragment) obj).getClass();
-        Provider<ViewModel> viewModel = () -> new SettingsViewModel((AuthRepository) appComponent.authRepositoryProvider.get(), new SessionState(), new SessionManager(appComponent.application));
+        Provider<ViewModel> viewModel = () -> new SettingsViewModel((AuthRepository) appComponent.authRepositoryProvider.get(), new SessionState(), new SessionManager(appComponent.application),
+                (OrganizationRepository) appComponent.organizationRepositoryProvider.get(), (SharedPreferencesManager) appComponent.sharedPreferencesManagerProvider.get());
         Provider<ViewModel> viewModelProvider = DoubleCheck.provider(viewModel);
         return instance -> {
             Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);

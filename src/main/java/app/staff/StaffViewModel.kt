@@ -3,7 +3,6 @@ package app.staff
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.ui.NavigationViewModel
 import com.branelor.media.staff.ui.model.StaffMemberUI
@@ -22,18 +21,21 @@ class StaffViewModel(
 
     val staffDataSourceFactory = StaffDataSourceFactory(viewModelScope, staffUseCase)
 
+    /** True from a refresh request until its load ends (the screen then drops the search). */
+    val refreshing = MutableLiveData(false)
+
     val pagedStaffState = PagedStaffState(staffDataSourceFactory.state) {
+        refreshing.value = true
         staffDataSourceFactory.invalidate()
     }
 
     /** The loaded members; a failed load keeps the members shown before. */
     val staffMember: LiveData<List<StaffMemberUI>> = MediatorLiveData<List<StaffMemberUI>>().apply {
         addSource(staffDataSourceFactory.state) { state ->
+            if (state !is DiningState.Loading) refreshing.value = false
             if (state !is DiningState.Loading && state.data != null) value = state.data
         }
     }
-
-    val refreshing: LiveData<Boolean> = staffDataSourceFactory.state.map { it is DiningState.Loading }
 
     /** Set when the screen is opened right after signing in; the screen then hides its menu. */
     val arrivingFromLogin = MutableLiveData<Boolean>()
@@ -48,6 +50,7 @@ class StaffViewModel(
     val selectedFilter: LiveData<OrganizationItem?> = selectedStaff
 
     init {
+        staffList.value = organizationRepository.schools.value.map { OrganizationItem(it.id, it.name) }
         staffDataSourceFactory.invalidate()
     }
 

@@ -14,8 +14,9 @@ interface DocumentsApi {
     @GET("documents/folders/{id}")
     suspend fun getFolder(@Path("id") folderId: Long): FolderResponse
 
-    @GET("documents/folders/{id}/items")
-    suspend fun getFolderItems(@Path("id") folderId: String): FolderFilesDto
+    /** The files whose name contains the query. */
+    @GET("documents/search")
+    suspend fun getFolderItems(@Query("query") query: String): FolderFilesDto
 
     @GET("documents/folders/{id}/entries")
     suspend fun getFolderContents(

@@ -24,7 +24,7 @@ class CombinedFeedViewModel(
 
     /** The organizations the feed can be filtered by. */
     val organizationsState = MutableLiveData<DiningState<List<OrganizationItem>>>()
-    val organizations: LiveData<List<OrganizationItem>> = organizationsState.map { it.data ?: emptyList() }
+    val organizations = MutableLiveData<List<OrganizationItem>>(emptyList())
 
     val selectedOrganization: LiveData<OrganizationItem?> = combinedFeedFilter.selectedOrganization
 
@@ -45,7 +45,7 @@ class CombinedFeedViewModel(
         organizationsState.value = DiningState.Loading(organizationsState.value?.data)
         viewModelScope.launch {
             organizationsState.value = try {
-                DiningState.Success(combinedFeedFilter.organizations())
+                DiningState.Success(combinedFeedFilter.organizations().also { organizations.value = it })
             } catch (e: Exception) {
                 DiningState.Failure(message = e.message)
             }

@@ -59,7 +59,7 @@ class FragmentEventObserver(
         when (kind) {
             0 -> {
                 val host = owner as MainActivity
-                val state = value as DiningState<*>
+                val state = value as DiningState<*>?
                 var code: Int
                 // Success opens the terms of use. Only a Failure with code -1 calls o() on the
                 // controller. Any other state does nothing.

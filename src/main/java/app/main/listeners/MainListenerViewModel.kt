@@ -1,5 +1,6 @@
 package app.main.listeners
 
+import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -69,6 +70,17 @@ class MainListenerViewModel(
     /** Asks the activity for the device id (SchoolsMenuObserver kind 1). */
     val phoneUuidRequest = MutableLiveData<Unit>()
 
+    // The session token's arrival or removal (logging out) updates the sign-in state.
+    private val tokenListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+        if (key == ManagerFunctions.SESSION_TOKEN) roomsLoginState.postValue(DiningState.Success(prefs.getString(key, null) != null))
+    }
+
+    init {
+        appPreferences.sharedPreferences.registerOnSharedPreferenceChangeListener(tokenListener)
+    }
+
+    override fun onCleared() = appPreferences.sharedPreferences.unregisterOnSharedPreferenceChangeListener(tokenListener)
+
     private val loggedIn: Boolean
         get() = roomsLoginState.value?.data == true
 
@@ -88,8 +100,14 @@ class MainListenerViewModel(
     }
 
     fun initialize() {
-        title.value = organizationRepository.currentSchool.value.name
+        viewModelScope.launch { organizationRepository.currentSchool.collect { title.value = it.name } }
         phoneUuidRequest.value = Unit
+    }
+
+    /** Signed in (the terms settled): Rooms opens on its default screen. */
+    fun onSignedIn() {
+        roomsLoginState.value = DiningState.Success(true)
+        openDefaultScreen()
     }
 
     fun setMediaMode(media: Boolean) {

@@ -30,6 +30,8 @@ class ClassesMenuViewModel(
     init {
         viewModelScope.launch { roomsInfoRepository.selectedWard.collect { selectedWard.value = it } }
         viewModelScope.launch { roomsInfoRepository.wards.collect { wards.value = it } }
+        // A failed load keeps the classes already known.
+        viewModelScope.launch { runCatching { classesRepository.loadClasses(roomsInfoRepository) } }
     }
 
     fun selectClass(classModel: ClassModel) {

@@ -1,7 +1,11 @@
 package app.ui.listeners2
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.ui.NavigationViewModel
+import common.Event
+import kotlinx.coroutines.launch
+import manager.ManagerFunctions
 import organization.OrganizationRepository
 import organization.models.SchoolUi
 import preferences.SharedPreferencesManager
@@ -18,9 +22,18 @@ class SchoolsMenuViewModel(
 
     val schools = MutableLiveData<List<SchoolUi>>()
 
-    /** A tapped row: it becomes the school whose feed is shown. */
+    /** A school was picked: the menu closes. */
+    val schoolSelected = MutableLiveData<Event<SchoolUi>>()
+
+    init {
+        viewModelScope.launch { organizationRepository.schools.collect { schools.value = it } }
+    }
+
+    /** A tapped row: it becomes the school whose feed is shown, also at the next start. */
     fun onSchoolSelected(school: SchoolUi) {
         organizationRepository.selectedSchool.value = school
         organizationRepository.currentSchool.value = school
+        preferencesManager.sharedPreferences.edit().putString(ManagerFunctions.SCHOOL_ID, school.id.toString()).apply()
+        schoolSelected.value = Event(school)
     }
 }

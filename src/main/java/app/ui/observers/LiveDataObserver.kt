@@ -59,7 +59,7 @@ class LiveDataObserver(
                 val adapter = self.adapter.items
                 // 0 and 8 are View.VISIBLE and View.GONE. Beyond the Loading check, only the
                 // adapter's items decide, and a null list counts as empty.
-                val v = if (adapter != null && adapter.isNotEmpty()) 0 else 8 // visible : gone
+                val v = if (adapter != null && adapter.isNotEmpty()) 8 else 0 // gone : visible
                 messagesEmpty.visibility = v
             }
 

@@ -1,5 +1,6 @@
 package com.branelor.app.classes_menu
 
+import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.NavigationViewModel
@@ -37,6 +38,9 @@ class ClassesMenuFragment : BaseFragmentVM<ClassesMenuFragmentBinding>() {
 
     override fun setupObservers() {
         viewModel.classes.observe(viewLifecycleOwner, ObserverHandler(ObserverHandler.CLASSES_MENU_FRAGMENT_ID, this))
-        viewModel.selectedWard.observe(viewLifecycleOwner) { ward -> binding.wardButton.text = ward?.name }
+        viewModel.selectedWard.observe(viewLifecycleOwner) { ward ->
+            binding.wardButton.text = ward?.name
+            binding.wardButton.visibility = if (ward?.id == null) View.GONE else View.VISIBLE
+        }
     }
 }

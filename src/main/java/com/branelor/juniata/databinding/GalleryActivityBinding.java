@@ -4,17 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.branelor.juniata.R;
 
 public class GalleryActivityBinding extends SimpleViewDataBinding {
     public final ViewPager2 pager;
     public final ImageButton closeButton;
+    public final RecyclerView grid;
 
     public GalleryActivityBinding(View root) {
         super(null, root);
         this.pager = root.findViewById(R.id.pager);
         this.closeButton = root.findViewById(R.id.close_button);
+        this.grid = root.findViewById(R.id.grid);
     }
 
     public static GalleryActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -11,8 +11,8 @@ import com.branelor.juniata.R
 import feed.FeedListItem
 import feeditem.FeedItem
 
-/** The home carousel. */
-class HomeFeedAdapter : ListAdapter<Pair<FeedListItem, FeedItem>, HomeFeedAdapter.ViewHolder>(DIFF) {
+/** The home carousel; tapping a card calls [onClick] with its item. */
+class HomeFeedAdapter(private val onClick: (FeedItem) -> Unit) : ListAdapter<Pair<FeedListItem, FeedItem>, HomeFeedAdapter.ViewHolder>(DIFF) {
 
     fun submitFeeds(feeds: List<FeedListItem>) {
         submitList(feeds.flatMap { feed -> feed.items.map { feed to it } })
@@ -26,6 +26,7 @@ class HomeFeedAdapter : ListAdapter<Pair<FeedListItem, FeedItem>, HomeFeedAdapte
         holder.feedName.text = feed.name
         holder.title.text = item.title
         holder.description.text = item.description
+        holder.itemView.setOnClickListener { onClick(item) }
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -3,6 +3,7 @@ package com.branelor.app.home.ui
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
+import app.home.ActionHomeFragmentToNewsDetailsFragment
 import app.home.HomeRefreshListener
 import app.home.HomeViewModel
 import app.home.SnapScrollListener
@@ -10,13 +11,17 @@ import app.ui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.HomeFragmentBinding
+import com.branelor.media.news.ui.model.NewsUI
 
 /** The school's home feed. */
 class HomeFragment : BaseFragmentVM<HomeFragmentBinding>(), SnapScrollListener.OnPositionChangedListener {
 
     val viewModel: HomeViewModel by viewModels { viewModelFactory }
 
-    private val adapter = HomeFeedAdapter()
+    private val adapter = HomeFeedAdapter { item ->
+        val article = NewsUI(item.id, item.title.orEmpty(), item.description.orEmpty(), item.imageUrl.orEmpty(), item.date.orEmpty())
+        viewModel.navigate(ActionHomeFragmentToNewsDetailsFragment(article))
+    }
 
     /** The carousel page in view; -1 before the first snap. */
     var currentPosition = -1

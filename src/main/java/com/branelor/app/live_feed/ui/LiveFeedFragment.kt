@@ -10,6 +10,7 @@ import app.ui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.LiveFeedFragmentBinding
+import navigation.GalleryNavigationAction
 
 /** The live feed. */
 class LiveFeedFragment : BaseFragmentVM<LiveFeedFragmentBinding>() {
@@ -26,8 +27,9 @@ class LiveFeedFragment : BaseFragmentVM<LiveFeedFragmentBinding>() {
     override fun getBindingViewModel(): NavigationViewModel = liveFeedViewModel
 
     override fun initAdapter() {
-        // TODO: the photo tap opens the gallery (its action comes with the gallery job).
-        adapter = LiveFeedAdapter { _, _ -> }
+        adapter = LiveFeedAdapter { images, index ->
+            liveFeedViewModel.navigate(GalleryNavigationAction(R.id.action_liveFeed_to_galleryActivity, images, index))
+        }
     }
 
     override fun setupViews() {

@@ -17,8 +17,8 @@ class LiveFeedViewModel(
     private val organizationRepository: OrganizationRepository
 ) : NavigationViewModel() {
 
-    /** The organizations the feed can be filtered by. */
-    val filterSources = MutableLiveData<List<FilterOption>>()
+    /** The organizations the feed can be filtered by: the district's schools. */
+    val filterSources = MutableLiveData(organizationRepository.schools.value.map { FilterOption(it.id, it.name) })
 
     private val mutableSelectedFilter = MutableLiveData<FilterOption?>()
     val selectedFilter: LiveData<FilterOption?> = mutableSelectedFilter

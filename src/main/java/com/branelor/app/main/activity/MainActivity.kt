@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
 import app.main.listeners.FallbackTitleObserver
 import app.main.listeners.MainListenerViewModel
@@ -47,6 +48,11 @@ class MainActivity : BaseActivityVM<MainBinding>() {
 
     override fun setupViews() {
         binding.bottomNavigation.setupWithNavController(navController)
+        // The last item opens the sections menu; the others are destinations.
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            if (item.itemId == R.id.sections_menu) viewModel.sectionsMenuRequest.value = Unit
+            item.itemId != R.id.sections_menu && NavigationUI.onNavDestinationSelected(item, navController)
+        }
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
         viewModel.screenTitle.observe(this) { binding.titleView.text = it }
         viewModel.showBottomNavigation.observe(this) { show ->

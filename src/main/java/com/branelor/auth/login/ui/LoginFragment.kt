@@ -2,7 +2,11 @@ package com.branelor.auth.login.ui
 
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.main.listeners.FragmentEventObserver
+import app.main.listeners.MainListenerViewModel
+import app.main.listeners.ResultObserver
 import app.ui.NavigationViewModel
 import app.ui.SnackbarUtils
 import com.branelor.core_ui.BaseFragmentVM
@@ -15,6 +19,8 @@ import login.LoginViewModel
 class LoginFragment : BaseFragmentVM<LoginFragmentBinding>() {
 
     val viewModel: LoginViewModel by viewModels { viewModelFactory }
+
+    private val mainViewModel: MainListenerViewModel by activityViewModels { viewModelFactory }
 
     /** While enabled, Back closes the password reset form instead of leaving the screen. */
     val backPressedCallback = object : OnBackPressedCallback(false) {
@@ -34,8 +40,14 @@ class LoginFragment : BaseFragmentVM<LoginFragmentBinding>() {
     override fun setupViews() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         binding.rememberCheckbox.setOnCheckedChangeListener(LoginCheckedListener(this))
+        val fieldFocus = View.OnFocusChangeListener { _, _ ->
+            viewModel.headerVisible.value = !binding.username.hasFocus() && !binding.password.hasFocus()
+        }
+        binding.username.onFocusChangeListener = fieldFocus
+        binding.password.onFocusChangeListener = fieldFocus
         binding.loginButton.setOnClickListener {
             SnackbarUtils.hideKeyboard(binding.root, null)
+            requireActivity().currentFocus?.clearFocus()
             viewModel.login(binding.username.text.toString().trim(), binding.password.text.toString())
         }
         binding.resetPasswordButton.setOnClickListener {
@@ -62,7 +74,11 @@ class LoginFragment : BaseFragmentVM<LoginFragmentBinding>() {
         viewModel.messageRes.observe(viewLifecycleOwner) { resId ->
             binding.errorText.text = getString(resId)
             binding.errorText.visibility = View.VISIBLE
+            binding.loadingIndicator.visibility = View.GONE
         }
+        viewModel.headerVisible.observe(viewLifecycleOwner, ResultObserver(4, this))
+        viewModel.authRepository.termsOfUseState.observe(viewLifecycleOwner, FragmentEventObserver(0, requireActivity()))
+        viewModel.signedIn.observe(viewLifecycleOwner) { mainViewModel.onSignedIn() }
     }
 
     /** Shows or hides the header, which makes room for the keyboard. */

@@ -1,6 +1,8 @@
 package com.branelor.auth.login.ui
 
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.main.listeners.MainListenerViewModel
 import app.feed.ui.FeedObserver
 import app.ui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
@@ -13,6 +15,8 @@ import login.TermsScrollListener
 class TermsOfUseFragment : BaseFragmentVM<TermsOfUseBinding>() {
 
     val viewModel: TermsOfUseViewModel by viewModels { viewModelFactory }
+
+    private val mainViewModel: MainListenerViewModel by activityViewModels { viewModelFactory }
 
     override fun getLayoutId(): Int = R.layout.terms_of_use_fragment
 
@@ -35,6 +39,7 @@ class TermsOfUseFragment : BaseFragmentVM<TermsOfUseBinding>() {
         viewModel.scrolledToEnd.observe(viewLifecycleOwner) { atEnd ->
             binding.acceptButton.isEnabled = atEnd
         }
+        viewModel.termsAccepted.observe(viewLifecycleOwner) { if (it) mainViewModel.onSignedIn() }
         // The decision (declined, or the terms failed to load) closes this screen.
         viewModel.declineEvent.observe(viewLifecycleOwner, FeedObserver(8, this))
     }

@@ -16,6 +16,7 @@ import core.DialogInteraction
 import com.branelor.juniata.databinding.DocumentsInteractionDialogBinding
 import app.documents.DocumentsBottomSheetDialogArgs
 import app.attachments.ActionClickListener
+import app.attachments.ConfirmClickListener
 import app.attachments.DialogClickListener
 import app.attachments.MenuClickListener
 import navigation.DocumentsBottomSheetDialogDirections
@@ -87,14 +88,8 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
                 )
         }
 
-        binding.rowDownload.setOnClickListener {
-            findNavController()
-                .navigate(
-                    DocumentsBottomSheetDialogDirections.actionDownload(
-                        getDocumentFile()
-                    )
-                )
-        }
+        // Downloads once the storage permission is granted (asked with code 155 otherwise).
+        binding.rowDownload.setOnClickListener(ConfirmClickListener(2, this))
 
         binding.rowFavorite.setOnClickListener { dismiss() }
         binding.rowFavorite.setOnClickListener { dismiss() }

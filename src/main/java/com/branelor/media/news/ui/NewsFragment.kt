@@ -36,7 +36,20 @@ class NewsFragment : BaseFragmentVM<NewsFragmentBinding>() {
     }
 
     override fun setupObservers() {
-        newsViewModel.pagedList.observe(viewLifecycleOwner, ObserverHandler(ObserverHandler.NEWS_FRAGMENT_ID, this))
+        newsViewModel.pagedList.observe(viewLifecycleOwner) { news ->
+            ObserverHandler(ObserverHandler.NEWS_FRAGMENT_ID, this).onChanged(news)
+            // A page's load state arrives before its list, so the list's state is shown again once it is in.
+            newsViewModel.networkState.value?.let { ResultObserver(11, this).onChanged(it) }
+        }
         newsViewModel.networkState.observe(viewLifecycleOwner, ResultObserver(11, this))
+    }
+
+    /** Opened for one article ([NEWS_ID]), the list scrolls to it once loaded. */
+    override fun loadData() {
+        newsViewModel.loadNews(arguments?.getLong(NEWS_ID)?.takeIf { it > 0 })
+    }
+
+    companion object {
+        const val NEWS_ID = "newsId"
     }
 }

@@ -1,6 +1,9 @@
 package com.branelor.media.notifications.ui
 
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.main.listeners.FragmentEventObserver
+import app.main.listeners.MainListenerViewModel
 import app.documents.DocumentsFragmentListener
 import app.paging.ListState
 import app.ui.NavigationViewModel
@@ -13,6 +16,8 @@ class NotificationsFragment : BaseFragmentVM<NotificationsFragmentBinding>() {
 
     val notificationsViewModel: NotificationsViewModel by viewModels { viewModelFactory }
 
+    private val sharedViewModel by activityViewModels<MainListenerViewModel> { viewModelFactory }
+
     private val adapter = NotificationsAdapter()
 
     override fun getLayoutId(): Int = R.layout.notifications_fragment
@@ -20,7 +25,7 @@ class NotificationsFragment : BaseFragmentVM<NotificationsFragmentBinding>() {
     override fun getBindingViewModel(): NavigationViewModel = notificationsViewModel
 
     override fun bindViewModel() {
-        binding.setState(ListState(onRetry = notificationsViewModel.listController.retry))
+        binding.setState(ListState(onRetry = notificationsViewModel.listController.refresh))
     }
 
     override fun setupViews() {
@@ -31,7 +36,9 @@ class NotificationsFragment : BaseFragmentVM<NotificationsFragmentBinding>() {
     override fun setupObservers() {
         notificationsViewModel.listController.pagedList.observe(viewLifecycleOwner) { adapter.submitList(it) }
         notificationsViewModel.listController.networkState.observe(viewLifecycleOwner) { status ->
-            binding.setState(ListState(status, notificationsViewModel.listController.retry))
+            binding.setState(ListState(status, notificationsViewModel.listController.refresh))
         }
+        // Picking the notifications section again reloads the list.
+        sharedViewModel.currentSection.observe(viewLifecycleOwner, FragmentEventObserver(8, this))
     }
 }

@@ -8,16 +8,16 @@ import androidx.paging.PagedList
 import app.paging.ListPageSource
 import app.paging.Listing
 import app.ui.NavigationViewModel
-import notifications.NotificationsApi
+import notifications.NotificationsRepository
 
 /** The user's notifications, paged (20 a page, the first load 60). */
-class NotificationsViewModel(private val api: NotificationsApi) : NavigationViewModel() {
+class NotificationsViewModel(private val repository: NotificationsRepository) : NavigationViewModel() {
 
     private val sources = MutableLiveData<ListPageSource<NotificationUi>>()
 
     private val factory = object : DataSource.Factory<Int, NotificationUi>() {
         override fun create(): DataSource<Int, NotificationUi> =
-            ListPageSource<NotificationUi>({ page, size -> api.getNotifications(page, size) })
+            ListPageSource<NotificationUi>({ page, size -> repository.getNotifications(page, size) })
                 .also { sources.postValue(it) }
     }
 

@@ -1,8 +1,15 @@
 package com.branelor.media.settings.ui
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import app.attachments.DialogClickListener
+import app.attachments.MenuClickListener
+import app.documents.FragmentClickListener
+import app.main.listeners.FragmentEventObserver
 import app.selection.LanguageModel
 import app.ui.NavigationViewModel
+import app.ui.listeners2.ClickHandler
+import app.ui.listeners2.LiveDataObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.SettingsBinding
@@ -19,13 +26,18 @@ class SettingsFragment : BaseFragmentVM<SettingsBinding>() {
 
     override fun getBindingViewModel(): NavigationViewModel = settingsViewModel
 
+    override fun setupViews() {
+        binding.organizationName.setOnClickListener(DialogClickListener(DialogClickListener.SETTINGS_SELECT_ORGANIZATION, this))
+        binding.languageText.setOnClickListener(MenuClickListener(3, this))
+        binding.privacyPolicy.setOnClickListener(FragmentClickListener(2, this))
+        binding.logoutButton.setOnClickListener(ClickHandler(8, this))
+    }
+
     override fun setupObservers() {
-        settingsViewModel.schoolNameLiveData.observe(viewLifecycleOwner) { name ->
-            binding.organizationName.text = name
-        }
-        settingsViewModel.schools.observe(viewLifecycleOwner) { schools ->
-            binding.schoolCountText.text =
-                resources.getQuantityString(R.plurals.school_count, schools.size, schools.size)
+        settingsViewModel.organization.observe(viewLifecycleOwner, LiveDataObserver(10, this))
+        settingsViewModel.schools.observe(viewLifecycleOwner, FragmentEventObserver(9, this))
+        settingsViewModel.selectedLanguage.asLiveData().observe(viewLifecycleOwner) { language ->
+            binding.languageText.text = language?.name ?: getString(R.string.settings_default_language)
         }
     }
 

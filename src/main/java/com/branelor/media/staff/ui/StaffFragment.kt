@@ -38,6 +38,8 @@ class StaffFragment : BaseFragmentVM<StaffFragmentBinding>(), BooleanQuery {
         viewModel.staffMember.observe(viewLifecycleOwner) {
             // toList() hands the adapter its own list instead of the observed collection.
             adapter.current = it.toList()
+            binding.emptyView.isVisible = it.isEmpty()
+            binding.staffList.isVisible = it.isNotEmpty()
         }
 
         // Any emission hides the menu; the emitted value is not checked.

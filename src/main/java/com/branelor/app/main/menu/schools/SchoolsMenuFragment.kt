@@ -40,6 +40,7 @@ class SchoolsMenuFragment : BaseFragmentVM<SchoolsMenuFragmentBinding>() {
 
     override fun setupObservers() {
         viewModel.schools.observe(viewLifecycleOwner, LiveDataObserver(0, this))
+        viewModel.schoolSelected.observe(viewLifecycleOwner) { if (it.getContentIfNotHandled() != null) requireActivity().onBackPressed() }
     }
 
     /** The hint over the subscribe button shows until the button is first tapped. */

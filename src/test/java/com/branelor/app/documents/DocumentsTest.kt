@@ -1,0 +1,177 @@
+package com.branelor.app.documents
+
+import android.Manifest
+import android.app.DownloadManager
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.branelor.app.AppHarness
+import com.branelor.juniata.R
+import com.branelor.materials.documents.ui.DocumentDetailsFragment
+import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.materials.documents.ui.DownloadFileDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DocumentsTest {
+
+    private val app = AppHarness()
+    private lateinit var documents: DocumentsFragment
+
+    @Before
+    fun openDocuments() {
+        app.start().navigateToDestination(R.id.documentsFragment)
+        app.waitUntil { "Board Policies" in listTexts() }
+        documents = fragment()
+    }
+
+    @After
+    fun tearDown() = app.stop()
+
+    private inline fun <reified T : Fragment> fragment(): T =
+        app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.filterIsInstance<T>().last()
+
+    private fun listTexts() = runCatching { app.visibleTexts(fragment<DocumentsFragment>().binding.documentsList) }.getOrDefault(emptyList())
+
+    private fun find(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The list row that shows this text. */
+    private fun row(text: String): View {
+        var view = find(documents.binding.documentsList, text)!!
+        while (view.parent !== documents.binding.documentsList) view = view.parent as View
+        return view
+    }
+
+    private fun tap(view: View) {
+        view.performClick()
+        app.waitUntil { true }
+    }
+
+    private fun tabs() = (0 until documents.binding.tabLayout.tabCount).map { documents.binding.tabLayout.getTabAt(it)!!.text.toString() }
+
+    private fun sheet(): View = fragment<DialogFragment>().dialog!!.window!!.decorView
+
+    private fun openSheetOf(name: String): View {
+        tap(row(name).findViewById(R.id.more))
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.documentsShareFragment }
+        return sheet()
+    }
+
+    private fun search(text: String) {
+        documents.searchItem.expandActionView()
+        documents.searchView.setQuery(text, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
+    }
+
+    @Test
+    fun browsesFoldersWithTabsAndGoesUp() {
+        assertTrue(listTexts().containsAll(listOf("Handbooks", "Bell Schedule.pdf")))
+        tap(row("Board Policies"))
+        app.waitUntil { "Policies 2025-2026" in listTexts() }
+        assertTrue("Budget Summary.xlsx" in listTexts())
+        tap(row("Policies 2025-2026"))
+        app.waitUntil { "Attendance Policy.pdf" in listTexts() }
+        assertEquals(listOf("/ Board Policies", "/ Policies 2025-2026"), tabs().drop(1))
+        tap(documents.binding.folderUp)
+        app.waitUntil { "Budget Summary.xlsx" in listTexts() && tabs().size == 2 }
+        assertFalse("Attendance Policy.pdf" in listTexts())
+    }
+
+    @Test
+    fun searchesAfterThreeCharacters() {
+        search("handbook")
+        app.waitUntil { "Student Handbook.pdf" in listTexts() }
+        assertTrue("Parent Handbook.docx" in listTexts())
+        assertFalse("Bell Schedule.pdf" in listTexts())
+    }
+
+    @Test
+    fun shorterSearchKeepsTheFolder() {
+        search("ha")
+        app.waitUntil { true }
+        assertTrue(listTexts().containsAll(listOf("Board Policies", "Bell Schedule.pdf")))
+        assertFalse("Student Handbook.pdf" in listTexts())
+    }
+
+    @Test
+    fun previewsADocumentAndOpensItsActions() {
+        tap(row("Bell Schedule.pdf"))
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.documentPreviewFragment }
+        val preview = fragment<DocumentPreviewFragment>()
+        assertEquals("Bell Schedule.pdf", preview.binding.toolbar.title)
+        assertEquals("https://jvsd.example.org/docs/bell-schedule.pdf", shadowOf(preview.binding.webView).lastLoadedUrl)
+        preview.binding.toolbar.menu.performIdentifierAction(R.id.menu_more, 0)
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.documentsShareFragment }
+        assertTrue("Bell Schedule.pdf" in app.visibleTexts(sheet()))
+    }
+
+    @Test
+    fun actionSheetCopiesTheLinkAndShares() {
+        tap(row("Handbooks"))
+        app.waitUntil { "Student Handbook.pdf" in listTexts() }
+        val sheet = openSheetOf("Student Handbook.pdf")
+        tap(find(sheet, app.activity.getString(R.string.copy_link))!!)
+        val clipboard = app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("https://jvsd.example.org/docs/student-handbook.pdf", clipboard.primaryClip!!.getItemAt(0).text)
+        tap(find(sheet, app.activity.getString(R.string.documents_share))!!)
+        val shared = shadowOf(app.activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, shared.action)
+    }
+
+    @Test
+    fun downloadsAfterThePermissionWithAToast() {
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val sheet = openSheetOf("Bell Schedule.pdf")
+        tap(find(sheet, app.activity.getString(R.string.documents_download))!!)
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.downloadFileFragment }
+        val dialog = fragment<DownloadFileDialog>()
+        val manager = shadowOf(dialog.downloadManager)
+        val request = manager.getRequest(dialog.downloadId)
+        assertEquals("https://jvsd.example.org/docs/bell-schedule.pdf", shadowOf(request).uri.toString())
+        shadowOf(request).status = DownloadManager.STATUS_SUCCESSFUL
+        app.activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, dialog.downloadId))
+        app.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.activity.getString(R.string.success_file_download), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun showsDocumentDetails() {
+        val sheet = openSheetOf("Bell Schedule.pdf")
+        tap(find(sheet, app.activity.getString(R.string.documents_details))!!)
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.documentDetailsFragment }
+        val details = fragment<DocumentDetailsFragment>()
+        app.waitUntil { app.visibleTexts(details.binding.root).containsAll(listOf("Bell Schedule.pdf", "120 kB")) }
+    }
+
+    @Test
+    fun showsFileTypeIconsAndHidesLinkDetails() {
+        val pdfIcon = row("Bell Schedule.pdf").findViewById<ImageView>(R.id.icon)
+        assertEquals(R.drawable.ic_pdf, shadowOf(pdfIcon.drawable).createdFromResId)
+        val link = row("District Website")
+        assertEquals(R.drawable.ic_attachment, shadowOf(link.findViewById<ImageView>(R.id.icon).drawable).createdFromResId)
+        assertFalse(link.findViewById<View>(R.id.details).isShown)
+        assertTrue(row("Bell Schedule.pdf").findViewById<View>(R.id.details).isShown)
+    }
+}

@@ -1,0 +1,157 @@
+package com.branelor.app.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.branelor.app.AppHarness
+import com.branelor.app.filters.FiltersBottomSheetDialog
+import com.branelor.app.home.combined.ui.CombinedFeedFragment
+import com.branelor.app.home.ui.HomeFragment
+import com.branelor.app.live_feed.ui.LiveFeedFragment
+import com.branelor.gallery.GalleryActivity
+import com.branelor.juniata.R
+import com.branelor.media.news.ui.NewsFragment
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFeedsTest {
+
+    private lateinit var app: AppHarness
+
+    @After
+    fun tearDown() = app.stop()
+
+    private fun start(configure: server.StubServer.() -> Unit = {}) = AppHarness(configure).also { app = it }.start()
+
+    /** The texts on screen once frames have run. */
+    private fun texts(view: View = app.activity.window.decorView): List<String> {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return app.visibleTexts(view)
+    }
+
+    private inline fun <reified T : Fragment> screen(): T =
+        app.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first { it is T } as T
+
+    /** Taps the view under [root] that shows [text]. */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        find(root)!!.performClick()
+    }
+
+    @Test
+    fun homeShowsTheFeedRefreshesSnapsAndOpensAnItem() {
+        val activity = start()
+        app.waitUntil { "Spring musical opens Friday" in texts() }
+        val home = screen<HomeFragment>()
+        app.server.list("homeFeeds")[0].asJsonObject.getAsJsonArray("items")[0].asJsonObject
+            .addProperty("title", "Spring musical moves to Saturday")
+        // The pull gesture ends in the layout's refresh listener.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(home.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        app.waitUntil { "Spring musical moves to Saturday" in texts() }
+        val carousel = home.binding.recyclerView
+        carousel.scrollBy(carousel.width, 0)
+        app.waitUntil { home.currentPosition == 1 && "Science fair winners" in texts() }
+        carousel.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        app.waitUntil { activity.navController.currentDestination?.id == R.id.newsDetailsFragment }
+        assertTrue("Science fair winners" in texts())
+    }
+
+    @Test
+    fun combinedFeedFiltersByOrganizationAndOpensPhotosAndNews() {
+        val activity = start()
+        activity.findViewById<View>(R.id.combinedFeedFragment).performClick()
+        app.waitUntil { "Great win for the softball team tonight!" in texts() }
+        val feed = screen<CombinedFeedFragment>()
+        app.waitUntil { feed.viewModel.organizations.value!!.isNotEmpty() }
+        feed.binding.toolbar.menu.performIdentifierAction(R.id.live_feed_filter, 0)
+        app.waitUntil { feed.parentFragmentManager.findFragmentByTag("SelectionBottomSheetDialog")?.view != null }
+        tap(feed.parentFragmentManager.findFragmentByTag("SelectionBottomSheetDialog")!!.requireView(), "Juniata Valley Middle School")
+        app.waitUntil { texts().let { "Art show pieces are up in the main hall." in it && "Great win for the softball team tonight!" !in it } }
+        assertTrue("Field trip to the state capitol" in texts())
+        feed.binding.recyclerView.findViewById<View>(R.id.post_image).performClick()
+        val gallery = shadowOf(activity).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, gallery.component?.className)
+        assertArrayEquals(arrayOf("https://jvms.example.org/photos/art-show.jpg"), gallery.getStringArrayExtra("images"))
+        tap(feed.binding.recyclerView, "Field trip to the state capitol")
+        app.waitUntil { activity.navController.currentDestination?.id == R.id.newsDetailsFragment }
+    }
+
+    @Test
+    fun liveFeedFiltersThroughTheFilterSheet() {
+        start().navigateToDestination(R.id.liveFeedFragment)
+        app.waitUntil { "Reading week starts Monday." in texts() && "Prom tickets go on sale at lunch." in texts() }
+        val live = screen<LiveFeedFragment>()
+        live.binding.toolbar.menu.performIdentifierAction(R.id.live_feed_filter, 0)
+        lateinit var sheet: FiltersBottomSheetDialog
+        app.waitUntil {
+            sheet = live.parentFragmentManager.findFragmentByTag("FiltersBottomSheetDialog") as FiltersBottomSheetDialog? ?: return@waitUntil false
+            texts().isNotEmpty() && sheet.dialog?.findViewById<View>(R.id.done_button) != null
+        }
+        tap(sheet.requireView(), "Alexandria Elementary School")
+        sheet.dialog!!.findViewById<View>(R.id.done_button).performClick()
+        app.waitUntil { texts().let { "Reading week starts Monday." in it && "Prom tickets go on sale at lunch." !in it } }
+        assertEquals(13L, live.viewModel.filterState.selectedId)
+    }
+
+    @Test
+    fun newsScrollsToTheArticleItWasOpenedFor() {
+        val activity = start {
+            repeat(30) { i ->
+                list("news").add(JsonObject().apply {
+                    addProperty("id", 501 + i); addProperty("organizationId", 11)
+                    addProperty("title", "Weekly bulletin ${30 - i}"); addProperty("date", "2026-03-${28 - i % 28} 08:00:00")
+                })
+            }
+        }
+        activity.navController.navigate(R.id.newsFragment, bundleOf(NewsFragment.NEWS_ID to 530L))
+        app.waitUntil { "Weekly bulletin 1" in texts() }
+        val news = screen<NewsFragment>()
+        assertEquals(36, news.newsAdapter.itemCount)
+        assertFalse("Spring musical opens Friday" in texts())
+        assertEquals(View.GONE, news.binding.empty.visibility)
+    }
+
+    @Test
+    fun galleryPagesItsImagesAndOpensOneInTheViewer() {
+        val activity = start()
+        activity.navigateToDestination(R.id.galleryActivity)
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val grid = gallery.binding.grid
+        // The first page holds six images; the second page comes as the grid's end shows.
+        app.waitUntil { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); grid.adapter?.itemCount == 8 }
+        grid.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        val viewer = shadowOf(gallery).nextStartedActivity
+        assertEquals(6, viewer.getIntExtra("position", -1))
+        assertEquals("https://jvsd.example.org/gallery/field-trip.jpg", viewer.getStringArrayExtra("images")!![6])
+    }
+
+    @Test
+    fun emptyFeedsShowTheirEmptyViews() {
+        val activity = start {
+            data.add("news", JsonArray())
+            data.add("livePosts", JsonArray())
+        }
+        activity.findViewById<View>(R.id.combinedFeedFragment).performClick()
+        app.waitUntil { "Nothing has been posted yet" in texts() }
+        activity.navigateToDestination(R.id.newsFragment)
+        app.waitUntil { "No news yet." in texts() }
+    }
+}

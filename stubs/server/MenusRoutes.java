@@ -1,0 +1,26 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+/** The menus: a school's sections, the signed-in guardian's wards and their classes, the notifications. */
+final class MenusRoutes implements StubServer.Routes {
+    @Override
+    public void register(StubServer server) {
+        server.get("sections", request -> where(server.list("sections"), "schoolId", request.query("school_id", null)));
+        server.get("wards", request -> server.list("wards"));
+        server.get("classes", request -> where(server.list("classes"), "wardId", request.query("ward_id", null)));
+        server.get("notifications", request ->
+                StubServer.page(server.list("notifications"), request.intQuery("page", 1), request.intQuery("per_page", 20)));
+    }
+
+    /** The items whose field equals value (all of them when value is null). */
+    private static JsonArray where(JsonArray items, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (value == null || (v != null && v.getAsString().equals(value))) out.add(e);
+        }
+        return out;
+    }
+}
