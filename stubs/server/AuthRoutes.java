@@ -2,12 +2,10 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.util.HashMap;
-import java.util.Map;
+import com.google.gson.JsonArray;
 
 /** Sign-in with the seed's accounts, password reset e-mails, and the terms of use of each session. */
 final class AuthRoutes implements StubServer.Routes {
-    private final Map<String, JsonObject> sessions = new HashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -17,8 +15,10 @@ final class AuthRoutes implements StubServer.Routes {
             if (account == null || !account.get("password").getAsString().equals(body.get("password").getAsString())) {
                 throw new IllegalArgumentException("wrong user name or password");
             }
-            String token = "session-" + account.get("id").getAsString() + "-" + (sessions.size() + 1);
-            sessions.put(token, account);
+            if (!account.has("tokens")) account.add("tokens", new JsonArray());
+            JsonArray tokens = account.getAsJsonArray("tokens");
+            String token = "session-" + account.get("id").getAsString() + "-" + (tokens.size() + 1);
+            tokens.add(token);
             JsonObject user = new JsonObject();
             for (String field : new String[] {"id", "personId", "firstName", "lastName", "role"}) user.add(field, account.get(field));
             JsonObject result = new JsonObject();
@@ -37,11 +37,11 @@ final class AuthRoutes implements StubServer.Routes {
             return sent;
         });
         server.get("terms-of-use", request -> {
-            account(request);
+            account(server, request);
             return server.data.get("termsOfUse");
         });
         server.post("terms-of-use/accept", request -> {
-            account(request).addProperty("termsAccepted", true);
+            account(server, request).addProperty("termsAccepted", true);
             JsonObject result = new JsonObject();
             result.addProperty("termsAccepted", true);
             return result;
@@ -58,9 +58,12 @@ final class AuthRoutes implements StubServer.Routes {
     }
 
     /** The signed-in account of the request's session token; refused without one. */
-    private JsonObject account(StubServer.Request request) {
-        JsonObject account = request.authorization == null ? null : sessions.get(request.authorization.replaceFirst("^Bearer ", ""));
-        if (account == null) throw new IllegalStateException("not signed in");
-        return account;
+    static JsonObject account(StubServer server, StubServer.Request request) {
+        String token = request.authorization == null ? "" : request.authorization.replaceFirst("^Bearer ", "");
+        for (JsonElement e : server.list("accounts")) {
+            JsonArray tokens = e.getAsJsonObject().getAsJsonArray("tokens");
+            if (tokens != null && tokens.contains(new com.google.gson.JsonPrimitive(token))) return e.getAsJsonObject();
+        }
+        throw new IllegalStateException("not signed in");
     }
 }

@@ -38,6 +38,8 @@ public final class StubServer {
         public JsonElement body;
         /** The Authorization header (the session token), or null. */
         public String authorization;
+        /** The body's size in bytes when it is not JSON (an uploaded file). */
+        public long rawLength;
 
         public String query(String name, String fallback) {
             String value = query.get(name);
@@ -61,11 +63,17 @@ public final class StubServer {
 
     private static final List<Routes> ROUTES = List.of(
             new OrganizationRoutes(),
+            new MediaRoutes(),
+            new ClassRoutes(),
             new MenusRoutes(),
             new FeedRoutes(),
             new StaffRoutes(),
+            new PagesRoutes(),
             new DocumentsRoutes(),
-            new AuthRoutes()
+            new AuthRoutes(),
+            new AttachmentsRoutes(),
+            new PbisRoutes(),
+            new AssessmentRoutes()
     );
 
     private static final class Route {
@@ -125,6 +133,10 @@ public final class StubServer {
         routes.add(new Route("POST", template, handler));
     }
 
+    public void put(String template, Handler handler) {
+        routes.add(new Route("PUT", template, handler));
+    }
+
     public void delete(String template, Handler handler) {
         routes.add(new Route("DELETE", template, handler));
     }
@@ -167,7 +179,10 @@ public final class StubServer {
                 if (!route.method.equals(exchange.getRequestMethod()) || !m.matches()) continue;
                 for (int i = 0; i < route.names.size(); i++) request.path.put(route.names.get(i), decode(m.group(i + 1)));
                 request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
-                if (exchange.getRequestHeaders().getFirst("Content-Type") != null) {
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && !type.contains("json")) {
+                    request.rawLength = exchange.getRequestBody().readAllBytes().length;
+                } else if (type != null) {
                     request.body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
                 }
                 synchronized (this) {

@@ -1,6 +1,7 @@
 package athletics
 
 import app.athletics.model.PageState
+import filter.FilterOption
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -15,4 +16,8 @@ interface AthleticsApi {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int
     ): List<PageState>
+
+    /** The teams whose games can be listed. */
+    @GET("athletics/teams")
+    suspend fun getTeams(): List<FilterOption>
 }

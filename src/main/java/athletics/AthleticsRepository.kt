@@ -7,4 +7,6 @@ class AthleticsRepository(private val api: AthleticsApi) {
 
     suspend fun getEvents(date: String?, teamIds: List<Long>, page: Int, size: Int): List<PageState> =
         api.getEvents(date, teamIds.joinToString(","), page, size)
+
+    suspend fun getTeams() = api.getTeams()
 }

@@ -1,4 +1,17 @@
 package classinfo
 
-/** The Retrofit interface of this API; each caller's request is declared here as it is needed. */
-interface ClassInfoApi
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface ClassInfoApi {
+    @GET("v1/classes/{class_id}/info")
+    suspend fun getClassInfo(@Path("class_id") classId: String): ClassInfoResponse
+}
+
+data class ClassInfoResponse(
+    val name: String = "",
+    val teacherName: String = "",
+    val room: String = "",
+    val schedule: String = "",
+    val description: String = ""
+)

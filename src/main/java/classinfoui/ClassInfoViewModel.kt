@@ -1,8 +1,11 @@
 package classinfoui
 
+import androidx.lifecycle.MutableLiveData
 import app.ui.NavigationViewModel
 import classinfodomain.GetClassInfoUseCase
+import common.DiningState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import providers.ResourceProvider
 
 /** The view model of the class info screen. */
@@ -10,4 +13,12 @@ class ClassInfoViewModel(
     private val resourceProvider: ResourceProvider,
     private val getClassInfo: GetClassInfoUseCase,
     private val scope: CoroutineScope
-) : NavigationViewModel()
+) : NavigationViewModel() {
+
+    val classInfo = MutableLiveData<DiningState<Pair<String, List<Pair<Int, String>>>>>()
+
+    fun load(classId: String) {
+        classInfo.value = DiningState.Loading()
+        scope.launch { classInfo.postValue(getClassInfo(classId)) }
+    }
+}

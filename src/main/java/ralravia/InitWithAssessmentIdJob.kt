@@ -18,14 +18,14 @@ internal class InitWithAssessmentIdJob(private val viewModel: RalraViaViewModel)
   suspend operator fun invoke(state: Resource<GradedAssessment>) {
     // get data and send it to the viewmodel
     if (state !is Resource.Failure && state !is Resource.Success) {
-      viewModel.errorEvent.value = Event(Any())
-      viewModel.isLoading.value = false
+      viewModel.isLoading.value = true
     }
 
     if (state is Resource.Failure) {
+      viewModel.errorEvent.value = Event(Any())
       viewModel.errorMessage.value =
         Event(viewModel.application.getString(R.string.unable_to_load_content))
-      viewModel.isLoading.value = true
+      viewModel.isLoading.value = false
     }
 
     if (state is Resource.Success) {
@@ -86,9 +86,7 @@ internal class InitWithAssessmentIdJob(private val viewModel: RalraViaViewModel)
           }
         }
 
-      if (viewModel.assessmentState.value.isEmpty()) {
-        viewModel.isLoading.value = true
-      }
+      viewModel.isLoading.value = false
     }
   }
 }

@@ -1,5 +1,7 @@
 package sectionmenu
 
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -12,7 +14,7 @@ import common.Event
 
 /**
  * The parts of the selected class (stream, classwork, class info); choosing one selects that tab
- * and closes the menu.
+ * and closes the menu, then opens it.
  */
 class ClassSectionMenuViewModel(
     private val classesRepository: ClassesRepository
@@ -31,6 +33,14 @@ class ClassSectionMenuViewModel(
 
     fun onItemSelected(item: SectionMenuItem) {
         classesRepository.setSelectedTab(item.tab)
-        navigateBackState.value = Event(Any())
+        navigateBackState.value = Event(destination(item.tab))
+    }
+
+    // The rooms destination of a tab, with its arguments.
+    private fun destination(tab: ClassesTab): Pair<Int, Bundle> = when (tab) {
+        ClassesTab.STREAMS -> R.id.streams_nav_graph to Bundle()
+        ClassesTab.CLASSWORK -> R.id.classwork_list_nav_graph to Bundle()
+        ClassesTab.CLASS_INFO -> R.id.classInfoFragment to
+            bundleOf("classId" to classesRepository.classes.value.data.classId)
     }
 }

@@ -7,7 +7,7 @@ import app.classwork.ui.StreamItemUI
 import kotlinx.coroutines.runBlocking
 
 /**
- * The posts of one class, filtered by [filter]. The stream comes in one page.
+ * The posts of one class, filtered by [filter] on the server, a page at a time (keys are offsets).
  */
 class StreamsDataSource(
     private val remote: ClassworkRemoteDataSource,
@@ -29,38 +29,34 @@ class StreamsDataSource(
             callback.onResult(emptyList(), null, null)
             return
         }
-        setStates(NetworkState.LOADING)
-        val items = runCatching { runBlocking { remote.fetchStream(classId) } }
-            .getOrNull()
-            ?.takeIf { it.isSuccessful }
-            ?.body()
-            ?.posts
-            ?.mapNotNull(StreamItemUIMapper::map)
-            ?.filter(::matches)
-        if (items == null) {
-            retryAction = { invalidate() }
-            setStates(NetworkState.FAILED)
-        } else {
-            retryAction = null
-            setStates(NetworkState.LOADED)
-            callback.onResult(items, null, null)
-        }
+        initialLoadState = NetworkState.LOADING
+        val items = fetch(0, params.requestedLoadSize) { invalidate() } ?: return
+        initialLoadState = NetworkState.LOADED
+        callback.onResult(items, null, params.requestedLoadSize.takeIf { items.size == it })
     }
 
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, StreamItemUI>) {}
 
-    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, StreamItemUI>) {}
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, StreamItemUI>) {
+        val items = fetch(params.key, params.requestedLoadSize) { loadAfter(params, callback) } ?: return
+        callback.onResult(items, (params.key + params.requestedLoadSize).takeIf { items.size == params.requestedLoadSize })
+    }
+
+    // One page of posts, or null after a failure (then retry runs onRetry).
+    private fun fetch(offset: Int, limit: Int, onRetry: () -> Unit): List<StreamItemUI>? {
+        networkState = NetworkState.LOADING
+        val response = runCatching { runBlocking { remote.fetchStream(classId, offset, limit, filter.name) } }.getOrNull()
+        val items = response?.body()?.posts?.takeIf { response.isSuccessful }?.mapNotNull(StreamItemUIMapper::map)
+        retryAction = if (items == null) onRetry else null
+        networkState = if (items == null) NetworkState.FAILED else NetworkState.LOADED
+        if (items == null) initialLoadState = NetworkState.FAILED
+        onStateChanged(this)
+        return items
+    }
 
     fun retry() {
         retryAction?.invoke()
     }
-
-    private fun matches(item: StreamItemUI): Boolean =
-        when (filter) {
-            StreamFilter.ALL_POSTS -> true
-            StreamFilter.ANNOUNCEMENTS -> item is StreamItemUI.AnnouncementUI
-            StreamFilter.CLASSWORK -> item !is StreamItemUI.AnnouncementUI
-        }
 
     private fun setStates(state: NetworkState) {
         networkState = state

@@ -20,4 +20,14 @@ class AttachmentsViewModel  : NavigationViewModel() {
     val isLoading: MutableLiveData<Boolean> = MutableLiveData()
     val isEmpty: MutableLiveData<Boolean> = MutableLiveData()
 
+    /** Shows the attachment [step] places away (-1 previous, 1 next) and updates both flags. */
+    fun move(step: Int) {
+        val list = attachments.value ?: return
+        val position = list.indexOf(selectedAttachment.value) + step
+        if (position !in list.indices) return
+        selectedAttachment.value = list[position]
+        isEmpty.value = position < list.size - 1
+        isLoading.value = position > 0
+    }
+
 }

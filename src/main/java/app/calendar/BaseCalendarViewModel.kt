@@ -121,8 +121,8 @@ abstract class BaseCalendarViewModel(val calendarRepository: CalendarRepository)
 
             val dayOfWeekNumber = calendar.get(Calendar.DAY_OF_WEEK)
             // Blank cells before the 1st: with weeks starting Sunday (1) and the 1st on Wednesday
-            // (4), 3 cells.
-            val weekdayNumber = dayOfWeekNumber - calendar.firstDayOfWeek
+            // (4), 3 cells; wrapped so that Monday-first weeks never go negative.
+            val weekdayNumber = (dayOfWeekNumber - calendar.firstDayOfWeek + 7) % 7
 
             // Pad the first week with empty days before the 1st of the month
             if (weekdayNumber > 0) {

@@ -5,14 +5,14 @@ class LoadFutureYearCoroutine(
     private val nextYear: Int
 ) {
     /**
-     * Next year's months go before the current list. If the list is null, nothing is loaded and it
+     * Next year's months go after the current list. If the list is null, nothing is loaded and it
      * stays null.
      */
     fun run() {
         val months = viewModel.monthsMutable.value?.let { months ->
             val nextYearMonths = viewModel.loadMonthsForYear(nextYear)
 
-            nextYearMonths + months
+            months + nextYearMonths
         }
 
         viewModel.monthsMutable.value = months

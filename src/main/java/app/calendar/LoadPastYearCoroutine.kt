@@ -8,7 +8,7 @@ class LoadPastYearCoroutine(
         val months = viewModel.monthsMutable.value?.let { months ->
             val lastYearMonths = viewModel.loadMonthsForYear(lastYear)
 
-            months + lastYearMonths
+            lastYearMonths + months
         }
 
         viewModel.monthsMutable.value = months

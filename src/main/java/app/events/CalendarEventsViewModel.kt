@@ -2,6 +2,8 @@ package app.events
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import events.EventDetailsUI
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.paging.LivePagedListBuilder
@@ -39,6 +41,7 @@ class CalendarEventsViewModel(
     val selectedEvent: LiveData<CalendarEvent> get() = _selectedEvent
 
     private val _eventList: MutableLiveData<List<CalendarEvent>> = MutableLiveData()
+    private val loadedObserver = Observer<List<EventItem>> { _eventList.value = it.map(mapper::toCalendarEvent) }
 
     private val _loadingState: MutableLiveData<Pair<Boolean, Boolean>> = MutableLiveData(Pair(false, false))
     val loadingState: LiveData<Pair<Boolean, Boolean>> get() = _loadingState
@@ -84,6 +87,7 @@ class CalendarEventsViewModel(
 
         pagedList = pagedController.pagedList
         networkState = pagedController.networkState
+        eventsDataSourceFactory.loaded.observeForever(loadedObserver)
     }
 
     override fun onCleared() {
@@ -91,18 +95,14 @@ class CalendarEventsViewModel(
         // Runs after super so the current paged source is invalidated once the ViewModel is
         // cleared.
         pagedController.invalidate()
+        eventsDataSourceFactory.loaded.removeObserver(loadedObserver)
     }
 
     override fun loadEvents() {
         _loadingState.value = Pair(false, true)
     }
 
-    override fun getCalendarEvents(): LiveData<List<CalendarEvent>> {
-        // Yields an empty list while nothing is selected, otherwise a one-element list.
-        return selectedEvent.map {
-            listOfNotNull(it)
-        }
-    }
+    override fun getCalendarEvents(): LiveData<List<CalendarEvent>> = _eventList
 
     override fun setFilter(selectedDate: String) {
         // The date is stored only when it differs, but refresh runs either way, so choosing the
@@ -128,13 +128,19 @@ class CalendarEventsViewModel(
     enum class DetailState { UPDATE_DETAIL_ROW_BACKGROUNDS, RESET, OPEN_DETAIL, MARK_DATES, SKIP_TO_NEXT_DAY }
 
     val selectedEventLive: LiveData<CalendarEvent> get() = selectedEvent
-    val filterStateLive = MutableLiveData<FilterState>()
-    val dataSourceStateLive = MutableLiveData<DataSourceState>()
+    val filterStateLive: LiveData<FilterState> = monthIndexSource.map { FilterState.CHANGING_MONTH }
+    val dataSourceStateLive: LiveData<DataSourceState> = eventsDataSourceFactory.liveEvents().map {
+        when {
+            it.initialState is DiningState.Loading -> DataSourceState.LOADING_INITIAL
+            it.networkState is DiningState.Loading -> DataSourceState.LOADING_MORE
+            else -> DataSourceState.IDLE
+        }
+    }
     val detailStateLive = MutableLiveData<DetailState>()
     val loadingStateLive: LiveData<Pair<Boolean, Boolean>> get() = loadingState
 
     /** The organizations the events can be filtered by, and the one picked (null for all). */
-    val filterSources = MutableLiveData<List<FilterOption>>()
+    val filterSources = MutableLiveData(organizationRepository.schools.value.map { FilterOption(it.id, it.name) })
     private val mutableSelectedFilter = MutableLiveData<FilterOption?>()
     val selectedFilter: LiveData<FilterOption?> = mutableSelectedFilter
 
@@ -147,22 +153,34 @@ class CalendarEventsViewModel(
         mutableSelectedFilter.value = filterSources.value?.firstOrNull { it.id == id }
     }
 
+    /** The event to add to the device calendar, the event to share, and a request to scroll the list to the top. */
+    val addToCalendarLive = MutableLiveData<CalendarEvent>()
+    val shareEventLive = MutableLiveData<EventDetailsUI>()
+    val scrollTopLive = MutableLiveData<Unit>()
+
+    /** Adds the selected event to the device calendar. */
     fun openCalendarEvents() {
-        TODO("open the device calendar")
+        selectedEvent.value?.let { addToCalendarLive.value = it }
     }
 
-    /** Works out the date range of the month shown in the grid. */
+    fun shareEvent() {
+        selectedEvent.value?.let { shareEventLive.value = mapper.toDetails(it) }
+    }
+
+    /** Lists the events from the first day of the month shown in the grid. */
     fun rangeDates() {
-        TODO("date range of the shown month")
+        val month = months.value?.getOrNull(monthIndexSource.value ?: return) ?: return
+        setFilter("${month.id}-01")
     }
 
     fun scrollTop() {
-        TODO("scroll the events list to the top")
+        scrollTopLive.value = Unit
     }
 
     /** Marks the event days in the month grid. */
     fun markDates() {
-        TODO("mark the event days")
+        val events = _eventList.value ?: return
+        eventDatesSource.value?.keys?.toList()?.forEach { loadYearEventDates(it, events) }
     }
 
     companion object {

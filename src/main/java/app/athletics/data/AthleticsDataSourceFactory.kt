@@ -8,14 +8,15 @@ import app.paging.PageLoadState
 import athletics.AthleticsRepository
 
 /** Makes the paged athletics events source for the selected date and teams. */
-class AthleticsDataSourceFactory(private val repository: AthleticsRepository) :
+class AthleticsDataSourceFactory(val repository: AthleticsRepository) :
     DataSource.Factory<Int, PageState>() {
 
     /** The load states of the current source. */
     val sourceLiveData = MutableLiveData<PageLoadState>()
 
     private var source: ListPageSource<PageState>? = null
-    private var date: String? = null
+    var date: String? = null
+        private set
     private var teamIds: List<Long> = emptyList()
 
     override fun create(): DataSource<Int, PageState> {
@@ -40,7 +41,7 @@ class AthleticsDataSourceFactory(private val repository: AthleticsRepository) :
     }
 
     /** Shows the events from [date] of the teams in [teamIds], reloading the list. */
-    fun setFilter(date: String, teamIds: ArrayList<Long>) {
+    fun setFilter(date: String?, teamIds: ArrayList<Long>) {
         this.date = date
         this.teamIds = ArrayList(teamIds)
         invalidate()

@@ -19,6 +19,10 @@ import organization.models.SchoolUi
 import app.paging.Listing as PagingSource
 import app.events.CalendarEvent
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import alerts.AlertUi
+import models.TeamUI
 
 /**
  * Supplies paged athletics events, filter options, organizations and teams, and refresh state to
@@ -111,8 +115,9 @@ class AthleticsViewModel(
     val customTabAclReposStatusLive = MutableLiveData<Any>()
     val openAnnouncementListOnClickLive = MutableLiveData<Any>()
     val latestPostsLive: LiveData<PagedList<PageState>> get() = pagedList
-    val checkMediaVis = MutableLiveData<List<PageState>>()
-    val documentClickLive = MutableLiveData<PageState>()
+    val checkMediaVis: LiveData<List<PageState>> = pagedList.map { it.snapshot() }
+    /** The game tapped, as the alert that shows it. */
+    val documentClickLive = MutableLiveData<AlertUi>()
     val selectedEventLive: LiveData<PageState> get() = details
     val filterStateLive: LiveData<Pair<Boolean, Boolean>> get() = refreshState
     val loadingStateLive: LiveData<PageState> get() = loading
@@ -139,6 +144,22 @@ class AthleticsViewModel(
         val ids = selected.map { it.id }
         _filterOptions.value = _selectedFilters.value?.filter { it.id in ids } ?: emptyList()
         selectedFilterIds = ArrayList(ids)
-        athleticsDataSourceFactory.refresh()
+        athleticsDataSourceFactory.setFilter(athleticsDataSourceFactory.date, selectedFilterIds)
+    }
+
+    /** The picked teams, for the filter's badge. */
+    val selectedTeams: LiveData<List<TeamUI>> = _filterOptions.map { it.map { o -> TeamUI(o.id, o.name) } }
+
+    /** Shows or hides the month grid, animated. */
+    fun toggleCalendar() {
+        _refreshState.value = Pair(_refreshState.value?.first != true, true)
+    }
+
+    init {
+        // The section's teams come first; without them, the teams the server lists.
+        viewModelScope.launch {
+            val teams = runCatching { athleticsDataSourceFactory.repository.getTeams() }.getOrNull()
+            if (teams != null && _selectedFilters.value.isNullOrEmpty()) _selectedFilters.value = teams
+        }
     }
 }

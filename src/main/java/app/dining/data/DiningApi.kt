@@ -14,4 +14,10 @@ interface DiningApi {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int
     ): List<DiningMenu>
+
+    /** The non-discrimination statement shown under the menus, and its web page. */
+    @GET("dining/disclaimer")
+    suspend fun getDisclaimer(): DiningDisclaimer
 }
+
+data class DiningDisclaimer(val title: String = "", val url: String = "", val text: String = "")

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /** Makes the paged source of dining menus, of the school in [filterId] (all schools when null). */
-class DiningDataSourceFactory(private val api: DiningApi) : DataSource.Factory<Int, DiningMenu>() {
+class DiningDataSourceFactory(val api: DiningApi) : DataSource.Factory<Int, DiningMenu>() {
 
     /** The load states of the current source. */
     val sourceLiveData = MutableLiveData<PageLoadState>()

@@ -14,6 +14,10 @@ import organization.OrganizationRepository
 import organization.models.OrganizationOption
 import app.paging.Listing
 import app.ui.NavigationViewModel
+import app.menu.TextPair
+import androidx.lifecycle.viewModelScope
+import com.branelor.media.models.DiningSelection
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 
@@ -30,7 +34,10 @@ class DiningViewModel(
     val selection: LiveData<DiningMenu?> = mutableSelection
     private val mutableSelected = MutableLiveData<OrganizationOption>()
 	val mutableSelectedItem: LiveData<OrganizationOption> = mutableSelected
-    private val mutableItems = MutableLiveData<List<OrganizationOption>>()
+    private val mutableItems = MutableLiveData(organizationRepository.schools.value.map { OrganizationOption(it.id, it.name) })
+    val schoolOptions: LiveData<List<OrganizationOption>> = mutableItems
+    /** The picked school as the list's filter; null for all schools. */
+    val diningSelection: LiveData<DiningSelection?> = mutableSelected.map { it?.let { o -> DiningSelection(o.id) } }
 
 	val pagedList: LiveData<PagedList<DiningMenu>>
 	val networkState: LiveData<DiningState<Any>>
@@ -84,6 +91,15 @@ class DiningViewModel(
     val googleUrlStatus = MutableLiveData<String?>()
     val isConnected = MutableLiveData(true)
     val nonDiscriminationLink = MutableLiveData<DiningMenu?>()
+    val disclaimer = MutableLiveData<TextPair>()
+
+    init {
+        viewModelScope.launch {
+            val statement = runCatching { dataSourceFactory.api.getDisclaimer() }.getOrNull()
+            statement?.let { nonDiscriminationLink.value = DiningMenu(title = it.title, url = it.url) }
+            disclaimer.value = TextPair(statement?.title, statement?.text)
+        }
+    }
 
     /** The source of the menus, filtered by the picked school. */
     val menuSource: DiningDataSourceFactory get() = dataSourceFactory

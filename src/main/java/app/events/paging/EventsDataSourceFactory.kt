@@ -16,6 +16,10 @@ class EventsDataSourceFactory(private val api: EventsApi) : DataSource.Factory<I
 
     private val states = MutableLiveData<PageLoadState>()
     private var source: ListPageSource<EventItem>? = null
+    private val items = mutableListOf<EventItem>()
+
+    /** The events the current source has loaded so far. */
+    val loaded = MutableLiveData<List<EventItem>>(emptyList())
 
     /** The load states of the current source: [PageLoadState.data] the first load, [PageLoadState.status] the later ones. */
     fun liveEvents(): LiveData<PageLoadState> = states
@@ -24,7 +28,15 @@ class EventsDataSourceFactory(private val api: EventsApi) : DataSource.Factory<I
         val date = selectedDate
         val organizationId = filterId
         return ListPageSource<EventItem>(
-            { page, size -> api.getEvents(date, organizationId, page, size) },
+            { page, size ->
+                api.getEvents(date, organizationId, page, size).also {
+                    synchronized(items) {
+                        if (page == 1) items.clear()
+                        items.addAll(it)
+                        loaded.postValue(items.toList())
+                    }
+                }
+            },
             states
         ).also { source = it }
     }

@@ -66,6 +66,7 @@ class MainListenerViewModel(
     val schoolsMenuRequest = MutableLiveData<Unit>()
     val classesMenuRequest = MutableLiveData<Unit>()
     val sectionsMenuRequest = MutableLiveData<Unit>()
+    val classSectionMenuRequest = MutableLiveData<Unit>()
 
     /** Asks the activity for the device id (SchoolsMenuObserver kind 1). */
     val phoneUuidRequest = MutableLiveData<Unit>()

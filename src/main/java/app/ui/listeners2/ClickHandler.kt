@@ -54,7 +54,7 @@ class ClickHandler(@JvmField val type: Int, @JvmField val target: Any) : View.On
                 (target as ChooseInputPhotoBottomSheetDialog).run {
                     // The choice is delivered before dismiss(), while the dialog is still
                     // attached.
-                    onOptionSelected.invoke(ChooseInputPhotoBottomSheetDialog.Option.PHOTO_LIBRARY)
+                    onSelectedOption.invoke(ChooseInputPhotoBottomSheetDialog.Option.GALLERY)
                     dismiss()
                 }
             }

@@ -88,6 +88,9 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerBinding>() {
             }
         })
         binding.setViewModel(viewModel)
+        binding.previousButton.setOnClickListener { viewModel.move(-1) }
+        binding.nextButton.setOnClickListener { viewModel.move(1) }
+        viewModel.selectedAttachmentData.observe(viewLifecycleOwner) { binding.invalidateAll() }
     }
 
     override fun getLayoutId() = R.layout.attachment_viewer_fragment

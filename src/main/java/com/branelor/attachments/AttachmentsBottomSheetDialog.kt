@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
 import app.attachments.AttachmentSection
+import app.attachments.AttachmentUrlListener
 import app.attachments.AttachmentsDialogViewModel
 import app.attachments.BottomSheetClickListener
 import app.attachments.DialogClickListener
@@ -26,6 +27,8 @@ import app.util.ImageEditorResult
 import com.branelor.core_ui.BaseBottomSheetDialogVM
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.juniata.databinding.AttachmentsBottomSheetBinding
+import manager.ManagerFunctions
+import preferences.SharedPreferencesManager
 
 /** Adds images (through the image editor), documents, videos and links, and lists the added ones. */
 class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSheetBinding>() {
@@ -56,9 +59,15 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSh
         binding.fileButton.setOnClickListener(BottomSheetClickListener(BottomSheetClickListener.COMMUNICATIONS_FRAGMENT_TAP_FILE, this))
         binding.linkOption.setOnClickListener(DialogClickListener(DialogClickListener.COMMUNICATIONS_FRAGMENT_OPEN_LINK, this))
         binding.actionButton.setOnClickListener(DialogClickListener(DialogClickListener.COMMUNICATIONS_FRAGMENT_OPEN_LINK, this))
+        binding.driveOption.setOnClickListener {
+            GoogleDriveLinkBottomSheetDialog().apply { onLinkInserted = AttachmentUrlListener(this@AttachmentsBottomSheetDialog) }
+                .show(parentFragmentManager, "javaClass")
+        }
         binding.videoOption.setOnClickListener(MenuClickListener(0, this))
         binding.addButton.setOnClickListener(MenuClickListener(0, this))
 
+        // The create requests carry the session token of the signed-in user.
+        viewModel.authToken.value = "Bearer " + SharedPreferencesManager(requireContext()).getString(ManagerFunctions.SESSION_TOKEN, "")
         val owner = viewLifecycleOwner
         viewModel.title.observe(owner) { binding.title.text = it }
         viewModel.limitReachedView.observe(owner, ObserverDispatcher(0, this))
@@ -72,6 +81,10 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSh
         }
         viewModel.attachments.observe(owner) { attachmentSection.submitList(it?.toList()) }
         viewModel.uploadingView.observe(owner) { setLoading(it == true) }
+        viewModel.linkLimitReachedView.observe(owner) { full ->
+            binding.linkOption.isEnabled = !full
+            binding.driveOption.isEnabled = !full
+        }
     }
 
     @Deprecated("Deprecated in Java")

@@ -1,6 +1,8 @@
 package com.branelor.class_section_menu
 
+import android.os.Bundle
 import androidx.fragment.app.viewModels
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import events.EventObserver
@@ -38,7 +40,10 @@ class ClassSectionMenuFragment :
         }
 
         viewModel.navigateBack.observe(viewLifecycleOwner, EventObserver {
-            requireActivity().onBackPressed()
+            val activity = requireActivity() as MainActivity
+            activity.onBackPressed()
+            val (destination, args) = it as Pair<*, *>
+            activity.navController.navigate(destination as Int, args as Bundle)
         })
     }
 

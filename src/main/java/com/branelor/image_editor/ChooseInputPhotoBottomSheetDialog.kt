@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.ui.listeners2.ClickHandler
 import com.branelor.juniata.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -12,21 +13,24 @@ class ChooseInputPhotoBottomSheetDialog : BottomSheetDialogFragment() {
 
     enum class Option {
         PHOTO_LIBRARY,
-        CAMERA
+        CAMERA;
+
+        companion object {
+            /** The photo library, under the name the click handler uses. */
+            val GALLERY = PHOTO_LIBRARY
+        }
     }
 
-    var onOptionSelected: (Option) -> Unit = {}
+    var onSelectedOption: (Option) -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.choose_input_photo_sheet, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.photo_library_option).setOnClickListener { select(Option.PHOTO_LIBRARY) }
-        view.findViewById<View>(R.id.camera_photo_option).setOnClickListener { select(Option.CAMERA) }
-    }
-
-    private fun select(option: Option) {
-        dismiss()
-        onOptionSelected(option)
+        view.findViewById<View>(R.id.photo_library_option).setOnClickListener(ClickHandler(5, this))
+        view.findViewById<View>(R.id.camera_photo_option).setOnClickListener {
+            onSelectedOption(Option.CAMERA)
+            dismiss()
+        }
     }
 }

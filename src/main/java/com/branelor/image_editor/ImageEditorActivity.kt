@@ -94,7 +94,7 @@ class ImageEditorActivity : BaseActivityVM<ImageEditorBinding>() {
     fun openGallery(position: Int) {
         viewModel.position.value = position
         val dialog = ChooseInputPhotoBottomSheetDialog()
-        dialog.onOptionSelected = PhotoOptionHandler(this)
+        dialog.onSelectedOption = PhotoOptionHandler(this)
         dialog.show(supportFragmentManager, ChooseInputPhotoBottomSheetDialog::class.java.simpleName)
     }
 

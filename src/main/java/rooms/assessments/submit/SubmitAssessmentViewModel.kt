@@ -130,6 +130,11 @@ class SubmitAssessmentViewModel(
         }
     }
 
+    /** The submit button: the summary dialog with how many questions are answered. */
+    fun onSubmitAnswersClicked() {
+        navigationMutable.value = Event(SubmitResult(_questions.value.count(::isQuestionAnswered), _questions.value.size))
+    }
+
     fun getChoiceSelected(answerChoice: Choice): LiveData<Boolean> {
         return ChoiceSelectedFlow(SchoolsViewModel(_questions, answerChoice), answerChoice)
             .asLiveData()

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,6 +19,8 @@ public class AttachmentViewerBinding extends SimpleViewDataBinding {
     @NonNull public final WebView webView;
     @NonNull public final Toolbar toolbar;
     @NonNull public final ProgressBar progressBar;
+    @NonNull public final Button previousButton;
+    @NonNull public final Button nextButton;
 
     @Nullable private WebViewClient mWebViewClient;
     @Nullable private AttachmentsViewModel mViewModel;
@@ -28,6 +31,8 @@ public class AttachmentViewerBinding extends SimpleViewDataBinding {
         webView = root.findViewById(R.id.web_view);
         toolbar = root.findViewById(R.id.toolbar);
         progressBar = root.findViewById(R.id.progress_bar);
+        previousButton = root.findViewById(R.id.previous_button);
+        nextButton = root.findViewById(R.id.next_button);
         setRootTag(root);
     }
 
@@ -70,6 +75,9 @@ public class AttachmentViewerBinding extends SimpleViewDataBinding {
         if (mWebViewClient != null) webView.setWebViewClient(mWebViewClient);
         Attachment attachment = mViewModel == null ? null : mViewModel.getSelectedAttachmentData().getValue();
         if (attachment == null) return;
+        // isLoading: an earlier attachment exists; isEmpty: a later one exists.
+        previousButton.setVisibility(Boolean.TRUE.equals(mViewModel.isLoading().getValue()) ? View.VISIBLE : View.INVISIBLE);
+        nextButton.setVisibility(Boolean.TRUE.equals(mViewModel.isEmpty().getValue()) ? View.VISIBLE : View.INVISIBLE);
         toolbar.setTitle(attachment.getName());
         String url = attachment.getUrl();
         if (url != null && !url.equals(webView.getUrl())) webView.loadUrl(url);

@@ -19,6 +19,7 @@ public class AttachmentsBottomSheetBinding extends SimpleViewDataBinding {
     @NonNull public final TextView galleryOption;
     @NonNull public final TextView fileOption;
     @NonNull public final TextView linkOption;
+    @NonNull public final TextView driveOption;
     @NonNull public final TextView videoOption;
     @NonNull public final Button fileButton;
     @NonNull public final Button addButton;
@@ -33,6 +34,7 @@ public class AttachmentsBottomSheetBinding extends SimpleViewDataBinding {
         galleryOption = root.findViewById(R.id.gallery_option);
         fileOption = root.findViewById(R.id.file_option);
         linkOption = root.findViewById(R.id.link_option);
+        driveOption = root.findViewById(R.id.drive_option);
         videoOption = root.findViewById(R.id.video_option);
         fileButton = root.findViewById(R.id.file_button);
         addButton = root.findViewById(R.id.add_button);

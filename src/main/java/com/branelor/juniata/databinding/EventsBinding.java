@@ -7,6 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.events.CalendarEventsViewModel;
+import com.branelor.calendar.ui.CalendarView;
 import com.branelor.juniata.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -16,7 +17,7 @@ public class EventsBinding extends SimpleViewDataBinding {
     public final Toolbar toolbarView;
     public final BottomNavigationView navigationView;
     public final ViewPager pager;
-    public final RecyclerView calendar;
+    public final CalendarView calendar;
     public final RecyclerView rvEventsList;
     protected CalendarEventsViewModel mViewModel;
 

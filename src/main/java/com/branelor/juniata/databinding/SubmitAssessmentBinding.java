@@ -7,20 +7,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.juniata.R;
 import rooms.assessments.submit.SubmitAssessmentViewModel;
 
-public class SubmitAssessmentBinding extends SimpleViewDataBinding {
+// The submit button is enabled while viewModel.allAnswered is true (observed LiveData, local field 0).
+public class SubmitAssessmentBinding extends ViewDataBinding {
     @NonNull public final Toolbar toolbar;
     @NonNull public final RecyclerView recyclerView;
+    @NonNull public final View submitButton;
     @Nullable protected String mArgs;
     @Nullable protected SubmitAssessmentViewModel mViewModel;
 
     public SubmitAssessmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root);
+        super(bindingComponent, root, 1);
         this.toolbar = root.findViewById(R.id.toolbar);
         this.recyclerView = root.findViewById(R.id.recyclerView);
+        this.submitButton = root.findViewById(R.id.submitButton);
     }
 
     @NonNull
@@ -61,7 +65,32 @@ public class SubmitAssessmentBinding extends SimpleViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return localFieldId == 0;
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         toolbar.setTitle(mArgs);
+        SubmitAssessmentViewModel viewModel = mViewModel;
+        if (viewModel == null) return;
+        updateLiveDataRegistration(0, viewModel.getAllAnswered());
+        submitButton.setEnabled(Boolean.TRUE.equals(viewModel.getAllAnswered().getValue()));
+        submitButton.setOnClickListener(v -> viewModel.onSubmitAnswersClicked());
     }
 }

@@ -93,7 +93,7 @@ class DocumentsTest {
         assertTrue("Budget Summary.xlsx" in listTexts())
         tap(row("Policies 2025-2026"))
         app.waitUntil { "Attendance Policy.pdf" in listTexts() }
-        assertEquals(listOf("/ Board Policies", "/ Policies 2025-2026"), tabs().drop(1))
+        assertEquals(listOf("Juniata Valley High School", "/ Board Policies", "/ Policies 2025-2026"), tabs())
         tap(documents.binding.folderUp)
         app.waitUntil { "Budget Summary.xlsx" in listTexts() && tabs().size == 2 }
         assertFalse("Attendance Policy.pdf" in listTexts())
@@ -162,16 +162,29 @@ class DocumentsTest {
         tap(find(sheet, app.activity.getString(R.string.documents_details))!!)
         app.waitUntil { app.activity.navController.currentDestination?.id == R.id.documentDetailsFragment }
         val details = fragment<DocumentDetailsFragment>()
-        app.waitUntil { app.visibleTexts(details.binding.root).containsAll(listOf("Bell Schedule.pdf", "120 kB")) }
+        app.waitUntil { app.visibleTexts(details.binding.root).containsAll(listOf("File details", "Bell Schedule.pdf", "120 kB")) }
+        app.activity.navController.popBackStack(R.id.documentsFragment, false)
+        app.waitUntil { "Handbooks" in listTexts() }
+        tap(find(openSheetOf("Handbooks"), app.activity.getString(R.string.documents_details))!!)
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.documentDetailsFragment }
+        val folder = fragment<DocumentDetailsFragment>()
+        app.waitUntil { app.visibleTexts(folder.binding.root) == listOf("Folder details", "Handbooks", "Items", "2") }
     }
 
     @Test
-    fun showsFileTypeIconsAndHidesLinkDetails() {
+    fun showsFileTypeIconsLinkVisibilityAndSelectionMode() {
         val pdfIcon = row("Bell Schedule.pdf").findViewById<ImageView>(R.id.icon)
         assertEquals(R.drawable.ic_pdf, shadowOf(pdfIcon.drawable).createdFromResId)
         val link = row("District Website")
         assertEquals(R.drawable.ic_attachment, shadowOf(link.findViewById<ImageView>(R.id.icon).drawable).createdFromResId)
         assertFalse(link.findViewById<View>(R.id.details).isShown)
         assertTrue(row("Bell Schedule.pdf").findViewById<View>(R.id.details).isShown)
+        // The folder menu item is a setting that nothing here turns on.
+        documents.sharedViewModel.showDetailsOption.value = true
+        val openFolder = documents.binding.toolbar.menu.findItem(R.id.menu_view_details)
+        tap(row("Handbooks"))
+        app.waitUntil { openFolder.isVisible && "Student Handbook.pdf" in listTexts() }
+        tap(documents.binding.folderUp)
+        app.waitUntil { !openFolder.isVisible }
     }
 }

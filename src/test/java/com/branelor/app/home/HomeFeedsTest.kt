@@ -52,7 +52,9 @@ class HomeFeedsTest {
     private fun tap(root: View, text: String) {
         fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        find(root)!!.performClick()
+        var view = find(root)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
     }
 
     @Test
@@ -103,10 +105,12 @@ class HomeFeedsTest {
         lateinit var sheet: FiltersBottomSheetDialog
         app.waitUntil {
             sheet = live.parentFragmentManager.findFragmentByTag("FiltersBottomSheetDialog") as FiltersBottomSheetDialog? ?: return@waitUntil false
+            println("DBG2 " + sheet.view + " " + sheet.dialog + " " + sheet.dialog?.isShowing + " " + sheet.dialog?.findViewById<View>(R.id.coordinator))
             texts().isNotEmpty() && sheet.dialog?.findViewById<View>(R.id.done_button) != null
         }
         tap(sheet.requireView(), "Alexandria Elementary School")
         sheet.dialog!!.findViewById<View>(R.id.done_button).performClick()
+        println("DBG sel=" + sheet.binding.filtersContent.filtersView.selectedId + " filter=" + live.viewModel.selectedFilter.value + " sources=" + live.viewModel.filterSources.value + " texts=" + texts())
         app.waitUntil { texts().let { "Reading week starts Monday." in it && "Prom tickets go on sale at lunch." !in it } }
         assertEquals(13L, live.viewModel.filterState.selectedId)
     }

@@ -34,10 +34,12 @@ class StaffTest {
     fun openStaff() {
         app = AppHarness()
         app.start().navigateToDestination(R.id.staffFragment)
-        staff = app.activity.supportFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.fragments.first() as StaffFragment
+        app.waitUntil { screen() is StaffFragment }
+        staff = screen() as StaffFragment
         app.waitUntil { names().isNotEmpty() }
     }
+
+    private fun screen() = app.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.lastOrNull()
 
     @After
     fun tearDown() = app.stop()
@@ -102,9 +104,8 @@ class StaffTest {
     @Test
     fun contactSheetOpensWebsiteCallsAfterPermissionAndWritesEmail() {
         tapText(staff.binding.list, "Margaret Hollis")
-        settle()
-        val sheet = app.activity.supportFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.fragments.last() as StaffDetailBottomSheet
+        app.waitUntil { screen() is StaffDetailBottomSheet }
+        val sheet = screen() as StaffDetailBottomSheet
         val rows = sheet.requireView()
         assertTrue(app.visibleTexts(rows).containsAll(listOf("Website", "Call", "Email", "814-555-0101")))
 

@@ -14,6 +14,7 @@ import app.main.listeners.MainNavigationObserver
 import app.main.listeners.MarkWelcomeBackSeenAction
 import app.main.listeners.MenuSectionObserver
 import app.main.listeners.NavDestinationListener
+import app.main.listeners.ResultObserver
 import app.main.listeners.SchoolsMenuObserver
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.juniata.R
@@ -76,7 +77,12 @@ class MainActivity : BaseActivityVM<MainBinding>() {
         viewModel.mediaMode.observe(this) { media ->
             if (media && navController.graph.id != R.id.main_navigation_graph) navController.setGraph(R.navigation.main_navigation_graph)
         }
-        binding.titleView.setOnClickListener { viewModel.schoolsMenuRequest.value = Unit }
+        // In Rooms the title opens the class section menu, elsewhere the schools menu.
+        binding.titleView.setOnClickListener {
+            if (navController.graph.id == R.id.rooms_navigation_graph) viewModel.classSectionMenuRequest.value = Unit
+            else viewModel.schoolsMenuRequest.value = Unit
+        }
+        viewModel.classSectionMenuRequest.observe(this, ResultObserver(0, this))
         binding.roomsButton.setOnClickListener {
             if (viewModel.roomsLoginState.value?.data == true) viewModel.classesMenuRequest.value = Unit
             else navigateToDestination(R.id.loginFragment)

@@ -6,6 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.main.listeners.MainListenerViewModel
 import app.attachments.ObserverDispatcher
+import app.ui.listeners2.LiveDataObserver
 import app.documents.DocumentsAdapter
 import app.documents.DocumentsListViewModel
 import app.documents.DocumentsMenuItemClickListener
@@ -60,6 +61,8 @@ class DocumentsFragment : BaseFragmentVM<FormsBinding>() {
 
     override fun setupObservers() {
         listViewModel.selectedFolder.observe(viewLifecycleOwner, ObserverDispatcher(3, this))
+        // Selection mode while a folder is open: no bottom navigation, the folder menu item where enabled.
+        listViewModel.isFolderSelected.observe(viewLifecycleOwner, LiveDataObserver(5, this))
         listViewModel.foldersStack.observe(viewLifecycleOwner) { stack ->
             // A section's first load gives its root folder alone, which is selected as the root.
             if (stack.size == 1 && listViewModel.folderIdTrigger.value == null) {
@@ -69,7 +72,8 @@ class DocumentsFragment : BaseFragmentVM<FormsBinding>() {
     }
 
     override fun loadData() {
-        listViewModel.changeSection(listViewModel.primaryOrgFlow.value?.name.orEmpty())
+        // The school's documents, under its name, once the school is known.
+        listViewModel.primaryOrgFlow.observe(viewLifecycleOwner) { listViewModel.changeSection(it.name) }
     }
 
     /** Goes back to the parent folder. */

@@ -3,6 +3,12 @@ package com.branelor.media.athletics.ui
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import app.attachments.ActionClickListener
+import app.main.listeners.FragmentEventObserver
+import app.main.listeners.FragmentUiObserver
+import app.main.listeners.ResultObserver
+import app.ui.observers.LiveDataObserver
+import com.branelor.app.main.activity.MainActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import athletics.AthleticsAdapter
 import athletics.AthleticsPageListener
@@ -91,10 +97,11 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
             }
         }
 
-        athleticsViewModel.documentClickLive.observe(
-            viewLifecycleOwner,
-            Observer {
-            })
+        athleticsViewModel.documentClickLive.observe(viewLifecycleOwner, FragmentUiObserver(4, this))
+        binding.leftArrow.setOnClickListener {
+            val position = (binding.rvAthletics.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
+            binding.rvAthletics.smoothScrollToPosition(maxOf(position - 1, 0))
+        }
 
         athleticsViewModel.checkMediaVis.observe(
             viewLifecycleOwner,
@@ -115,10 +122,12 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
             Observer {
             })
 
-        athleticsViewModel.filterStateLive.observe(
-            viewLifecycleOwner,
-            Observer {
-            })
+        athleticsViewModel.filterStateLive.observe(viewLifecycleOwner, ResultObserver(8, this))
+        binding.navMenu.setOnItemSelectedListener { athleticsViewModel.toggleCalendar(); false }
+        binding.navMenu.setOnItemReselectedListener { athleticsViewModel.toggleCalendar() }
+        binding.filterText.setOnClickListener(ActionClickListener(4, this))
+        athleticsViewModel.selectedTeams.observe(viewLifecycleOwner, FragmentEventObserver(7, this))
+        (requireActivity() as MainActivity).mainViewModel.currentSection.observe(viewLifecycleOwner, LiveDataObserver(this, 8))
 
         athleticsViewModel.loadingStateLive.observe(
             viewLifecycleOwner,

@@ -2,6 +2,13 @@ package com.branelor.media.dining.ui
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import app.attachments.ActionClickListener
+import app.attachments.ObserverDispatcher
+import app.main.listeners.ResultObserver
+import app.ui.listeners.ObserverHandler
+import app.ui.listeners2.LiveDataObserver
+import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
+import organization.OrganizationItem
 import app.ui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
@@ -49,14 +56,25 @@ class DiningFragment : BaseFragmentVM<DiningBinding>() {
                 defaultFlag -> {
                     diningViewModel.openDiningMenu()
                 }
+                R.id.menu_filter -> SelectionBottomSheetDialog.show(
+                    childFragmentManager, getString(R.string.choose_school),
+                    diningViewModel.schoolOptions.value.orEmpty().map { o -> OrganizationItem(o.id, o.name) }.toTypedArray(),
+                    diningViewModel.mutableSelectedItem.value?.id ?: -1L,
+                    { picked -> diningViewModel.selectById(picked.id) }, { diningViewModel.selectById(null) }
+                )
             }
             true
         }
 
         diningViewModel.diningLinksListLive.observe(
             viewLifecycleOwner,
-            Observer { links -> links?.let { diningAdapter.submitList(links) } }
+            ObserverDispatcher(5, this)
         )
+        diningViewModel.dataState.observe(viewLifecycleOwner, LiveDataObserver(6, this))
+        diningViewModel.diningSelection.observe(viewLifecycleOwner, ObserverHandler(ObserverHandler.DINING_FRAGMENT_ID, this))
+        diningViewModel.disclaimer.observe(viewLifecycleOwner, ResultObserver(9, this))
+        binding.descriptionView.setOnClickListener(ActionClickListener(5, this))
+        binding.swipeRefresh.setOnRefreshListener { diningViewModel.reload() }
 
         diningViewModel.diningMenuLive.observe(
             viewLifecycleOwner,

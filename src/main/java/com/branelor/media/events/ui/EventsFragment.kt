@@ -2,6 +2,11 @@ package com.branelor.media.events.ui
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import app.attachments.ObserverDispatcher
+import app.feed.ui.FeedObserver
+import app.media.ui.ListenerDispatcher
+import app.ui.listeners2.LiveDataObserver
+import app.ui.observers.LiveDataObserver as ShareObserver
 import app.ui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
@@ -22,6 +27,9 @@ class EventsFragment : BaseFragmentVM<EventsBinding>() {
 
     companion object {
         const val defaultFlag = 0
+
+        /** ListenerDispatcher's branch for this screen's menus (its fallback). */
+        const val EVENTS_MENU = 5
     }
 
     override fun getLayoutId(): Int = R.layout.events_fragment
@@ -31,6 +39,7 @@ class EventsFragment : BaseFragmentVM<EventsBinding>() {
 
         eventsViewModel.scheduledEvents.observe(viewLifecycleOwner, Observer {
         })
+        val menuListener = ListenerDispatcher(EVENTS_MENU, this)
 
         // Only the menu item whose id is 0 opens calendar events; every click is reported as
         // consumed.
@@ -39,9 +48,21 @@ class EventsFragment : BaseFragmentVM<EventsBinding>() {
                 defaultFlag -> {
                     eventsViewModel.openCalendarEvents()
                 }
+                R.id.events_share -> eventsViewModel.shareEvent()
+                else -> menuListener.onMenuItemClick(it)
             }
             true
         }
+        binding.navigationView.setOnItemSelectedListener { menuListener.onMenuItemClick(it) }
+        binding.navigationView.setOnItemReselectedListener { menuListener.onMenuItemClick(it) }
+        eventsViewModel.selectedFilter.observe(viewLifecycleOwner, FeedObserver(11, this))
+        eventsViewModel.calendarMode.observe(viewLifecycleOwner, LiveDataObserver(7, this))
+        eventsViewModel.addToCalendarLive.observe(viewLifecycleOwner, ObserverDispatcher(6, this))
+        eventsViewModel.shareEventLive.observe(viewLifecycleOwner, ShareObserver(this, 9))
+        eventsViewModel.scrollTopLive.observe(viewLifecycleOwner) { binding.rvEventsList.scrollToPosition(0) }
+        eventsViewModel.months.observe(viewLifecycleOwner) { binding.calendar.setMonths(it) }
+        eventsViewModel.monthIndex.observe(viewLifecycleOwner, FeedObserver(9, binding.calendar))
+        eventsViewModel.calendarEventDates.observe(viewLifecycleOwner) { binding.calendar.setMarkedDates(it) }
 
         // The adapter is set up before pagedList is observed, so the first emission has an adapter
         // to go to.
@@ -70,6 +91,7 @@ class EventsFragment : BaseFragmentVM<EventsBinding>() {
         eventsViewModel.selectedEventLive.observe(
             viewLifecycleOwner,
             Observer {
+                binding.toolbarView.menu.setGroupVisible(R.id.events_event_actions, it != null)
             }
         )
 

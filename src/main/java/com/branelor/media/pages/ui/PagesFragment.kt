@@ -1,6 +1,12 @@
 package com.branelor.media.pages.ui
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.map
+import app.ui.listeners.ObserverHandler
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.models.PageEvent
+import com.branelor.media.models.PageType
+import sections.SectionType
 import app.main.listeners.ResultObserver
 import app.ui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
@@ -33,6 +39,10 @@ class PagesFragment : BaseFragmentVM<PagesFragmentBinding>() {
 
     override fun setupObservers() {
         viewModel.pages.observe(viewLifecycleOwner, ResultObserver(12, this))
+        // Picking the pages section again in the sections menu reloads the tabs.
+        (requireActivity() as MainActivity).mainViewModel.currentSection
+            .map { PageEvent(if (it.type == SectionType.PAGES) PageType.PAGES else PageType.PAGE) }
+            .observe(viewLifecycleOwner, ObserverHandler(ObserverHandler.PAGES_FRAGMENT_ID, this))
     }
 
     override fun loadData() {

@@ -1,0 +1,105 @@
+package com.branelor.app.rooms
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.app.AppHarness
+import com.branelor.juniata.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import ralravia.ViewRalraVia
+import submit.SubmitAssessmentFragmentArgs
+
+@RunWith(RobolectricTestRunner::class)
+class AssessmentsTest {
+
+    private lateinit var app: AppHarness
+
+    @After
+    fun tearDown() = app.stop()
+
+    /** Opens the fractions quiz as a stream item's tap does and waits for its questions. */
+    private fun openQuiz() {
+        app = startSignedIn()
+        app.activity.navController.navigate(R.id.submitAssessmentFragment, SubmitAssessmentFragmentArgs("as1", "Fractions Quiz").toBundle())
+        app.waitForText("What is 1/2 + 1/4?")
+    }
+
+    private fun answerText(text: String) = app.activity.findViewById<EditText>(R.id.etAnswer).setText(text)
+
+    private fun tick(choice: String) = arrayListOf<View>()
+        .also { app.activity.window.decorView.findViewsWithText(it, choice, View.FIND_VIEWS_WITH_TEXT) }
+        .filterIsInstance<CheckBox>().single { it.text == choice }.performClick()
+
+    private fun waitForDialogText(text: String) =
+        app.waitUntil { ShadowDialog.getLatestDialog()?.let { text in app.visibleTexts(it.window!!.decorView) } == true }
+
+    private fun clickInDialog(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        app.waitUntil { true }
+    }
+
+    private fun stored(): List<String> = app.server.data.getAsJsonArray("assessments").get(0).asJsonObject
+        .getAsJsonArray("answers")?.map { it.toString() } ?: emptyList()
+
+    @Test
+    fun takeTheQuizSaveAndExitWithBack() {
+        openQuiz()
+        answerText("numerator")
+        tick("3/4")
+        app.assertShown("Fractions Quiz", "11/20")
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        waitForDialogText(app.activity.getString(R.string.save_and_exit_message))
+        clickInDialog(R.id.confirmButton)
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.streams_fragment }
+        assertEquals(3, stored().size)
+        assertEquals(true, stored().any { "numerator" in it } && stored().any { "q1a" in it })
+    }
+
+    @Test
+    fun tooLongAnswerCannotBeSavedAndExitLeavesWithoutSaving() {
+        openQuiz()
+        answerText("the number above the line")
+        app.assertShown("-5/20")
+        assertFalse(app.activity.findViewById<View>(R.id.submitButton).isEnabled)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        waitForDialogText(app.activity.getString(R.string.unable_to_save_message))
+        clickInDialog(R.id.exitButton)
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.streams_fragment }
+        assertEquals(emptyList<String>(), stored())
+    }
+
+    @Test
+    fun submittingWithAQuestionUnansweredWarnsThenSubmits() {
+        openQuiz()
+        tick("2/4")
+        tick("3/6")
+        app.activity.findViewById<View>(R.id.submitButton).performClick()
+        waitForDialogText("You answered 1 of 3 questions.")
+        clickInDialog(R.id.submitButton)
+        app.waitForText(app.activity.getString(R.string.the_answers_were_submitted_with_success))
+        assertEquals(3, stored().size)
+    }
+
+    @Test
+    fun gradedResultsShowNumberedQuestionsWithResultsAnswersAndFeedback() {
+        app = startSignedIn()
+        app.activity.navController.navigate(ViewRalraVia("as2", "Cells Check", "2", "5", "3"))
+        app.waitForText("1. Which part holds the cell's DNA?")
+        app.assertShown(
+            "Cells Check", "2 of 5 points",
+            "1 of 1 points", "Correct", "Your answer: Nucleus. Correct answer: Nucleus.",
+            "2. Describe what the cell membrane does.", "Partial credit", "It protects the cell like a wall.",
+            "Also say that it controls what enters and leaves the cell.",
+        )
+        app.activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(2)
+        app.waitForText("3. Which of these are found in plant cells?")
+        app.assertShown("Incorrect", "Your answer: Chloroplast, Fin. Correct answer: Chloroplast, Cell wall.")
+    }
+}

@@ -1,0 +1,140 @@
+package com.branelor.app.rooms
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.branelor.app.AppHarness
+import com.branelor.juniata.R
+import com.google.android.material.tabs.TabLayout
+import manager.ManagerFunctions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class ClassesTest {
+
+    private lateinit var app: AppHarness
+
+    @Before
+    fun signedInOnStreams() {
+        app = AppHarness {
+            data.getAsJsonObject("organization").addProperty("mediaOnly", false)
+            data.getAsJsonObject("organization").addProperty("roomsEnabled", true)
+        }
+        app.preferences.edit().putString(ManagerFunctions.SESSION_TOKEN, "token-1").commit()
+        app.start()
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.streams_fragment }
+    }
+
+    @After
+    fun tearDown() = app.stop()
+
+    private fun texts() = app.visibleTexts()
+
+    /** Taps the view showing this text (or its clickable parent). */
+    private fun tap(text: String) {
+        app.waitUntil { find(app.activity.window.decorView, text) != null }
+        var view: View = find(app.activity.window.decorView, text)!!
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        app.waitUntil { true }
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun chooseClass(name: String) {
+        app.activity.binding.roomsButton.performClick()
+        tap(name)
+    }
+
+    private fun openSection(name: String, destination: Int) {
+        app.activity.binding.titleView.performClick()
+        tap(name)
+        app.waitUntil { app.activity.navController.currentDestination?.id == destination }
+    }
+
+    private fun tab(index: Int) =
+        app.activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.view.performClick()
+
+    @Test
+    fun streamShowsTheClassPostsByTabAndFollowsTheClass() {
+        chooseClass("Algebra I")
+        app.waitUntil { "Quiz on linear equations this Friday." in texts() && "5 posts" in texts() }
+        assertTrue("Slope worksheet" in texts())
+        tab(1)
+        app.waitUntil { "Slope worksheet" !in texts() }
+        assertTrue("Bring a graphing calculator on Monday." in texts())
+        chooseClass("World History")
+        app.waitUntil { "Museum field trip forms are due Wednesday." in texts() && "2 posts" in texts() }
+        assertFalse("Quiz on linear equations this Friday." in texts())
+    }
+
+    @Test
+    fun translatingAPostAndBack() {
+        chooseClass("Algebra I")
+        app.waitUntil { "Quiz on linear equations this Friday." in texts() }
+        tap("See translation")
+        Thread.sleep(1500); app.waitUntil { true }; println("DEBUG " + texts())
+        app.waitUntil { "Examen sobre ecuaciones lineales este viernes." in texts() }
+        tap("See original")
+        app.waitUntil { "Quiz on linear equations this Friday." in texts() }
+    }
+
+    @Test
+    fun aRefusedTranslationKeepsTheOriginal() {
+        chooseClass("Algebra I")
+        tab(1)
+        app.waitUntil { texts().count { it == "See translation" } == 2 }
+        val button = find(app.activity.window.decorView, "Bring a graphing calculator on Monday.")!!.parent as ViewGroup
+        button.findViewById<View>(R.id.btnTranslate).performClick()
+        app.waitUntil { app.activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+        Thread.sleep(300)
+        app.waitUntil { true }
+        assertTrue("Bring a graphing calculator on Monday." in texts())
+        assertEquals(2, texts().count { it == "See translation" })
+    }
+
+    @Test
+    fun classworkListsTheClassworkByTab() {
+        chooseClass("Algebra I")
+        openSection("Classwork", R.id.classworkListFragment)
+        app.waitUntil { "3 posts" in texts() && "Unit 3 check" in texts() }
+        assertTrue("Slope worksheet" in texts() && "Quiz on linear equations this Friday." !in texts())
+        tab(2)
+        app.waitUntil { "Slope worksheet" !in texts() }
+        assertTrue("Unit 3 check" in texts())
+    }
+
+    @Test
+    fun classInfoShowsTheTeacherAndRoom() {
+        chooseClass("Biology")
+        openSection("Class info", R.id.classInfoFragment)
+        app.waitUntil { "Teacher: Anita Shaw\nRoom: Lab 3\nSchedule: Tuesday and Thursday, 1:00 to 2:20 pm\nAbout: Cells, genetics and ecosystems." in texts() }
+        assertTrue("Biology" in texts())
+    }
+
+    @Test
+    fun sectionMenuMarksTheOpenPartAndGoesBackToTheStream() {
+        chooseClass("Algebra I")
+        openSection("Classwork", R.id.classworkListFragment)
+        app.activity.binding.titleView.performClick()
+        app.waitUntil { find(app.activity.window.decorView, "Classwork")?.isSelected == true }
+        assertFalse(find(app.activity.window.decorView, "Stream")!!.isSelected)
+        tap("Stream")
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.streams_fragment }
+        assertEquals(View.GONE, app.activity.binding.menuContainer.visibility)
+    }
+}
