@@ -107,6 +107,7 @@ final class AssessmentRoutes implements StubServer.Routes {
         }
         JsonObject qa = new JsonObject();
         for (String field : new String[] {"id", "title", "description", "points", "order"}) if (q.has(field)) qa.add(field, q.get(field));
+        if (!q.has("description")) qa.addProperty("description", "");
         qa.add("questionType", q.get("type"));
         qa.add("answerOptions", options);
         JsonObject response = new JsonObject();

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** A class's stream (paged, filtered), its post count, post translations and the class info. */
+/** A class's stream (paged, filtered), its post count, post translations (by stream id) and the class info. */
 final class ClassRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
@@ -23,10 +23,13 @@ final class ClassRoutes implements StubServer.Routes {
             return answer;
         });
         server.get("v1/posts/{post_id}/translation", request -> {
-            JsonObject post = StubServer.byId(server.list("streamPosts"), request.path.get("post_id"));
+            JsonObject post = null;
+            for (JsonElement e : server.list("streamPosts")) {
+                if (e.getAsJsonObject().get("streamId").getAsString().equals(request.path.get("post_id"))) post = e.getAsJsonObject();
+            }
             if (post == null || !post.has("translation")) return null;
             JsonObject answer = post.getAsJsonObject("translation").deepCopy();
-            answer.addProperty("postId", post.get("id").getAsString());
+            answer.addProperty("postId", post.get("streamId").getAsString());
             answer.addProperty("type", request.query("type", ""));
             return answer;
         });

@@ -65,15 +65,18 @@ public final class StubServer {
             new OrganizationRoutes(),
             new MediaRoutes(),
             new ClassRoutes(),
+            new MessageRoutes(),
             new MenusRoutes(),
             new FeedRoutes(),
             new StaffRoutes(),
             new PagesRoutes(),
+            new FormsRoutes(),
             new DocumentsRoutes(),
             new AuthRoutes(),
             new AttachmentsRoutes(),
             new PbisRoutes(),
-            new AssessmentRoutes()
+            new AssessmentRoutes(),
+            new AssignmentRoutes()
     );
 
     private static final class Route {

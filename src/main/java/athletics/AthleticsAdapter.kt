@@ -6,6 +6,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import alerts.AlertUi
+import common.Event
 import app.athletics.model.PageState
 import app.athletics.ui.AthleticsViewModel
 import app.media.ui.TwoLineViewHolder
@@ -24,7 +25,7 @@ class AthleticsAdapter(
             event?.title,
             event?.let { listOf(it.teamName, it.location, it.startDate).filter { s -> s.isNotEmpty() }.joinToString(" · ") }
         )
-        holder.itemView.setOnClickListener { event?.let { viewModel.documentClickLive.value = AlertUi(it.title, listOf(it.teamName, it.location, it.startDate).joinToString("\n")) } }
+        holder.itemView.setOnClickListener { event?.let { viewModel.documentClickLive.value = Event(AlertUi(it.title, listOf(it.teamName, it.location, it.startDate).joinToString("\n"))) } }
     }
 
     /** Shows [item], a paged list of events, from the top. */

@@ -12,6 +12,6 @@ class AttachmentRepositoryFactory<T>(
     @JvmField val id: Int
 ) : Factory<T> {
     override fun get(): T = when (id) {
-        else -> AssignmentsRepository()
+        else -> AssignmentsRepository(apiProvider.get().cast())
     }.cast()
 }

@@ -3,7 +3,9 @@ package forms
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.ui.NavigationViewModel
 import filter.FilterState
 import kotlinx.coroutines.flow.Flow
@@ -62,13 +64,18 @@ class FormsViewModel(
         descriptionUrl.value = url
     }
 
+    /** Lists the forms matching [query] (null: every form). */
+    fun loadForms(query: String?) {
+        _formsListQuery.value = query
+    }
+
     private val _formsList = MediatorLiveData<FormItem>()
     val formsList = _formsList
 
     init {
         // Each query value, null included, triggers repository.getForms. Nothing is emitted until
         // _formsListQuery is first set.
-        formsList.addSource(_formsListQuery.map { query -> repository.getForms(query) }) {
+        formsList.addSource(_formsListQuery.switchMap { query -> liveData { emit(runCatching { repository.getForms(query) }.getOrElse { FormItem(query) }) } }) {
             _formsList.value = it
         }
     }

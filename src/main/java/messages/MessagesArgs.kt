@@ -14,7 +14,7 @@ data class MessagesArgs(val threadId: String? = null) : NavArgs {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MessagesArgs {
             bundle.classLoader = MessagesArgs::class.java.classLoader
-            return MessagesArgs(bundle.getString("chatThreadId"))
+            return MessagesArgs(bundle.getString("chatThreadId")?.takeIf { it.isNotEmpty() })
         }
     }
 }

@@ -14,7 +14,7 @@ class RepositoryFactory<T>(
     @JvmField val id: Int
 ) : Factory<T> {
     override fun get(): T = when (id) {
-        2 -> FormsRepository()
+        2 -> FormsRepository(firstProvider.get().cast())
         else -> firstProvider.get()
     }.cast()
 }

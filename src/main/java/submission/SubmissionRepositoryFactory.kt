@@ -11,6 +11,6 @@ class SubmissionRepositoryFactory<T>(
     @JvmField val id: Int
 ) : Factory<T> {
     override fun get(): T = when (id) {
-        else -> SubmitAssignmentRepository()
+        else -> SubmitAssignmentRepository(serviceProvider.get().cast())
     }.cast()
 }

@@ -1,6 +1,13 @@
 package submitassignment
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.submitassignment.SubmitAssignmentTwoLine
 import app.ui.NavigationViewModel
+import common.DiningState
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import submission.SubmitAssignmentRepository
 import submissionmapper.SubmissionMapper
 
@@ -8,4 +15,18 @@ import submissionmapper.SubmissionMapper
 class SubmissionDetailsViewModel(
     private val repository: SubmitAssignmentRepository,
     private val mapper: SubmissionMapper
-) : NavigationViewModel()
+) : NavigationViewModel() {
+
+    private val _history = MutableLiveData<List<SubmitAssignmentTwoLine>>()
+    /** The assignment's submissions, newest first: when and the grade, then the message. */
+    val history: LiveData<List<SubmitAssignmentTwoLine>> get() = _history
+
+    fun loadHistory(assignmentId: String) {
+        repository.submissions(assignmentId).onEach { state ->
+            val list = (state as? DiningState.Success)?.data ?: return@onEach
+            _history.value = list.sortedByDescending { it.submittedAt }.map {
+                SubmitAssignmentTwoLine(listOf(it.submittedAt, it.grade).filter(String::isNotEmpty).joinToString(" · "), it.text)
+            }
+        }.launchIn(viewModelScope)
+    }
+}

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import events.EventDetailsUI
+import common.Event
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.paging.LivePagedListBuilder
@@ -154,17 +155,17 @@ class CalendarEventsViewModel(
     }
 
     /** The event to add to the device calendar, the event to share, and a request to scroll the list to the top. */
-    val addToCalendarLive = MutableLiveData<CalendarEvent>()
-    val shareEventLive = MutableLiveData<EventDetailsUI>()
+    val addToCalendarLive = MutableLiveData<Event<CalendarEvent>>()
+    val shareEventLive = MutableLiveData<Event<EventDetailsUI>>()
     val scrollTopLive = MutableLiveData<Unit>()
 
     /** Adds the selected event to the device calendar. */
     fun openCalendarEvents() {
-        selectedEvent.value?.let { addToCalendarLive.value = it }
+        selectedEvent.value?.let { addToCalendarLive.value = Event(it) }
     }
 
     fun shareEvent() {
-        selectedEvent.value?.let { shareEventLive.value = mapper.toDetails(it) }
+        selectedEvent.value?.let { shareEventLive.value = Event(mapper.toDetails(it)) }
     }
 
     /** Lists the events from the first day of the month shown in the grid. */

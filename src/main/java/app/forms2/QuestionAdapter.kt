@@ -15,8 +15,8 @@ import questions.QuestionUI
  */
 class QuestionAdapter(
     private val viewType: Int,
-    question: QuestionUI,
-    viewModel: FormV2DetailsViewModel,
+    private val question: QuestionUI,
+    private val viewModel: FormV2DetailsViewModel,
     val itemClick: (ElementChoiceUI) -> Unit,
 ) : ListAdapter<ElementChoiceUI, RecyclerView.ViewHolder>(
     diffCallback
@@ -46,6 +46,7 @@ class QuestionAdapter(
             val item = getItem(position)
             with(holder.binding) {
                 setItem(item)
+                option.isChecked = this@QuestionAdapter.viewModel.isSelected(question, item)
                 // Kind 0 makes the listener cast the owner to QuestionAdapter and pass item to
                 // itemClick.
                 itemContainer.setOnClickListener(ItemClickListener(0, this@QuestionAdapter, item))
@@ -54,6 +55,7 @@ class QuestionAdapter(
             val item = getItem(position)
             with(holder.binding) {
                 setItem(item)
+                option.isChecked = this@QuestionAdapter.viewModel.isSelected(question, item)
                 // Kind 0 here also ends in itemClick, so both layouts report clicks through the
                 // same callback.
                 itemContainer.setOnClickListener(AttachmentClickListener(this@QuestionAdapter, item, 0))
@@ -67,12 +69,12 @@ class QuestionAdapter(
         return when (viewType) {
             1 -> {
                 val binding = MultipleOptionListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.viewModel = binding.viewModel
+                binding.viewModel = viewModel
                 OptionViewHolder(binding)
             }
             3 -> {
                 val binding = MultipleSelectionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.viewModel = binding.viewModel
+                binding.viewModel = viewModel
                 SelectionViewHolder(binding)
             }
             else -> throw IllegalStateException("Illegal view type")

@@ -37,6 +37,8 @@ import documentdetails.DocumentDetailsMapperFactory;
 import events.EventsApi;
 import factory.MappedFactory;
 import forms.FormsViewModel;
+import formsv2.FormsV2Api;
+import app.di.providers.RetrofitFactoryProvider;
 import javax.inject.Provider;
 import login.LoginViewModel;
 import mapper.NewsMapper;
@@ -73,9 +75,9 @@ final class ScreenInjectors {
         Provider<Object> events = () -> new CalendarEventsViewModel((CalendarRepository) a.appSettingsProvider.get(),
                 (OrganizationRepository) org.get(), new EventsDataSourceFactory(rest(a).create(EventsApi.class)), new EventsMapper());
         map.put(EventsFragment.class, new ScreenInjectorFactory(c, CalendarEventsViewModel.class, events));
-        Provider<Object> forms = () -> new FormsViewModel(new FormsRepository(), (OrganizationRepository) org.get());
+        Provider<Object> forms = () -> new FormsViewModel(new FormsRepository(formsApi(a)), (OrganizationRepository) org.get());
         map.put(FormsFragment.class, new ScreenInjectorFactory(c, FormsViewModel.class, forms));
-        Provider<Object> formV2 = () -> new FormV2DetailsViewModel((OrganizationRepository) org.get(), new FormV2Repository(), new QuestionMapper());
+        Provider<Object> formV2 = () -> new FormV2DetailsViewModel((OrganizationRepository) org.get(), new FormV2Repository(formsApi(a)), new QuestionMapper());
         map.put(FormV2DetailsFragment.class, new ScreenInjectorFactory(c, FormV2DetailsViewModel.class, formV2));
         Provider<Object> news = () -> new NewsViewModel((OrganizationRepository) org.get(),
                 new NewsDataSourceFactory(rest(a).create(NewsApi.class)), new NewsMapper());
@@ -89,6 +91,14 @@ final class ScreenInjectors {
         Provider<Object> members = () -> new MembersViewModel((MessageThreadRepository) a.messageThreadRepositoryProvider.get(),
                 (RoomsInfoRepository) a.roomsInfoRepositoryProvider.get(), new MessageMapper());
         map.put(MessagesThreadMembersFragment.class, new ScreenInjectorFactory(c, MembersViewModel.class, members));
+        Provider<Object> history = () -> new submitassignment.SubmissionDetailsViewModel(new submission.SubmitAssignmentRepository(
+                ((Retrofit) a.roomsApiClientProvider.get()).create(assignments.AssignmentsApi.class)), new submissionmapper.SubmissionMapper());
+        map.put(com.branelor.app.submit_assignment.SubmissionHistoryFragment.class, new ScreenInjectorFactory(c, submitassignment.SubmissionDetailsViewModel.class, history));
+    }
+
+    /** The forms service, on its own base URL (the forms_url setting). */
+    private static FormsV2Api formsApi(ApplicationComponent a) {
+        return (FormsV2Api) new RetrofitFactoryProvider(new ByteArrayConverter(2), a.jsonSerializerProvider, a.httpClientProvider, a.networkConfigProvider, 2).get();
     }
 
     private static Retrofit rest(ApplicationComponent a) {

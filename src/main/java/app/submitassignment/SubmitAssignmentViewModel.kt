@@ -23,8 +23,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import androidx.lifecycle.viewModelScope
+import common.DiningState
 import messagethread.MessageThreadRepository
 import rooms.RoomsInfoRepository
+import submission.SubmissionResult
 import submission.SubmitAssignmentRepository
 
 class SubmitAssignmentViewModel(
@@ -191,4 +195,45 @@ class SubmitAssignmentViewModel(
     internal val chatThreadId = MutableStateFlow<String>("")
 
     private val _mutableSubmission = MutableLiveData<SubmissionUI>()
+
+    private val itemsState = MutableStateFlow<List<Any>>(emptyList())
+    /** The view screen's rows: the details, then the attached files. */
+    val items: LiveData<List<Any>> = itemsState.asLiveData()
+
+    private val _loadError = MutableLiveData<Int>()
+    val loadError: LiveData<Int> get() = _loadError
+
+    private val _submissionResult = MutableLiveData<SubmissionResult>()
+    val submissionResult: LiveData<SubmissionResult> get() = _submissionResult
+
+    /** Turns in the assignment with [message] and the attached files. */
+    fun turnIn(message: String) {
+        _messageText.value = message
+        val ids = attachments.value.orEmpty().map(Attachment::id)
+        submitAssignmentRepository.submit(assignmentState.value.id, message, ids).onEach { state ->
+            _isSubmitting.value = state is DiningState.Loading
+            if (state is DiningState.Failure) _submissionResult.value = SubmissionResult(SubmissionResult.Status.FAILED)
+            val data = (state as? DiningState.Success)?.data ?: return@onEach
+            _mutableSubmission.value = SubmissionUI(data.id, data.text, data.submittedAt, data.grade)
+            _submissionResult.value = SubmissionResult(SubmissionResult.Status.SUCCEEDED)
+        }.launchIn(viewModelScope)
+    }
+
+    /** The submission just turned in. */
+    val submission: LiveData<SubmissionUI> get() = _mutableSubmission
+
+    fun loadAssignment(id: String) {
+        assignmentsRepository.assignment(id).onEach { state ->
+            _isLoading.value = state is DiningState.Loading
+            if (state is DiningState.Failure) _loadError.value = R.string.unable_to_load_content
+            val data = (state as? DiningState.Success)?.data ?: return@onEach
+            assignmentState.value = AssignmentUI(data.id, data.title, data.dueDate, AssignmentUI.TeacherUI(data.teacher.userId, data.teacher.fullName))
+            itemsState.value = listOf(
+                data.title,
+                application.getString(R.string.assignment_due, data.dueDate),
+                application.getString(R.string.assignment_teacher, data.teacher.fullName),
+                data.instructions
+            ) + data.attachments
+        }.launchIn(viewModelScope)
+    }
 }

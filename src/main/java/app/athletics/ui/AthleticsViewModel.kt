@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import alerts.AlertUi
+import common.Event
 import models.TeamUI
 
 /**
@@ -45,7 +46,8 @@ class AthleticsViewModel(
     val loading: LiveData<PageState> get() = _loading
 
     private val _filterOptions = MutableLiveData<List<FilterOption>>()
-    override fun getCalendarEvents(): LiveData<List<CalendarEvent>> = _filterOptions.map { it.map { o -> CalendarEvent(o.id, o.name) } }
+    // The loaded games, whose days the month grid marks.
+    override fun getCalendarEvents(): LiveData<List<CalendarEvent>> = games
 
     private val _selectedFilters = MutableLiveData<List<FilterOption>>()
 
@@ -75,6 +77,7 @@ class AthleticsViewModel(
         athleticsDataSourceFactory::invalidate,
     )
     val pagedList: LiveData<PagedList<PageState>> = pagingSource.pagedList
+    private val games = pagedList.map { it.snapshot().map { g -> CalendarEvent(g.id, g.title, g.location, startDate = g.startDate, endDate = g.endDate) } }
     val networkState = pagingSource.networkState
 
     /**
@@ -117,7 +120,7 @@ class AthleticsViewModel(
     val latestPostsLive: LiveData<PagedList<PageState>> get() = pagedList
     val checkMediaVis: LiveData<List<PageState>> = pagedList.map { it.snapshot() }
     /** The game tapped, as the alert that shows it. */
-    val documentClickLive = MutableLiveData<AlertUi>()
+    val documentClickLive = MutableLiveData<Event<AlertUi>>()
     val selectedEventLive: LiveData<PageState> get() = details
     val filterStateLive: LiveData<Pair<Boolean, Boolean>> get() = refreshState
     val loadingStateLive: LiveData<PageState> get() = loading

@@ -33,8 +33,9 @@ class AppHarness(configure: StubServer.() -> Unit = {}) {
     val activity: MainActivity
         get() = controller.get()
 
-    fun start(): MainActivity {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    /** [intent]: the launch intent, e.g. with a push message's extras. */
+    fun start(intent: android.content.Intent? = null): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         waitUntil { activity.viewModel.ready.value == true }
         return activity
     }

@@ -12,6 +12,9 @@ class AssignmentItemsAdapter : RecyclerView.Adapter<AssignmentItemsAdapter.ViewH
 
     private var items: List<Any> = emptyList()
 
+    /** Runs when a row is tapped, with the row's item. */
+    var onItemClick: (Any) -> Unit = {}
+
     fun submitList(list: List<Any>) {
         items = list
         notifyDataSetChanged()
@@ -24,6 +27,7 @@ class AssignmentItemsAdapter : RecyclerView.Adapter<AssignmentItemsAdapter.ViewH
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.first.text = items[position].toString()
+        holder.itemView.setOnClickListener { onItemClick(items[position]) }
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -7,6 +7,8 @@ import app.main.listeners.FragmentEventObserver
 import app.submitassignment.SubmitAssignmentViewModel
 import app.ui.NavigationViewModel
 import app.ui.listeners.ClickHandler
+import app.ui.observers.LiveDataObserver
+import events.EventObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.SubmitAssignmentBinding
@@ -25,12 +27,24 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
 
     override fun setupViews() {
         binding.closeButton.setOnClickListener(ClickHandler(ClickHandler.SUBMIT_ASSIGNMENT_FRAGMENT_ID, this))
+        binding.submitButton.setOnClickListener { submitViewModel.turnIn(binding.submitSenderBox.messageField.text.toString()) }
+    }
+
+    override fun loadData() {
+        submitViewModel.loadAssignment(requireArguments().getString("assignmentId").orEmpty())
     }
 
     override fun setupObservers() {
         submitViewModel.assignment.observe(viewLifecycleOwner, FragmentEventObserver(1, this))
         submitViewModel.uiState.observe(viewLifecycleOwner, FeedObserver(5, this))
         submitViewModel.title.observe(viewLifecycleOwner) { binding.assignmentTitle.text = it }
+        submitViewModel.submissionResult.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
+        // A failed upload also reports here (LiveDataObserver kind 3), without a submission.
+        submitViewModel.successEvent.observe(viewLifecycleOwner, EventObserver {
+            val done = submitViewModel.submission.value
+            showMessage(if (done != null) getString(R.string.assignment_turned_in, done.submittedAt) else getString(R.string.assignment_not_turned_in))
+            if (done != null) exitSubmission()
+        })
     }
 
     /** Leaves the submit screen. */

@@ -27,6 +27,7 @@ class ExpandableAttachmentList @JvmOverloads constructor(
         isDisabled = !true
         adapter = AttachmentAdapter()
         binding.attachmentsList.setAdapter(adapter)
+        binding.moreAttachmentsText.setOnClickListener { toggleExpanded() }
     }
 
     fun setAttachments(attachments: List<Attachment>) {

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.athletics.ui.AthleticsViewModel;
+import com.branelor.calendar.ui.CalendarView;
 import com.branelor.juniata.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -20,7 +21,7 @@ public class AthleticsBinding extends SimpleViewDataBinding {
     public final ImageView leftArrow;
     public final ImageView rightArrow;
     public final ViewPager pager;
-    public final RecyclerView recyclerViewEvents;
+    public final CalendarView recyclerViewEvents;
     public final RecyclerView rvAthletics;
     protected AthleticsViewModel mViewModel;
 

@@ -14,6 +14,8 @@ public class FormV2DetailsBinding extends SimpleViewDataBinding {
     public final TextView formDescription;
     public final RecyclerView questionsList;
     public final TextView privacyPolicy;
+    public final RecyclerView formAttachments;
+    public final View submitButton;
     private FormV2 mForm;
     private boolean dirty = true;
 
@@ -24,6 +26,8 @@ public class FormV2DetailsBinding extends SimpleViewDataBinding {
         formDescription = root.findViewById(R.id.form_description);
         questionsList = root.findViewById(R.id.questions_list);
         privacyPolicy = root.findViewById(R.id.privacy_policy);
+        formAttachments = root.findViewById(R.id.form_attachments);
+        submitButton = root.findViewById(R.id.submit_button);
     }
 
     public static FormV2DetailsBinding bind(View view) {

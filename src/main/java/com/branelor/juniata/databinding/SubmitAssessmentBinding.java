@@ -74,18 +74,27 @@ public class SubmitAssessmentBinding extends ViewDataBinding {
         return localFieldId == 0;
     }
 
+    private boolean dirty = true;
+
     @Override
     public void invalidateAll() {
         requestRebind();
     }
 
     @Override
+    protected void requestRebind() {
+        dirty = true;
+        super.requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         toolbar.setTitle(mArgs);
         SubmitAssessmentViewModel viewModel = mViewModel;
         if (viewModel == null) return;

@@ -2,6 +2,7 @@ package com.branelor.app.attachments
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import androidx.core.os.bundleOf
@@ -11,7 +12,10 @@ import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
+import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
+import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.juniata.R
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -23,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
@@ -56,6 +61,8 @@ class AttachmentsTest {
         val activity = shadowOf(app.activity)
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
+
+    private fun seedAttachments() = Gson().fromJson(app.server.list("attachments"), Array<Attachment>::class.java)
 
     private fun uploaded(id: String) = StubServer.byId(app.server.list("attachments"), id)
 
@@ -106,7 +113,7 @@ class AttachmentsTest {
     @Test
     fun viewerOpensAtPositionWithPreviousAndNext() {
         val activity = app.start()
-        val attachments = Gson().fromJson(app.server.list("attachments"), Array<Attachment>::class.java)
+        val attachments = seedAttachments()
         activity.navController.navigate(R.id.attachment_graph, bundleOf("attachments" to attachments, "position" to 1))
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         app.waitUntil { host.childFragmentManager.fragments.firstOrNull()?.let { it is AttachmentViewerFragment && it.view != null } == true }
@@ -121,5 +128,49 @@ class AttachmentsTest {
         viewer.binding.previousButton.performClick()
         app.waitUntil { web.lastLoadedUrl == attachments[0].url }
         assertEquals(View.INVISIBLE, viewer.binding.previousButton.visibility)
+    }
+
+    @Test
+    fun collapsedListShowsFirstItemAndCountThenAll() {
+        val activity = app.start()
+        val list = ExpandableAttachmentList(activity)
+        activity.binding.root.let { (it as android.view.ViewGroup).addView(list, 0) }
+        list.setAttachments(seedAttachments().toList())
+        app.waitUntil { app.visibleTexts(list) == listOf("Field trip permission slip.pdf", "+2 more") }
+        val icon = { row: Int -> shadowOf((list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.attachments_list)
+            .getChildAt(row).findViewById<android.widget.ImageView>(R.id.attachment_icon)).drawable).createdFromResId }
+        assertEquals(R.drawable.ic_pdf, icon(0))
+        list.findViewById<View>(R.id.more_attachments_text).performClick()
+        app.waitUntil { app.visibleTexts(list) == listOf("Field trip permission slip.pdf", "Science fair poster.jpg", "Reading list.docx") }
+        assertEquals(R.drawable.ic_doc, icon(2))
+    }
+
+    @Test
+    fun imageEditorReturnsThePickedRotatedPhotoForUpload() {
+        val sheet = openSheet()
+        sheet.binding.galleryOption.performClick()
+        val main = shadowOf(app.activity)
+        val editorRequest = main.nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, editorRequest.intent).setup().get()
+        app.waitUntil { editor.supportFragmentManager.fragments.any { it is ChooseInputPhotoBottomSheetDialog && it.view != null } }
+        val choose = editor.supportFragmentManager.fragments.filterIsInstance<ChooseInputPhotoBottomSheetDialog>().single()
+        choose.requireView().findViewById<View>(R.id.photo_library_option).performClick()
+        val photo = File(app.activity.filesDir, "garden.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val library = shadowOf(editor)
+        library.receiveResult(library.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        app.waitUntil { editor.binding.cropImageView.croppedImage != null }
+        assertEquals(40, editor.binding.cropImageView.croppedImage.width)
+
+        editor.binding.toolbar.menu.performIdentifierAction(R.id.rotate_menu, 0)
+        app.waitUntil { editor.viewModel.images.value!!.single().file?.name?.startsWith("photo") == true }
+        assertEquals(20, editor.binding.cropImageView.croppedImage.width)
+        editor.binding.doneButton.performClick()
+        assertTrue(editor.isFinishing)
+
+        main.receiveResult(editorRequest.intent, library.resultCode, library.resultIntent)
+        app.waitUntil { uploaded("att-4")?.get("status")?.asInt == 1 }
+        assertTrue(uploaded("att-4")!!["name"].asString.endsWith(".jpg"))
     }
 }

@@ -6,10 +6,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.branelor.app.AppHarness
 import com.branelor.juniata.R
+import com.branelor.media.forms_v2.details.FormV2DetailsFragment
+import com.branelor.media.forms_v2.ui.FormsV2ListFragment
 import com.branelor.media.pages.ui.PagesFragment
+import com.branelor.webview.WebViewActivity
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,11 +78,54 @@ class FormsTest {
         assertEquals("Clubs", tabs.getTabAt(2)!!.text.toString())
     }
 
+    /** Opens a form from the forms (v2) list and waits for its questions. */
+    private fun openFormV2(name: String): FormV2DetailsFragment {
+        val list = open<FormsV2ListFragment>(R.id.formsV2List)
+        app.waitUntil { settle(); findText(list.requireView(), name) != null }
+        tapText(list.requireView(), name)
+        app.waitUntil { screen() is FormV2DetailsFragment }
+        val form = screen() as FormV2DetailsFragment
+        app.waitUntil { settle(); findText(form.requireView(), "Yes") != null }
+        return form
+    }
+
     @Test
-    fun privacyPolicyOpensInTheWebViewFromSettings() {
+    fun formV2OpensFromTheListWithItsQuestionsAndSendsTheAnswers() {
+        val form = openFormV2("Field Trip Permission")
+        val view = form.requireView()
+        assertTrue(app.visibleTexts(view).toString(), app.visibleTexts(view).containsAll(listOf("Field Trip Permission", "May your child attend? *", "Lunch options", "No", "Trip itinerary.pdf")))
+        tapText(view, "Yes")
+        tapText(view, "School lunch")
+        tapText(view, "Bag lunch from home")
+        form.binding.submitButton.performClick()
+        app.waitUntil { app.server.list("formResponses").size() == 1 }
+        assertEquals(JsonParser.parseString("""{"3011": [1], "3012": [4, 3]}"""), app.server.list("formResponses")[0].asJsonObject["answers"])
+        app.waitUntil { screen() is FormsV2ListFragment }
+    }
+
+    @Test
+    fun sendingFormV2WithARequiredQuestionUnansweredMarksItAndSendsNothing() {
+        val form = openFormV2("Field Trip Permission")
+        tapText(form.requireView(), "School lunch")
+        form.binding.submitButton.performClick()
+        settle()
+        assertTrue(app.activity.getString(R.string.form_question_required) in app.visibleTexts(form.requireView()))
+        assertEquals(0, app.server.list("formResponses").size())
+        assertTrue(screen() is FormV2DetailsFragment)
+    }
+
+    @Test
+    fun privacyPolicyOpensInTheWebViewFromSettingsAndFromAFormV2() {
+        val url = app.activity.getString(R.string.privacy_policy_url)
         val settings = open<Fragment>(R.id.settingsFragment)
         tapText(settings.requireView(), app.activity.getString(R.string.privacy_policy_title))
         app.waitUntil { app.activity.navController.currentDestination?.id == R.id.webViewFragment }
-        assertEquals(app.activity.getString(R.string.privacy_policy_url), app.activity.navController.currentBackStackEntry?.arguments?.getString("url"))
+        assertEquals(url, app.activity.navController.currentBackStackEntry?.arguments?.getString("url"))
+
+        val form = openFormV2("Field Trip Permission")
+        form.binding.privacyPolicy.performClick()
+        val page = shadowOf(app.activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component?.className)
+        assertEquals(url, page.getStringExtra("url"))
     }
 }

@@ -99,19 +99,18 @@ class HomeFeedsTest {
     @Test
     fun liveFeedFiltersThroughTheFilterSheet() {
         start().navigateToDestination(R.id.liveFeedFragment)
-        app.waitUntil { "Reading week starts Monday." in texts() && "Prom tickets go on sale at lunch." in texts() }
+        app.waitUntil { "Great win for the softball team tonight!" in texts() }
         val live = screen<LiveFeedFragment>()
+        assertEquals(4, live.adapter.itemCount)
         live.binding.toolbar.menu.performIdentifierAction(R.id.live_feed_filter, 0)
         lateinit var sheet: FiltersBottomSheetDialog
         app.waitUntil {
             sheet = live.parentFragmentManager.findFragmentByTag("FiltersBottomSheetDialog") as FiltersBottomSheetDialog? ?: return@waitUntil false
-            println("DBG2 " + sheet.view + " " + sheet.dialog + " " + sheet.dialog?.isShowing + " " + sheet.dialog?.findViewById<View>(R.id.coordinator))
             texts().isNotEmpty() && sheet.dialog?.findViewById<View>(R.id.done_button) != null
         }
         tap(sheet.requireView(), "Alexandria Elementary School")
         sheet.dialog!!.findViewById<View>(R.id.done_button).performClick()
-        println("DBG sel=" + sheet.binding.filtersContent.filtersView.selectedId + " filter=" + live.viewModel.selectedFilter.value + " sources=" + live.viewModel.filterSources.value + " texts=" + texts())
-        app.waitUntil { texts().let { "Reading week starts Monday." in it && "Prom tickets go on sale at lunch." !in it } }
+        app.waitUntil { live.adapter.itemCount == 1 && "Reading week starts Monday." in texts() }
         assertEquals(13L, live.viewModel.filterState.selectedId)
     }
 

@@ -45,7 +45,7 @@ class MediaTest {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         var row = find(root)!!
-        while (!row.hasOnClickListeners() && row.parent is View) row = row.parent as View
+        while (!row.isClickable && !row.hasOnClickListeners() && row.parent is View) row = row.parent as View
         row.performClick()
     }
 

@@ -1,9 +1,9 @@
 package com.branelor.app.rooms
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.AppHarness
 import com.branelor.juniata.R
 import org.junit.After
@@ -12,11 +12,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ralravia.ViewRalraVia
 import submit.SubmitAssessmentFragmentArgs
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
 class AssessmentsTest {
 
     private lateinit var app: AppHarness
@@ -31,7 +33,11 @@ class AssessmentsTest {
         app.waitForText("What is 1/2 + 1/4?")
     }
 
-    private fun answerText(text: String) = app.activity.findViewById<EditText>(R.id.etAnswer).setText(text)
+    private fun answerText(text: String) {
+        val list = app.activity.findViewById<ViewGroup>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<EditText>(R.id.etAnswer) }.single { it.isShown }.setText(text)
+        app.waitUntil { true }
+    }
 
     private fun tick(choice: String) = arrayListOf<View>()
         .also { app.activity.window.decorView.findViewsWithText(it, choice, View.FIND_VIEWS_WITH_TEXT) }
@@ -98,8 +104,6 @@ class AssessmentsTest {
             "2. Describe what the cell membrane does.", "Partial credit", "It protects the cell like a wall.",
             "Also say that it controls what enters and leaves the cell.",
         )
-        app.activity.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(2)
-        app.waitForText("3. Which of these are found in plant cells?")
-        app.assertShown("Incorrect", "Your answer: Chloroplast, Fin. Correct answer: Chloroplast, Cell wall.")
+        app.assertShown("3. Which of these are found in plant cells?", "Incorrect", "Your answer: Chloroplast, Fin. Correct answer: Chloroplast, Cell wall.")
     }
 }

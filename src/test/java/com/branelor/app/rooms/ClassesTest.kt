@@ -40,9 +40,9 @@ class ClassesTest {
     private fun texts() = app.visibleTexts()
 
     /** Taps the view showing this text (or its clickable parent). */
-    private fun tap(text: String) {
-        app.waitUntil { find(app.activity.window.decorView, text) != null }
-        var view: View = find(app.activity.window.decorView, text)!!
+    private fun tap(text: String, root: View = app.activity.window.decorView) {
+        app.waitUntil { find(root, text) != null }
+        var view: View = find(root, text)!!
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         app.waitUntil { true }
@@ -62,7 +62,7 @@ class ClassesTest {
 
     private fun openSection(name: String, destination: Int) {
         app.activity.binding.titleView.performClick()
-        tap(name)
+        tap(name, app.activity.binding.menuContainer)
         app.waitUntil { app.activity.navController.currentDestination?.id == destination }
     }
 
@@ -87,7 +87,6 @@ class ClassesTest {
         chooseClass("Algebra I")
         app.waitUntil { "Quiz on linear equations this Friday." in texts() }
         tap("See translation")
-        Thread.sleep(1500); app.waitUntil { true }; println("DEBUG " + texts())
         app.waitUntil { "Examen sobre ecuaciones lineales este viernes." in texts() }
         tap("See original")
         app.waitUntil { "Quiz on linear equations this Friday." in texts() }
@@ -133,7 +132,7 @@ class ClassesTest {
         app.activity.binding.titleView.performClick()
         app.waitUntil { find(app.activity.window.decorView, "Classwork")?.isSelected == true }
         assertFalse(find(app.activity.window.decorView, "Stream")!!.isSelected)
-        tap("Stream")
+        tap("Stream", app.activity.binding.menuContainer)
         app.waitUntil { app.activity.navController.currentDestination?.id == R.id.streams_fragment }
         assertEquals(View.GONE, app.activity.binding.menuContainer.visibility)
     }

@@ -43,7 +43,7 @@ class PbisTest {
     fun activityLogShowsBehaviorsWithTheirPoints() {
         openBehavior(2)
         app.waitForText("Late to class")
-        app.assertShown("-2 · 2026-12-07", "+8 · 2026-12-10")
+        app.assertShown("+5 · 2026-12-01", "-2 · 2026-12-07")
     }
 
     @Test

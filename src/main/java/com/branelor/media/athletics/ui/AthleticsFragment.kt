@@ -6,6 +6,8 @@ import androidx.lifecycle.Observer
 import app.attachments.ActionClickListener
 import app.main.listeners.FragmentEventObserver
 import app.main.listeners.FragmentUiObserver
+import events.EventObserver
+import app.feed.ui.FeedObserver
 import app.main.listeners.ResultObserver
 import app.ui.observers.LiveDataObserver
 import com.branelor.app.main.activity.MainActivity
@@ -97,7 +99,7 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
             }
         }
 
-        athleticsViewModel.documentClickLive.observe(viewLifecycleOwner, FragmentUiObserver(4, this))
+        athleticsViewModel.documentClickLive.observe(viewLifecycleOwner, EventObserver(FragmentUiObserver(4, this)::onChanged))
         binding.leftArrow.setOnClickListener {
             val position = (binding.rvAthletics.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
             binding.rvAthletics.smoothScrollToPosition(maxOf(position - 1, 0))
@@ -126,6 +128,9 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
         binding.navMenu.setOnItemSelectedListener { athleticsViewModel.toggleCalendar(); false }
         binding.navMenu.setOnItemReselectedListener { athleticsViewModel.toggleCalendar() }
         binding.filterText.setOnClickListener(ActionClickListener(4, this))
+        athleticsViewModel.months.observe(viewLifecycleOwner) { binding.recyclerViewEvents.setMonths(it) }
+        athleticsViewModel.monthIndex.observe(viewLifecycleOwner, FeedObserver(9, binding.recyclerViewEvents))
+        athleticsViewModel.calendarEventDates.observe(viewLifecycleOwner) { binding.recyclerViewEvents.setMarkedDates(it) }
         athleticsViewModel.selectedTeams.observe(viewLifecycleOwner, FragmentEventObserver(7, this))
         (requireActivity() as MainActivity).mainViewModel.currentSection.observe(viewLifecycleOwner, LiveDataObserver(this, 8))
 

@@ -12,6 +12,7 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import app.staff.ItemSpacingDecoration
 import app.events.CalendarEventsViewModel
+import events.EventObserver
 import events.EventsAdapter
 import events.EventsPageListener
 import com.branelor.juniata.databinding.EventsBinding
@@ -57,8 +58,8 @@ class EventsFragment : BaseFragmentVM<EventsBinding>() {
         binding.navigationView.setOnItemReselectedListener { menuListener.onMenuItemClick(it) }
         eventsViewModel.selectedFilter.observe(viewLifecycleOwner, FeedObserver(11, this))
         eventsViewModel.calendarMode.observe(viewLifecycleOwner, LiveDataObserver(7, this))
-        eventsViewModel.addToCalendarLive.observe(viewLifecycleOwner, ObserverDispatcher(6, this))
-        eventsViewModel.shareEventLive.observe(viewLifecycleOwner, ShareObserver(this, 9))
+        eventsViewModel.addToCalendarLive.observe(viewLifecycleOwner, EventObserver(ObserverDispatcher(6, this)::onChanged))
+        eventsViewModel.shareEventLive.observe(viewLifecycleOwner, EventObserver(ShareObserver(this, 9)::onChanged))
         eventsViewModel.scrollTopLive.observe(viewLifecycleOwner) { binding.rvEventsList.scrollToPosition(0) }
         eventsViewModel.months.observe(viewLifecycleOwner) { binding.calendar.setMonths(it) }
         eventsViewModel.monthIndex.observe(viewLifecycleOwner, FeedObserver(9, binding.calendar))

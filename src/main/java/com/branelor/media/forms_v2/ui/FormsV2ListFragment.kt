@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import app.documents.FormV2DetailsAction
 import app.forms.FormUi
+import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import app.ui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
@@ -17,7 +19,7 @@ class FormsV2ListFragment : BaseFragmentVM<FormsV2ListFragmentBinding>() {
 
     val viewModel: FormsViewModel by viewModels { viewModelFactory }
 
-    private val adapter = FormsAdapter()
+    private val adapter = FormsAdapter { viewModel.navigate(FormV2DetailsAction(FormV2(it.id.toLongOrNull() ?: 0L, it.title))) }
 
     override fun getLayoutId(): Int = R.layout.forms_v2_list_fragment
 
@@ -31,7 +33,11 @@ class FormsV2ListFragment : BaseFragmentVM<FormsV2ListFragmentBinding>() {
         viewModel.formsList.observe(viewLifecycleOwner) { adapter.submit(it.forms) }
     }
 
-    private class FormsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun loadData() {
+        viewModel.loadForms(null)
+    }
+
+    private class FormsAdapter(private val onClick: (FormUi) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var forms: List<FormUi> = emptyList()
 
         fun submit(items: List<FormUi>) {
@@ -46,6 +52,7 @@ class FormsV2ListFragment : BaseFragmentVM<FormsV2ListFragmentBinding>() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as TextView).text = forms[position].title
+            holder.itemView.setOnClickListener { onClick(forms[holder.bindingAdapterPosition]) }
         }
 
         override fun getItemCount(): Int = forms.size

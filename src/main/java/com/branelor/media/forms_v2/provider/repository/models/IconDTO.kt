@@ -1,4 +1,12 @@
 package com.branelor.media.forms_v2.provider.repository.models
 
-/** A JSON:API resource of the forms v2 API; its fields are added with the requests that read them. */
-class IconDTO
+import com.github.jasminb.jsonapi.annotations.Id
+import com.github.jasminb.jsonapi.annotations.Type
+
+/** A file attached to a form: its name and address. */
+@Type("files")
+class IconDTO(
+    @field:Id var id: String? = null,
+    var name: String? = null,
+    var url: String? = null
+)
