@@ -20,7 +20,6 @@ public class DocumentFileItemBinding extends SimpleViewDataBinding {
     public final ImageView more;
     private DocumentsFileUI mFile;
     private DocumentsListViewModel mViewModel;
-    private boolean dirty = true;
 
     public DocumentFileItemBinding(View root) {
         super(null, root);
@@ -59,19 +58,7 @@ public class DocumentFileItemBinding extends SimpleViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        dirty = true;
-        super.invalidateAll();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
         DocumentsFileUI file = mFile;
         DocumentsListViewModel vm = mViewModel;
         DocumentFileViewsKt.bindIcon(icon, file);

@@ -16,7 +16,6 @@ public class DocumentFolderItemBinding extends SimpleViewDataBinding {
     public final ImageView more;
     private DocumentsFolderUI mFolder;
     private DocumentsListViewModel mViewModel;
-    private boolean dirty = true;
 
     public DocumentFolderItemBinding(View root) {
         super(null, root);
@@ -54,19 +53,7 @@ public class DocumentFolderItemBinding extends SimpleViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        dirty = true;
-        super.invalidateAll();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
         DocumentsFolderUI folder = mFolder;
         DocumentsListViewModel vm = mViewModel;
         name.setText(folder != null ? folder.getFolderName() : null);

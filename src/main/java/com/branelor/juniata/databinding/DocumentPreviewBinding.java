@@ -14,7 +14,6 @@ public class DocumentPreviewBinding extends SimpleViewDataBinding {
     public final WebView webView;
     private WebViewClient mClient;
     private DocumentsFileUI mFile;
-    private boolean dirty = true;
 
     public DocumentPreviewBinding(View root) {
         super(null, root);
@@ -46,19 +45,7 @@ public class DocumentPreviewBinding extends SimpleViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        dirty = true;
-        super.invalidateAll();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
         if (mClient != null) webView.setWebViewClient(mClient);
         DocumentsFileUI file = mFile;
         if (file != null) {

@@ -18,7 +18,6 @@ public class DocumentsInteractionDialogBinding extends SimpleViewDataBinding {
     public final View rowCopyLink;
     public final View rowShare;
     private DocumentsFileUI mFile;
-    private boolean dirty = true;
 
     public DocumentsInteractionDialogBinding(View root) {
         super(null, root);
@@ -56,19 +55,7 @@ public class DocumentsInteractionDialogBinding extends SimpleViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        dirty = true;
-        super.invalidateAll();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
         DocumentsFileUI file = mFile;
         fileName.setText(file == null ? null : (file.getName().isEmpty() ? file.getFolderName() : file.getName()));
     }

@@ -17,7 +17,6 @@ public class FormV2DetailsBinding extends SimpleViewDataBinding {
     public final RecyclerView formAttachments;
     public final View submitButton;
     private FormV2 mForm;
-    private boolean dirty = true;
 
     public FormV2DetailsBinding(View root) {
         super(null, root);
@@ -44,19 +43,7 @@ public class FormV2DetailsBinding extends SimpleViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        dirty = true;
-        super.invalidateAll();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
         FormV2 form = mForm;
         toolbar.setTitle(form != null ? form.getName() : null);
         formName.setText(form != null ? form.getName() : null);

@@ -16,7 +16,6 @@ public class MultipleSelectionItemBinding extends SimpleViewDataBinding {
     public final TextView label;
     private ElementChoiceUI mItem;
     private FormV2DetailsViewModel mViewModel;
-    private boolean dirty = true;
 
     public MultipleSelectionItemBinding(View root) {
         super(null, root);
@@ -54,19 +53,7 @@ public class MultipleSelectionItemBinding extends SimpleViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        dirty = true;
-        super.invalidateAll();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
         label.setText(mItem != null ? mItem.getLabel() : null);
     }
 }

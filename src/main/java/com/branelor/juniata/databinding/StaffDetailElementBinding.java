@@ -15,7 +15,6 @@ public class StaffDetailElementBinding extends SimpleViewDataBinding {
     public final TextView title;
     public final RecyclerView list;
     private StaffDetailViewModel mViewModel;
-    private boolean dirty = true;
 
     public StaffDetailElementBinding(View root) {
         super(null, root);
@@ -48,19 +47,7 @@ public class StaffDetailElementBinding extends SimpleViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        dirty = true;
-        super.invalidateAll();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
         StaffMemberUI member = mViewModel != null ? mViewModel.getStaffMember().getValue() : null;
         name.setText(member != null ? member.getName() : null);
         title.setText(member != null ? member.getTitle() : null);

@@ -15,7 +15,6 @@ public class StaffListItemBinding extends SimpleViewDataBinding {
     private Integer mPosition;
     private StaffMemberUI mMember;
     private StaffViewModel mViewModel;
-    private boolean dirty = true;
 
     public StaffListItemBinding(View root) {
         super(null, root);
@@ -65,19 +64,7 @@ public class StaffListItemBinding extends SimpleViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        dirty = true;
-        super.invalidateAll();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
     protected void executeBindings() {
-        dirty = false;
         StaffMemberUI member = mMember;
         StaffViewModel vm = mViewModel;
         int position = mPosition != null ? mPosition : 0;

@@ -13,7 +13,6 @@ import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
-import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.juniata.R
@@ -21,6 +20,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import java.io.File
 import manager.ManagerFunctions
+import mapping.AttachmentMapper
+import model.AttachmentResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,7 +63,9 @@ class AttachmentsTest {
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
-    private fun seedAttachments() = Gson().fromJson(app.server.list("attachments"), Array<Attachment>::class.java)
+    /** The server's attachments as the app maps them. */
+    private fun seedAttachments() = Gson().fromJson(app.server.list("attachments"), Array<AttachmentResponse>::class.java)
+        .map { AttachmentMapper().toAttachment(it) }.toTypedArray()
 
     private fun uploaded(id: String) = StubServer.byId(app.server.list("attachments"), id)
 

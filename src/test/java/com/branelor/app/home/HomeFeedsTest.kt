@@ -48,7 +48,7 @@ class HomeFeedsTest {
     private inline fun <reified T : Fragment> screen(): T =
         app.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first { it is T } as T
 
-    /** Taps the view under [root] that shows [text]. */
+    /** Taps the view under [root] that shows [text] (or its clickable row). */
     private fun tap(root: View, text: String) {
         fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
@@ -103,13 +103,10 @@ class HomeFeedsTest {
         val live = screen<LiveFeedFragment>()
         assertEquals(4, live.adapter.itemCount)
         live.binding.toolbar.menu.performIdentifierAction(R.id.live_feed_filter, 0)
-        lateinit var sheet: FiltersBottomSheetDialog
-        app.waitUntil {
-            sheet = live.parentFragmentManager.findFragmentByTag("FiltersBottomSheetDialog") as FiltersBottomSheetDialog? ?: return@waitUntil false
-            texts().isNotEmpty() && sheet.dialog?.findViewById<View>(R.id.done_button) != null
-        }
-        tap(sheet.requireView(), "Alexandria Elementary School")
-        sheet.dialog!!.findViewById<View>(R.id.done_button).performClick()
+        val sheet = { live.parentFragmentManager.findFragmentByTag("FiltersBottomSheetDialog") as FiltersBottomSheetDialog? }
+        app.waitUntil { texts().isNotEmpty() && sheet()?.dialog?.findViewById<View>(R.id.done_button) != null }
+        tap(sheet()!!.requireView(), "Alexandria Elementary School")
+        sheet()!!.dialog!!.findViewById<View>(R.id.done_button).performClick()
         app.waitUntil { live.adapter.itemCount == 1 && "Reading week starts Monday." in texts() }
         assertEquals(13L, live.viewModel.filterState.selectedId)
     }
@@ -120,7 +117,7 @@ class HomeFeedsTest {
             repeat(30) { i ->
                 list("news").add(JsonObject().apply {
                     addProperty("id", 501 + i); addProperty("organizationId", 11)
-                    addProperty("title", "Weekly bulletin ${30 - i}"); addProperty("date", "2026-03-${28 - i % 28} 08:00:00")
+                    addProperty("title", "Weekly bulletin ${30 - i}"); addProperty("date", "2026-03-01 08:00:00")
                 })
             }
         }

@@ -26,10 +26,10 @@ class AssessmentsTest {
     @After
     fun tearDown() = app.stop()
 
-    /** Opens the fractions quiz as a stream item's tap does and waits for its questions. */
+    /** Opens the unit 3 check as its stream item's tap does and waits for its questions. */
     private fun openQuiz() {
         app = startSignedIn()
-        app.activity.navController.navigate(R.id.submitAssessmentFragment, SubmitAssessmentFragmentArgs("as1", "Fractions Quiz").toBundle())
+        app.activity.navController.navigate(R.id.submitAssessmentFragment, SubmitAssessmentFragmentArgs("p3", "Unit 3 check").toBundle())
         app.waitForText("What is 1/2 + 1/4?")
     }
 
@@ -59,7 +59,7 @@ class AssessmentsTest {
         openQuiz()
         answerText("numerator")
         tick("3/4")
-        app.assertShown("Fractions Quiz", "11/20")
+        app.assertShown("Unit 3 check", "11/20")
         app.activity.onBackPressedDispatcher.onBackPressed()
         waitForDialogText(app.activity.getString(R.string.save_and_exit_message))
         clickInDialog(R.id.confirmButton)
