@@ -33,6 +33,11 @@ final class DocumentsRoutes implements StubServer.Routes {
             return answer;
         });
         server.get("documents/files/{id}", request -> StubServer.byId(server.list("documentFiles"), request.path.get("id")));
+        server.delete("documents/files/{id}", request -> {
+            JsonObject file = StubServer.byId(server.list("documentFiles"), request.path.get("id"));
+            if (file != null) server.list("documentFiles").remove(file);
+            return file;
+        });
         server.get("documents/classes/{id}/files", request -> {
             String classId = request.path.get("id");
             JsonObject answer = new JsonObject();

@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.branelor.materials.documents.ui.models.DocumentsFileUI
+import kotlinx.coroutines.launch
 import app.ui.NavigationViewModel
 import classes.ClassesRepository
 import com.branelor.materials.documents.ui.models.DocumentUI
@@ -263,6 +266,18 @@ class DocumentsListViewModel(
         searchResults?.let { foldersStack.removeSource(it) }
         searchResults = FolderResource(documentsRepository, text).result.asLiveData()
             .also { foldersStack.addSource(it, ObserverDispatcher(4, this)) }
+    }
+
+    /** Removes a file on the server, then from the stored folders and the open folder. */
+    fun removeFile(file: DocumentUI) {
+        viewModelScope.launch {
+            if (documentsRepository.cloudDataSource.removeFile(file.id) !is DiningState.Success) return@launch
+            documentsRepository.localDataSource.removeFile(file.id)
+            val folder = selectedFolder.value?.data ?: return@launch
+            val rest = folder.copy(documents = folder.documents.filterNot { it is DocumentsFileUI && it.id == file.id })
+            currentFolders.indexOf(folder).takeIf { it >= 0 }?.let { currentFolders[it] = rest }
+            selectedFolder.value = DiningState.Success(rest)
+        }
     }
 
 }

@@ -287,6 +287,10 @@ class MessagesThreadViewModel(
         messagesThreadRepository.saveDraft(messageText.value ?: "")
     }
 
+    // The text being written in the thread: this screen's, else the draft saved for the thread.
+    fun draftOf(threadId: String): String = messageText.value?.takeIf { it.isNotEmpty() }
+        ?: messagesThreadRepository.draft.takeIf { messagesThreadRepository.chatThreadId == threadId }.orEmpty()
+
     /**
      * Sends a message written in the thread screen.
      */

@@ -21,6 +21,8 @@ class CloudDataSource(private val api: DocumentsApi) {
         safeCall { api.getFolderItems(folderId) }
 
     suspend fun fetchFile(fileId: String): DiningState<FileDto> = safeCall { api.getFile(fileId) }
+
+    suspend fun removeFile(fileId: Long): DiningState<FileDto> = safeCall { api.removeFile(fileId) }
 }
 
 /** Runs one call: its result as Success, or any failure as Failure with its message. */

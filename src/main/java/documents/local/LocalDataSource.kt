@@ -13,4 +13,8 @@ class LocalDataSource {
     fun insertFolder(folder: LocalFolder) {
         folders[folder.id] = folder
     }
+
+    /** Drops a removed file from every stored folder. */
+    @Synchronized
+    fun removeFile(fileId: Long) = folders.replaceAll { _, folder -> folder.withoutFile(fileId) }
 }

@@ -7,7 +7,10 @@ data class LocalFolder(
     val files: List<LocalFile>,
     val folders: List<LocalFolder>,
     val parentId: Int?
-)
+) {
+    fun withoutFile(fileId: Long): LocalFolder =
+        copy(files = files.filter { it.id != fileId }, folders = folders.map { it.withoutFile(fileId) })
+}
 
 /** A file as it is stored on the device. */
 data class LocalFile(

@@ -1,5 +1,6 @@
 package documents.remote
 
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -29,4 +30,8 @@ interface DocumentsApi {
 
     @GET("documents/files/{id}")
     suspend fun getFile(@Path("id") fileId: String): FileDto
+
+    /** Removes the file; the answer is the removed file. */
+    @DELETE("documents/files/{id}")
+    suspend fun removeFile(@Path("id") fileId: Long): FileDto
 }

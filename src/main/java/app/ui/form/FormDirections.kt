@@ -1,11 +1,13 @@
 package app.ui.form
 
 import androidx.navigation.NavDirections
-import app.documents.ActionDocumentsShareFragmentToDocumentDetailsFragment
+import app.documents.FormV2DetailsAction
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
+import com.branelor.media.forms_v2.provider.domain.models.FormV2
 
-/** Navigation from the document sheet to the document's details form. */
+/** Navigation from the document sheet to the form that a forms document stands for. */
 object FormDirections {
+    /** A forms document carries its form's id. */
     fun actionDocumentToForm(file: DocumentsFileUI): NavDirections =
-        ActionDocumentsShareFragmentToDocumentDetailsFragment(file)
+        FormV2DetailsAction(FormV2(file.id, file.name))
 }

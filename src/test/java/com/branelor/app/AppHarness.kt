@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import org.robolectric.RuntimeEnvironment
 import com.branelor.app.main.activity.MainActivity
 import manager.ManagerFunctions
@@ -56,6 +57,22 @@ class AppHarness(configure: StubServer.() -> Unit = {}) {
         if (!view.isShown) return emptyList()
         val own = if (view is TextView && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
         return own + if (view is ViewGroup) (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) } else emptyList()
+    }
+
+    /** The screen shown in the nav host. */
+    fun screen(): Fragment? = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
+
+    /** Taps the nearest clickable view around the text [text] under [root]. */
+    fun tapText(text: String, root: View = activity.window.decorView) {
+        var view = findText(root, text) ?: error("no view shows \"$text\"")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 
     fun stop() {

@@ -17,6 +17,7 @@ public class DocumentsInteractionDialogBinding extends SimpleViewDataBinding {
     public final View rowDetails;
     public final View rowCopyLink;
     public final View rowShare;
+    public final View rowOpenForm;
     private DocumentsFileUI mFile;
 
     public DocumentsInteractionDialogBinding(View root) {
@@ -29,6 +30,7 @@ public class DocumentsInteractionDialogBinding extends SimpleViewDataBinding {
         rowDetails = root.findViewById(R.id.row_details);
         rowCopyLink = root.findViewById(R.id.row_copy_link);
         rowShare = root.findViewById(R.id.row_share);
+        rowOpenForm = root.findViewById(R.id.row_open_form);
     }
 
     public static DocumentsInteractionDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
@@ -58,5 +60,6 @@ public class DocumentsInteractionDialogBinding extends SimpleViewDataBinding {
     protected void executeBindings() {
         DocumentsFileUI file = mFile;
         fileName.setText(file == null ? null : (file.getName().isEmpty() ? file.getFolderName() : file.getName()));
+        rowOpenForm.setVisibility(file != null && "forms".equals(file.getMimeGroup()) ? View.VISIBLE : View.GONE);
     }
 }

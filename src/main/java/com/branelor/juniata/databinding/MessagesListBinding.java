@@ -18,6 +18,7 @@ public class MessagesListBinding extends ViewDataBinding {
     @NonNull public final RecyclerView messagesList;
     @NonNull public final FloatingActionButton actionButton;
     @Nullable protected MessagesViewModel mViewModel;
+    private boolean dirty = true;
 
     public MessagesListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
@@ -64,6 +65,7 @@ public class MessagesListBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         MessagesViewModel viewModel = mViewModel;
         if (viewModel == null) return;
         updateLiveDataRegistration(0, viewModel.getThreads());
@@ -78,7 +80,13 @@ public class MessagesListBinding extends ViewDataBinding {
     }
 
     @Override
+    protected void requestRebind() {
+        dirty = true;
+        super.requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 }

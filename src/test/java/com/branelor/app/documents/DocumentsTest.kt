@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.branelor.app.AppHarness
 import com.branelor.juniata.R
@@ -18,9 +19,11 @@ import com.branelor.materials.documents.ui.DocumentDetailsFragment
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.materials.documents.ui.DownloadFileDialog
+import com.branelor.materials.documents.ui.RemoveDocumentDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -186,5 +190,32 @@ class DocumentsTest {
         app.waitUntil { openFolder.isVisible && "Student Handbook.pdf" in listTexts() }
         tap(documents.binding.folderUp)
         app.waitUntil { !openFolder.isVisible }
+    }
+
+    private fun tapAction(sheet: View, text: Int) = tap(find(sheet, app.activity.getString(text))!!)
+
+    private fun waitFor(destination: Int) = app.waitUntil { app.activity.navController.currentDestination?.id == destination }
+
+    @Test
+    fun removesAFileOnTheServer() {
+        tapAction(openSheetOf("Bell Schedule.pdf"), R.string.documents_remove)
+        waitFor(R.id.removeDocumentDialog)
+        val dialog = fragment<RemoveDocumentDialog>().dialog as AlertDialog
+        assertEquals("Remove Bell Schedule.pdf?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.waitUntil { "Bell Schedule.pdf" !in listTexts() }
+        assertTrue("District Website" in listTexts())
+        assertNull(StubServer.byId(app.server.list("documentFiles"), "301"))
+    }
+
+    @Test
+    fun unfavoriteClosesTheSheetAndAFormsDocumentOpensAsItsForm() {
+        val sheet = openSheetOf("Media Release")
+        assertFalse(app.activity.getString(R.string.documents_favorite) in app.visibleTexts(sheet))
+        tapAction(sheet, R.string.documents_unfavorite)
+        waitFor(R.id.documentsFragment)
+        tapAction(openSheetOf("Media Release"), R.string.documents_open_form)
+        waitFor(R.id.formV2DetailsFragment)
+        app.waitUntil { app.visibleTexts().any { it.startsWith("Do you agree?") } }
     }
 }

@@ -1,8 +1,5 @@
 package com.branelor.app.forms
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.branelor.app.AppHarness
 import com.branelor.juniata.R
@@ -38,30 +35,15 @@ class FormsTest {
     @After
     fun tearDown() = app.stop()
 
-    private fun screen(): Fragment? =
-        app.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.lastOrNull()
-
     private inline fun <reified T : Fragment> open(destination: Int): T {
         app.activity.navigateToDestination(destination)
-        app.waitUntil { screen() is T }
-        return screen() as T
+        app.waitUntil { app.screen() is T }
+        return app.screen() as T
     }
 
     /** Lets frames and delayed work run. */
     private fun settle() = ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
 
-    /** Taps the view that shows [text]. */
-    private fun tapText(root: View, text: String) {
-        var view = findText(root, text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
 
     @Test
     fun pagesShowAsTabsAndReloadWhenTheSectionIsPickedAgain() {
@@ -81,11 +63,11 @@ class FormsTest {
     /** Opens a form from the forms (v2) list and waits for its questions. */
     private fun openFormV2(name: String): FormV2DetailsFragment {
         val list = open<FormsV2ListFragment>(R.id.formsV2List)
-        app.waitUntil { settle(); findText(list.requireView(), name) != null }
-        tapText(list.requireView(), name)
-        app.waitUntil { screen() is FormV2DetailsFragment }
-        val form = screen() as FormV2DetailsFragment
-        app.waitUntil { settle(); findText(form.requireView(), "Yes") != null }
+        app.waitUntil { settle(); app.findText(list.requireView(), name) != null }
+        app.tapText(name, list.requireView())
+        app.waitUntil { app.screen() is FormV2DetailsFragment }
+        val form = app.screen() as FormV2DetailsFragment
+        app.waitUntil { settle(); app.findText(form.requireView(), "Yes") != null }
         return form
     }
 
@@ -93,32 +75,32 @@ class FormsTest {
     fun formV2OpensFromTheListWithItsQuestionsAndSendsTheAnswers() {
         val form = openFormV2("Field Trip Permission")
         val view = form.requireView()
-        assertTrue(app.visibleTexts(view).toString(), app.visibleTexts(view).containsAll(listOf("Field Trip Permission", "May your child attend? *", "Lunch options", "No", "Trip itinerary.pdf")))
-        tapText(view, "Yes")
-        tapText(view, "School lunch")
-        tapText(view, "Bag lunch from home")
+        assertTrue(app.visibleTexts(view).containsAll(listOf("Field Trip Permission", "May your child attend? *", "Lunch options", "No", "Trip itinerary.pdf")))
+        app.tapText("Yes", view)
+        app.tapText("School lunch", view)
+        app.tapText("Bag lunch from home", view)
         form.binding.submitButton.performClick()
         app.waitUntil { app.server.list("formResponses").size() == 1 }
         assertEquals(JsonParser.parseString("""{"3011": [1], "3012": [4, 3]}"""), app.server.list("formResponses")[0].asJsonObject["answers"])
-        app.waitUntil { screen() is FormsV2ListFragment }
+        app.waitUntil { app.screen() is FormsV2ListFragment }
     }
 
     @Test
     fun sendingFormV2WithARequiredQuestionUnansweredMarksItAndSendsNothing() {
         val form = openFormV2("Field Trip Permission")
-        tapText(form.requireView(), "School lunch")
+        app.tapText("School lunch", form.requireView())
         form.binding.submitButton.performClick()
         settle()
         assertTrue(app.activity.getString(R.string.form_question_required) in app.visibleTexts(form.requireView()))
         assertEquals(0, app.server.list("formResponses").size())
-        assertTrue(screen() is FormV2DetailsFragment)
+        assertTrue(app.screen() is FormV2DetailsFragment)
     }
 
     @Test
     fun privacyPolicyOpensInTheWebViewFromSettingsAndFromAFormV2() {
         val url = app.activity.getString(R.string.privacy_policy_url)
         val settings = open<Fragment>(R.id.settingsFragment)
-        tapText(settings.requireView(), app.activity.getString(R.string.privacy_policy_title))
+        app.tapText(app.activity.getString(R.string.privacy_policy_title), settings.requireView())
         app.waitUntil { app.activity.navController.currentDestination?.id == R.id.webViewFragment }
         assertEquals(url, app.activity.navController.currentBackStackEntry?.arguments?.getString("url"))
 

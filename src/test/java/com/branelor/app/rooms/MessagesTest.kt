@@ -1,7 +1,6 @@
 package com.branelor.app.rooms
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,9 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -52,10 +49,6 @@ class MessagesTest {
     private fun at(destination: Int) = app.waitUntil { app.activity.navController.currentDestination?.id == destination }
 
     private fun texts() = app.visibleTexts()
-
-    /** Waits, letting the frames pass too (the bindings rebind on the next frame). */
-    private fun frames(condition: () -> Boolean) =
-        app.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); condition() }
 
     private fun find(view: View, text: String): View? {
         if (!view.isShown) return null
@@ -97,10 +90,7 @@ class MessagesTest {
     fun inboxListsTheThreadsAndOpensThem() {
         startFromMessage("")
         at(R.id.messagesListFragment)
-        Thread.sleep(1000); frames { true }
-        val rv = app.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.messagesList)
-        println("DEBUG " + texts() + " " + rv.adapter?.itemCount + " " + rv.height)
-        frames { listOf("Algebra I homework", "Field trip", "Anita Shaw").all { it in texts() } }
+        app.waitUntil { listOf("Algebra I homework", "Field trip", "Anita Shaw").all { it in texts() } }
         tap("Field trip")
         at(R.id.messagesThreadFragment)
         app.waitUntil { "The bus leaves at 8 sharp." in texts() }

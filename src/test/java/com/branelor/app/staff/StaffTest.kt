@@ -3,8 +3,6 @@ package com.branelor.app.staff
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -34,12 +32,10 @@ class StaffTest {
     fun openStaff() {
         app = AppHarness()
         app.start().navigateToDestination(R.id.staffFragment)
-        app.waitUntil { screen() is StaffFragment }
-        staff = screen() as StaffFragment
+        app.waitUntil { app.screen() is StaffFragment }
+        staff = app.screen() as StaffFragment
         app.waitUntil { names().isNotEmpty() }
     }
-
-    private fun screen() = app.activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.lastOrNull()
 
     @After
     fun tearDown() = app.stop()
@@ -58,18 +54,6 @@ class StaffTest {
         settle()
     }
 
-    /** Taps the row that shows [text]. */
-    private fun tapText(root: View, text: String) {
-        var view = findText(root, text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
 
     @Test
     fun directoryShowsTwoColumnsSearchesAndFilters() {
@@ -85,12 +69,12 @@ class StaffTest {
         staff.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
         settle()
         val sheet = staff.parentFragmentManager.findFragmentByTag("SelectionBottomSheetDialog") as SelectionBottomSheetDialog
-        tapText(sheet.requireView(), "Juniata Valley Middle School")
+        app.tapText("Juniata Valley Middle School", sheet.requireView())
         app.waitUntil { names() == listOf("Thomas Becker", "Laura Jennings") }
         staff.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
         settle()
         val again = staff.parentFragmentManager.findFragmentByTag("SelectionBottomSheetDialog") as SelectionBottomSheetDialog
-        tapText(again.requireView(), app.activity.getString(R.string.no_filter))
+        app.tapText(app.activity.getString(R.string.no_filter), again.requireView())
         app.waitUntil { names().size == 6 }
     }
 
@@ -103,18 +87,18 @@ class StaffTest {
 
     @Test
     fun contactSheetOpensWebsiteCallsAfterPermissionAndWritesEmail() {
-        tapText(staff.binding.list, "Margaret Hollis")
-        app.waitUntil { screen() is StaffDetailBottomSheet }
-        val sheet = screen() as StaffDetailBottomSheet
+        app.tapText("Margaret Hollis", staff.binding.list)
+        app.waitUntil { app.screen() is StaffDetailBottomSheet }
+        val sheet = app.screen() as StaffDetailBottomSheet
         val rows = sheet.requireView()
         assertTrue(app.visibleTexts(rows).containsAll(listOf("Website", "Call", "Email", "814-555-0101")))
 
-        tapText(rows, "mhollis@jvsd.example.org")
+        app.tapText("mhollis@jvsd.example.org", rows)
         val email = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertEquals("mailto:mhollis@jvsd.example.org", email.dataString)
 
-        tapText(rows, "814-555-0101")
+        app.tapText("814-555-0101", rows)
         settle()
         val request = shadowOf(app.activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CALL_PHONE), request.requestedPermissions.toList())
@@ -123,7 +107,7 @@ class StaffTest {
         settle()
         assertEquals("tel:814-555-0101", shadowOf(app.activity).nextStartedActivity.dataString)
 
-        tapText(rows, "https://jvhs.example.org/hollis")
+        app.tapText("https://jvhs.example.org/hollis", rows)
         app.waitUntil { app.activity.navController.currentDestination?.id == R.id.webViewFragment }
         assertEquals("https://jvhs.example.org/hollis", app.activity.navController.currentBackStackEntry?.arguments?.getString("url"))
     }

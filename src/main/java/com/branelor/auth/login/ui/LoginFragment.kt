@@ -4,6 +4,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import app.attachments.ObserverDispatcher
 import app.main.listeners.FragmentEventObserver
 import app.main.listeners.MainListenerViewModel
 import app.main.listeners.ResultObserver
@@ -69,8 +70,9 @@ class LoginFragment : BaseFragmentVM<LoginFragmentBinding>() {
             // The reset form is the username field alone: the password and sign-in button hide.
             binding.password.visibility = if (visible) View.GONE else View.VISIBLE
             binding.loginButton.visibility = if (visible) View.GONE else View.VISIBLE
-            backPressedCallback.isEnabled = visible
         }
+        viewModel.resetPasswordVisible.observe(viewLifecycleOwner, FragmentEventObserver(3, this))
+        viewModel._resetPasswordEmailSent.observe(viewLifecycleOwner, ObserverDispatcher(1, this))
         viewModel.messageRes.observe(viewLifecycleOwner) { resId ->
             binding.errorText.text = getString(resId)
             binding.errorText.visibility = View.VISIBLE

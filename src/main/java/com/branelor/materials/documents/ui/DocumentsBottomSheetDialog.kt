@@ -16,6 +16,7 @@ import core.DialogInteraction
 import com.branelor.juniata.databinding.DocumentsInteractionDialogBinding
 import app.documents.DocumentsBottomSheetDialogArgs
 import app.attachments.ActionClickListener
+import app.attachments.BottomSheetClickListener
 import app.attachments.ConfirmClickListener
 import app.attachments.DialogClickListener
 import app.attachments.MenuClickListener
@@ -96,6 +97,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
         binding.rowDetails.setOnClickListener(DialogClickListener(DialogClickListener.DOCUMENTS_BOTTOM_SHEET_DIALOG_NAVIGATE_TO_DETAILS, this))
         binding.rowCopyLink.setOnClickListener(MenuClickListener(2, this))
         binding.rowShare.setOnClickListener(ActionClickListener(3, this))
+        binding.rowOpenForm.setOnClickListener(BottomSheetClickListener(BottomSheetClickListener.DOCUMENTS_BOTTOM_SHEET_DIALOG_SELECT_SCHOOL, this))
     }
 
     /**

@@ -94,8 +94,14 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
 
     override fun loadData() {
         if (threadId.isNotEmpty()) {
+            binding.senderBox.text = viewModel.draftOf(threadId)
             viewModel.selectThread(ThreadUI(threadId))
         }
+    }
+
+    override fun onDestroyView() {
+        viewModel.messageText.value = binding.senderBox.text
+        super.onDestroyView()
     }
 
     fun onMessageClicked(message: MessageUI) {
