@@ -43,7 +43,8 @@ class MessageMapper {
             senderFirstName = message.sender.firstName,
             senderLastName = message.sender.lastName,
             status = message.status,
-            isOwnMessage = message.sender.userId == userId
+            isOwnMessage = message.sender.userId == userId,
+            flagged = message.flagged
         )
 
     fun toRecipientUI(recipient: Recipient): RecipientUI =

@@ -1,10 +1,12 @@
 package com.branelor.app.attachments
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.branelor.app.AppHarness
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -148,31 +151,51 @@ class AttachmentsTest {
         assertEquals(R.drawable.ic_doc, icon(2))
     }
 
+    /** Picks an option of the editor's photo source sheet and answers the picker or camera. */
+    private fun ImageEditorActivity.addPhoto(option: Int, result: Intent) {
+        app.waitUntil { supportFragmentManager.fragments.any { it is ChooseInputPhotoBottomSheetDialog && it.view != null } }
+        supportFragmentManager.fragments.filterIsInstance<ChooseInputPhotoBottomSheetDialog>().last().requireView().findViewById<View>(option).performClick()
+        val shadow = shadowOf(this)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+    }
+
     @Test
-    fun imageEditorReturnsThePickedRotatedPhotoForUpload() {
+    fun imageEditorEditsThePhotosAndReturnsThemForUpload() {
         val sheet = openSheet()
         sheet.binding.galleryOption.performClick()
         val main = shadowOf(app.activity)
         val editorRequest = main.nextStartedActivityForResult
         val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, editorRequest.intent).setup().get()
-        app.waitUntil { editor.supportFragmentManager.fragments.any { it is ChooseInputPhotoBottomSheetDialog && it.view != null } }
-        val choose = editor.supportFragmentManager.fragments.filterIsInstance<ChooseInputPhotoBottomSheetDialog>().single()
-        choose.requireView().findViewById<View>(R.id.photo_library_option).performClick()
         val photo = File(app.activity.filesDir, "garden.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        val library = shadowOf(editor)
-        library.receiveResult(library.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        editor.addPhoto(R.id.photo_library_option, Intent().setData(Uri.fromFile(photo)))
+        val images = { editor.viewModel.images.value!! }
         app.waitUntil { editor.binding.cropImageView.croppedImage != null }
         assertEquals(40, editor.binding.cropImageView.croppedImage.width)
 
         editor.binding.toolbar.menu.performIdentifierAction(R.id.rotate_menu, 0)
-        app.waitUntil { editor.viewModel.images.value!!.single().file?.name?.startsWith("photo") == true }
+        app.waitUntil { images().single().file != null }
         assertEquals(20, editor.binding.cropImageView.croppedImage.width)
+        val rotated = images().single().file
+        editor.binding.toolbar.menu.performIdentifierAction(R.id.crop_menu, 0)
+        editor.binding.buttonCrop.performClick()
+        app.waitUntil { images().single().file != rotated }
+
+        // A camera photo in the empty slot, then the first photo is selected and deleted.
+        app.waitUntil { editor.binding.rvImages.childCount == 2 }
+        editor.binding.rvImages.getChildAt(1).performClick()
+        editor.addPhoto(R.id.camera_photo_option, Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)))
+        app.waitUntil { images().size == 2 && editor.binding.rvImages.childCount == 3 }
+        val cameraPhoto = images()[1]
+        editor.binding.rvImages.getChildAt(0).performClick()
+        editor.binding.deleteButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf(cameraPhoto), images())
+
         editor.binding.doneButton.performClick()
         assertTrue(editor.isFinishing)
-
-        main.receiveResult(editorRequest.intent, library.resultCode, library.resultIntent)
+        main.receiveResult(editorRequest.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         app.waitUntil { uploaded("att-4")?.get("status")?.asInt == 1 }
         assertTrue(uploaded("att-4")!!["name"].asString.endsWith(".jpg"))
     }

@@ -183,13 +183,13 @@ class DocumentsTest {
         assertEquals(R.drawable.ic_attachment, shadowOf(link.findViewById<ImageView>(R.id.icon).drawable).createdFromResId)
         assertFalse(link.findViewById<View>(R.id.details).isShown)
         assertTrue(row("Bell Schedule.pdf").findViewById<View>(R.id.details).isShown)
-        // The folder menu item is a setting that nothing here turns on.
-        documents.sharedViewModel.showDetailsOption.value = true
-        val openFolder = documents.binding.toolbar.menu.findItem(R.id.menu_view_details)
+        // Selection mode (a folder open) hides the bottom navigation; the folder menu item also needs
+        // showDetailsOption, which no code of the first commit sets, so it stays hidden.
         tap(row("Handbooks"))
-        app.waitUntil { openFolder.isVisible && "Student Handbook.pdf" in listTexts() }
+        app.waitUntil { documents.sharedViewModel.showBottomNavigation.value == false && "Student Handbook.pdf" in listTexts() }
+        assertFalse(documents.binding.toolbar.menu.findItem(R.id.menu_view_details).isVisible)
         tap(documents.binding.folderUp)
-        app.waitUntil { !openFolder.isVisible }
+        app.waitUntil { documents.sharedViewModel.showBottomNavigation.value == true }
     }
 
     private fun tapAction(sheet: View, text: Int) = tap(find(sheet, app.activity.getString(text))!!)

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject
 import manager.ManagerFunctions
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,13 +102,18 @@ class MessagesTest {
     }
 
     @Test
-    fun threadShowsItsMessagesAndSendsANewOne() {
+    fun threadShowsItsMessagesSendsANewOneAndKeepsTheDraft() {
         openThread("t1")
         app.waitUntil { "Can I hand it in on Monday instead?" in texts() && "Yes, Monday is fine." in texts() }
         app.activity.findViewById<EditText>(R.id.etMessage).setText("Thank you!")
         tap("Send")
         app.waitUntil { "Thank you!" in texts() && "Sent" in texts() }
         assertTrue(app.server.list("chatMessages").any { it.asJsonObject["text"].asString == "Thank you!" })
+        app.activity.findViewById<EditText>(R.id.etMessage).setText("See you")
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        tap("Algebra I homework")
+        at(R.id.messagesThreadFragment)
+        assertEquals("See you", app.activity.findViewById<EditText>(R.id.etMessage).text.toString())
     }
 
     @Test
@@ -117,6 +123,16 @@ class MessagesTest {
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
         at(R.id.messagesThreadMembersFragment)
         app.waitUntil { "Laura Hess" in texts() && "Emma Miller" in texts() }
+    }
+
+    @Test
+    fun removingAMessageFlag() {
+        openThread("t1")
+        app.waitUntil { "Flagged" in texts() }
+        tap("Can I hand it in on Monday instead?")
+        tapInSheet("Remove flag")
+        app.waitUntil { "Flagged" !in texts() }
+        assertFalse(app.server.list("chatMessages")[1].asJsonObject["flagged"].asBoolean)
     }
 
     @Test

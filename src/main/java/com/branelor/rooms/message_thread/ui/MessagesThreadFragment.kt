@@ -85,6 +85,10 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
     override fun setupObservers() {
         viewModel.messagesResult.observe(viewLifecycleOwner) { messagesAdapter.submitList(it) }
         viewModel.recipientsResult.observe(viewLifecycleOwner, LiveDataObserver(12, this))
+        // A removed flag reloads the messages.
+        viewModel.resolutionEvents.observe(viewLifecycleOwner) {
+            if (it == MessagesThreadViewModel.ResolutionState.Resolved) viewModel.dispatchAction(MessagesThreadViewModel.ThreadAction.RefreshAction)
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlow.collect { event ->
                 if (event is ViewEvent.CopyMessage) copyToClipboard(event.message.text)
@@ -105,6 +109,10 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
     }
 
     fun onMessageClicked(message: MessageUI) {
+        if (message.flagged) {
+            RemoveMessageFlagBottomSheetDialog().also { it.viewModel = viewModel; it.messageId = message.id }
+                .show(childFragmentManager, RemoveMessageFlagBottomSheetDialog::class.java.name)
+        }
         if (message.isOwnMessage && message.status == STATUS_FAILED) {
             MessageFailedBottomSheetDialog(
                 onResendSelected = DismissMessageAction(this, message),

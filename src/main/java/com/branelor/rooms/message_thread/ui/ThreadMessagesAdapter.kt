@@ -25,13 +25,14 @@ class ThreadMessagesAdapter(
         holder.sender.text = "${message.senderFirstName} ${message.senderLastName}".trim()
         holder.text.text = message.text
         holder.status.setText(
-            when (message.status) {
+            if (message.flagged) R.string.message_flagged
+            else when (message.status) {
                 1 -> R.string.message_sending
                 2 -> R.string.message_not_sent
                 else -> R.string.message_sent
             }
         )
-        holder.status.visibility = if (message.isOwnMessage) View.VISIBLE else View.GONE
+        holder.status.visibility = if (message.isOwnMessage || message.flagged) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener { fragment.onMessageClicked(message) }
         holder.itemView.setOnLongClickListener {
             fragment.showMessageOptions(message)

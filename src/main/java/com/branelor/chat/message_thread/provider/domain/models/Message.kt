@@ -13,5 +13,6 @@ data class Message(
     val sender: MessageSender,
     val shareResource: ResourceReference?,
     val text: String,
-    val status: Int
+    val status: Int,
+    val flagged: Boolean = false
 )
