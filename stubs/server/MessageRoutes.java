@@ -18,6 +18,7 @@ final class MessageRoutes implements StubServer.Routes {
             return out;
         });
         server.post("v1/threads/{thread_id}/messages", request -> {
+            if (StubServer.byId(server.list("chatThreads"), request.path.get("thread_id")) == null) return null;
             JsonObject message = request.body.getAsJsonObject();
             message.addProperty("status", 3);
             message.addProperty("threadId", request.path.get("thread_id"));

@@ -287,6 +287,14 @@ class MessagesThreadViewModel(
         messagesThreadRepository.saveDraft(messageText.value ?: "")
     }
 
+    // Stores a new message (as sending), then runs [send], which hands it to the worker.
+    fun queueMessage(message: MessageUI, send: () -> Unit) {
+        viewModelScope.launch {
+            messagesThreadRepository.saveMessage(mapper.toDomain(message))
+            send()
+        }
+    }
+
     // The text being written in the thread: this screen's, else the draft saved for the thread.
     fun draftOf(threadId: String): String = messageText.value?.takeIf { it.isNotEmpty() }
         ?: messagesThreadRepository.draft.takeIf { messagesThreadRepository.chatThreadId == threadId }.orEmpty()

@@ -191,6 +191,7 @@ class AttachmentsTest {
         editor.binding.rvImages.getChildAt(0).performClick()
         editor.binding.deleteButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitUntil { images().size == 1 }
         assertEquals(listOf(cameraPhoto), images())
 
         editor.binding.doneButton.performClick()

@@ -117,6 +117,14 @@ class MessagesTest {
     }
 
     @Test
+    fun aMessageTheServerRefusesIsMarkedNotSent() {
+        openThread("t9")
+        app.activity.findViewById<EditText>(R.id.etMessage).setText("Hello?")
+        tap("Send")
+        app.waitUntil { "Hello?" in texts() && "The message was not sent" in texts() }
+    }
+
+    @Test
     fun membersListsTheThreadRecipients() {
         openThread("t1")
         val toolbar = app.activity.findViewById<Toolbar>(R.id.toolbar)

@@ -12,6 +12,7 @@ import app.messagethread.AttachmentDownloader
 import app.messagethread.MessagesThreadViewModel
 import app.messagethread.MessagesThreadViewModel.ViewEvent
 import app.messagethread.dateFormats
+import app.main.listeners.ResultObserver
 import app.ui.NavigationViewModel
 import app.ui.listeners2.LiveDataObserver
 import com.branelor.attachments.provider.domain.Attachment
@@ -139,7 +140,7 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
     }
 
     /**
-     * The new message is stored as sending (status 1) and then sent.
+     * The new message is stored as sending (status 1) and then sent by MessageThreadWorker.
      */
     private fun send(text: String) {
         val info = viewModel.roomsInfo
@@ -158,7 +159,7 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
             status = 1,
             isOwnMessage = true
         )
-        threadViewModel.resendMessage(message)
+        viewModel.queueMessage(message) { ResultObserver(SEND_MESSAGE, this).onChanged(message.id) }
     }
 
     private fun copyToClipboard(text: String) {
@@ -170,5 +171,6 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
     companion object {
         const val ARG_THREAD_ID = "threadId"
         private const val STATUS_FAILED = 2
+        private const val SEND_MESSAGE = 100
     }
 }

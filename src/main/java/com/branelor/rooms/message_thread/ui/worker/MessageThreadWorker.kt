@@ -3,9 +3,13 @@ package com.branelor.rooms.message_thread.ui.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import com.branelor.app.application.JuniataApplication
+import common.DiningState
+import kotlinx.coroutines.flow.first
+import messagethread.MessageThreadRepository
 
 /**
- * Background work on one message of a thread (input "message_id").
+ * Sends one stored message of the open thread (input "message_id"); it ends stored as sent or failed.
  */
 class MessageThreadWorker(
     context: Context,
@@ -14,6 +18,11 @@ class MessageThreadWorker(
 
     override suspend fun doWork(): Result {
         val messageId = inputData.getString("message_id")
-        TODO("background work on message $messageId")
+        val repository = (applicationContext as JuniataApplication).applicationComponent
+            .messageThreadRepositoryProvider.get() as MessageThreadRepository
+        val message = repository.messages.value.firstOrNull { it.guid == messageId } ?: return Result.failure()
+        val sent = repository.sendMessage(message).first { it !is DiningState.Loading } is DiningState.Success
+        repository.saveMessage(message.copy(status = if (sent) 3 else 2))
+        return if (sent) Result.success() else Result.failure()
     }
 }

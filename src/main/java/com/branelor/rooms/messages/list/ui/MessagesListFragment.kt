@@ -32,9 +32,10 @@ class MessagesListFragment : BaseFragmentVM<MessagesListBinding>() {
     override fun getLayoutId() = R.layout.messages_list_fragment
 
     override fun loadData() {
-        // Only runs when the navigation args carry a thread id. Without one, no messages load and
+        // Only runs when the navigation args carry a thread id, and only until a thread was opened
+        // (coming back to the inbox does not open it again). Without one, no messages load and
         // no event is sent.
-        args.threadId?.let {
+        args.threadId?.takeIf { viewModel.events.value == null }?.let {
             // launch returns at once, so the OpenThread event goes out without waiting for
             // loadMessages to finish. The load runs in viewModelScope, so it can outlive this
             // view.
