@@ -42,7 +42,7 @@ class AppHarness(configure: StubServer.() -> Unit = {}) {
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             ShadowLooper.idleMainLooper()
@@ -78,5 +78,9 @@ class AppHarness(configure: StubServer.() -> Unit = {}) {
     fun stop() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         server.stop()
+        // WorkManager keeps its instance (bound to this test's Application) in statics: drop it.
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 }

@@ -97,7 +97,7 @@ class DocumentsTest {
         assertTrue("Budget Summary.xlsx" in listTexts())
         tap(row("Policies 2025-2026"))
         app.waitUntil { "Attendance Policy.pdf" in listTexts() }
-        assertEquals(listOf("Juniata Valley High School", "/ Board Policies", "/ Policies 2025-2026"), tabs())
+        app.waitUntil { tabs() == listOf("Juniata Valley High School", "/ Board Policies", "/ Policies 2025-2026") }
         tap(documents.binding.folderUp)
         app.waitUntil { "Budget Summary.xlsx" in listTexts() && tabs().size == 2 }
         assertFalse("Attendance Policy.pdf" in listTexts())

@@ -136,7 +136,7 @@ class HomeFeedsTest {
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val grid = gallery.binding.grid
         // The first page holds six images; the second page comes as the grid's end shows.
-        app.waitUntil { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); grid.adapter?.itemCount == 8 }
+        app.waitUntil { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); grid.adapter?.itemCount == 8 && grid.findViewHolderForAdapterPosition(6) != null }
         grid.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
         val viewer = shadowOf(gallery).nextStartedActivity
         assertEquals(6, viewer.getIntExtra("position", -1))

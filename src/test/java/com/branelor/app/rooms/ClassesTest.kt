@@ -2,7 +2,6 @@ package com.branelor.app.rooms
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.branelor.app.AppHarness
 import com.branelor.juniata.R
 import com.google.android.material.tabs.TabLayout
@@ -41,19 +40,13 @@ class ClassesTest {
 
     /** Taps the view showing this text (or its clickable parent). */
     private fun tap(text: String, root: View = app.activity.window.decorView) {
-        app.waitUntil { find(root, text) != null }
-        var view: View = find(root, text)!!
+        app.waitUntil { app.findText(root, text) != null }
+        var view: View = app.findText(root, text)!!
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         app.waitUntil { true }
     }
 
-    private fun find(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     private fun chooseClass(name: String) {
         app.activity.binding.roomsButton.performClick()
@@ -97,7 +90,7 @@ class ClassesTest {
         chooseClass("Algebra I")
         tab(1)
         app.waitUntil { texts().count { it == "See translation" } == 2 }
-        val button = find(app.activity.window.decorView, "Bring a graphing calculator on Monday.")!!.parent as ViewGroup
+        val button = app.findText(app.activity.window.decorView, "Bring a graphing calculator on Monday.")!!.parent as ViewGroup
         button.findViewById<View>(R.id.btnTranslate).performClick()
         app.waitUntil { app.activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
         Thread.sleep(300)
@@ -130,8 +123,8 @@ class ClassesTest {
         chooseClass("Algebra I")
         openSection("Classwork", R.id.classworkListFragment)
         app.activity.binding.titleView.performClick()
-        app.waitUntil { find(app.activity.window.decorView, "Classwork")?.isSelected == true }
-        assertFalse(find(app.activity.window.decorView, "Stream")!!.isSelected)
+        app.waitUntil { app.findText(app.activity.binding.menuContainer, "Classwork")?.isSelected == true }
+        assertFalse(app.findText(app.activity.binding.menuContainer, "Stream")!!.isSelected)
         tap("Stream", app.activity.binding.menuContainer)
         app.waitUntil { app.activity.navController.currentDestination?.id == R.id.streams_fragment }
         assertEquals(View.GONE, app.activity.binding.menuContainer.visibility)

@@ -1,13 +1,16 @@
 package com.branelor.app.rooms
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.branelor.app.AppHarness
+import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.main.activity.MainActivity
+import com.google.firebase.messaging.RemoteMessage
 import com.branelor.juniata.R
 import com.google.gson.JsonObject
 import manager.ManagerFunctions
@@ -17,7 +20,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -31,13 +36,17 @@ class MessagesTest {
     @After
     fun tearDown() = app.stop()
 
-    /** Signed in, the app started from a push message of a thread ("" for the inbox). */
-    private fun startFromMessage(threadId: String) {
+    private fun signedIn() {
         app = AppHarness {
             data.getAsJsonObject("organization").addProperty("mediaOnly", false)
             data.getAsJsonObject("organization").addProperty("roomsEnabled", true)
         }
         app.preferences.edit().putString(ManagerFunctions.SESSION_TOKEN, "token-1").commit()
+    }
+
+    /** Signed in, the app started from a push message of a thread ("" for the inbox). */
+    private fun startFromMessage(threadId: String) {
+        signedIn()
         app.start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("content_type", "message").putExtra("content", threadId))
     }
@@ -51,16 +60,10 @@ class MessagesTest {
 
     private fun texts() = app.visibleTexts()
 
-    private fun find(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 
     private fun view(text: String, root: () -> View = { app.activity.window.decorView }): View {
-        app.waitUntil { find(root(), text) != null }
-        var view = find(root(), text)!!
+        app.waitUntil { app.findText(root(), text) != null }
+        var view = app.findText(root(), text)!!
         while (!view.isClickable && !view.isLongClickable && view.parent is View) view = view.parent as View
         return view
     }
@@ -102,13 +105,17 @@ class MessagesTest {
     }
 
     @Test
-    fun threadShowsItsMessagesSendsANewOneAndKeepsTheDraft() {
+    fun threadShowsItsMessagesSendsCopiesAndKeepsTheDraft() {
         openThread("t1")
         app.waitUntil { "Can I hand it in on Monday instead?" in texts() && "Yes, Monday is fine." in texts() }
         app.activity.findViewById<EditText>(R.id.etMessage).setText("Thank you!")
         tap("Send")
-        app.waitUntil { "Thank you!" in texts() && "Sent" in texts() }
+        app.waitUntil { "Thank you!" in texts() && "Sent" in texts() } // sent by the worker
         assertTrue(app.server.list("chatMessages").any { it.asJsonObject["text"].asString == "Thank you!" })
+        view("Yes, Monday is fine.").performLongClick()
+        tapInSheet("Copy")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        assertEquals("Yes, Monday is fine.", clipboard.primaryClip!!.getItemAt(0).text.toString())
         app.activity.findViewById<EditText>(R.id.etMessage).setText("See you")
         app.activity.onBackPressedDispatcher.onBackPressed()
         tap("Algebra I homework")
@@ -117,11 +124,27 @@ class MessagesTest {
     }
 
     @Test
-    fun aMessageTheServerRefusesIsMarkedNotSent() {
+    fun aMessageTheServerRefusesIsMarkedNotSentAndCanBeDeleted() {
         openThread("t9")
         app.activity.findViewById<EditText>(R.id.etMessage).setText("Hello?")
         tap("Send")
         app.waitUntil { "Hello?" in texts() && "The message was not sent" in texts() }
+        tap("Hello?")
+        tapInSheet("Delete")
+        app.waitUntil { "Hello?" !in texts() }
+    }
+
+    @Test
+    fun aPushMessageNotificationOpensItsThread() {
+        signedIn()
+        Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage(mapOf("title" to "Laura Hess", "body" to "Yes, Monday is fine.", "content_type" to "message", "content" to "t1")))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("Laura Hess", notification.extras.getString(Notification.EXTRA_TITLE))
+        app.start(shadowOf(notification.contentIntent).savedIntent)
+        at(R.id.messagesThreadFragment)
+        app.waitUntil { "Yes, Monday is fine." in texts() }
     }
 
     @Test
