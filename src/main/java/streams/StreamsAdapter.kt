@@ -81,8 +81,9 @@ class StreamsAdapter(
             override fun areItemsTheSame(oldItem: StreamItemUI, newItem: StreamItemUI) =
                 oldItem.streamId == newItem.streamId && oldItem.id == newItem.id
 
+            // By identity: a reloaded post is rebound, so its actions act on the listed object.
             override fun areContentsTheSame(oldItem: StreamItemUI, newItem: StreamItemUI) =
-                oldItem == newItem
+                oldItem === newItem
         }
     }
 }

@@ -5,6 +5,7 @@ import app.classwork.remote.ClassworkRemoteDataSource
 import app.classwork.ui.StreamFilter
 import app.classwork.ui.StreamItemUI
 import kotlinx.coroutines.runBlocking
+import responses.StreamPostResponse
 
 /**
  * The posts of one class, filtered by [filter] on the server, a page at a time (keys are offsets).
@@ -30,28 +31,29 @@ class StreamsDataSource(
             return
         }
         initialLoadState = NetworkState.LOADING
-        val items = fetch(0, params.requestedLoadSize) { invalidate() } ?: return
-        initialLoadState = NetworkState.LOADED
-        callback.onResult(items, null, params.requestedLoadSize.takeIf { items.size == it })
+        val posts = fetch(0, params.requestedLoadSize) { invalidate() }
+        initialLoadState = if (posts == null) NetworkState.FAILED else NetworkState.LOADED
+        onStateChanged(this)
+        posts ?: return
+        callback.onResult(posts.mapNotNull(StreamItemUIMapper::map), null, posts.size.takeIf { it == params.requestedLoadSize })
     }
 
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, StreamItemUI>) {}
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, StreamItemUI>) {
-        val items = fetch(params.key, params.requestedLoadSize) { loadAfter(params, callback) } ?: return
-        callback.onResult(items, (params.key + params.requestedLoadSize).takeIf { items.size == params.requestedLoadSize })
+        val posts = fetch(params.key, params.requestedLoadSize) { loadAfter(params, callback) } ?: return
+        callback.onResult(posts.mapNotNull(StreamItemUIMapper::map), (params.key + posts.size).takeIf { posts.size == params.requestedLoadSize })
     }
 
     // One page of posts, or null after a failure (then retry runs onRetry).
-    private fun fetch(offset: Int, limit: Int, onRetry: () -> Unit): List<StreamItemUI>? {
+    private fun fetch(offset: Int, limit: Int, onRetry: () -> Unit): List<StreamPostResponse>? {
         networkState = NetworkState.LOADING
         val response = runCatching { runBlocking { remote.fetchStream(classId, offset, limit, filter.name) } }.getOrNull()
-        val items = response?.body()?.posts?.takeIf { response.isSuccessful }?.mapNotNull(StreamItemUIMapper::map)
-        retryAction = if (items == null) onRetry else null
-        networkState = if (items == null) NetworkState.FAILED else NetworkState.LOADED
-        if (items == null) initialLoadState = NetworkState.FAILED
+        val posts = response?.body()?.posts?.takeIf { response.isSuccessful }
+        retryAction = if (posts == null) onRetry else null
+        networkState = if (posts == null) NetworkState.FAILED else NetworkState.LOADED
         onStateChanged(this)
-        return items
+        return posts
     }
 
     fun retry() {

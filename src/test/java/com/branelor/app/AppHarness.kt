@@ -78,7 +78,8 @@ class AppHarness(configure: StubServer.() -> Unit = {}) {
     fun stop() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         server.stop()
-        // WorkManager keeps its instance (bound to this test's Application) in statics: drop it.
+        // WorkManager keeps its instance (bound to this test's Application) in statics: close and drop it.
+        androidx.work.impl.WorkManagerImpl.getInstance()?.workDatabase?.close()
         for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }

@@ -93,7 +93,8 @@ class DocumentsTest {
     fun browsesFoldersWithTabsAndGoesUp() {
         assertTrue(listTexts().containsAll(listOf("Handbooks", "Bell Schedule.pdf")))
         tap(row("Board Policies"))
-        app.waitUntil { "Policies 2025-2026" in listTexts() }
+        // The parent's listing shows the folder's items at once; its own load then adds the tab.
+        app.waitUntil { "Policies 2025-2026" in listTexts() && tabs().size == 2 }
         assertTrue("Budget Summary.xlsx" in listTexts())
         tap(row("Policies 2025-2026"))
         app.waitUntil { "Attendance Policy.pdf" in listTexts() }
@@ -134,7 +135,7 @@ class DocumentsTest {
     @Test
     fun actionSheetCopiesTheLinkAndShares() {
         tap(row("Handbooks"))
-        app.waitUntil { "Student Handbook.pdf" in listTexts() }
+        app.waitUntil { "Student Handbook.pdf" in listTexts() && tabs().size == 2 }
         val sheet = openSheetOf("Student Handbook.pdf")
         tap(find(sheet, app.activity.getString(R.string.copy_link))!!)
         val clipboard = app.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -186,7 +187,7 @@ class DocumentsTest {
         // Selection mode (a folder open) hides the bottom navigation; the folder menu item also needs
         // showDetailsOption, which no code of the first commit sets, so it stays hidden.
         tap(row("Handbooks"))
-        app.waitUntil { documents.sharedViewModel.showBottomNavigation.value == false && "Student Handbook.pdf" in listTexts() }
+        app.waitUntil { documents.sharedViewModel.showBottomNavigation.value == false && "Student Handbook.pdf" in listTexts() && tabs().size == 2 }
         assertFalse(documents.binding.toolbar.menu.findItem(R.id.menu_view_details).isVisible)
         tap(documents.binding.folderUp)
         app.waitUntil { documents.sharedViewModel.showBottomNavigation.value == true }

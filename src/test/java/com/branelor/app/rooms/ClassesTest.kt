@@ -2,9 +2,12 @@ package com.branelor.app.rooms
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.AppHarness
 import com.branelor.juniata.R
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
 import manager.ManagerFunctions
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,16 +66,23 @@ class ClassesTest {
         app.activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.view.performClick()
 
     @Test
-    fun streamShowsTheClassPostsByTabAndFollowsTheClass() {
+    fun streamShowsTheClassPostsByTabFollowsTheClassAndPages() {
         chooseClass("Algebra I")
         app.waitUntil { "Quiz on linear equations this Friday." in texts() && "5 posts" in texts() }
         assertTrue("Slope worksheet" in texts())
         tab(1)
         app.waitUntil { "Slope worksheet" !in texts() }
         assertTrue("Bring a graphing calculator on Monday." in texts())
-        chooseClass("World History")
-        app.waitUntil { "Museum field trip forms are due Wednesday." in texts() && "2 posts" in texts() }
+        tab(0)
+        repeat(70) { // Biology gets 70 posts: the last 10 come with the second page
+            app.server.list("streamPosts").add(JsonParser.parseString(
+                """{"id": "b$it", "streamId": "b$it", "classId": "c3", "type": "STREAM_TYPE_ANNOUNCEMENT", "body": "Lab note $it"}"""))
+        }
+        chooseClass("Biology")
+        app.waitUntil { "Lab note 0" in texts() && "70 posts" in texts() }
         assertFalse("Quiz on linear equations this Friday." in texts())
+        val list = app.activity.findViewById<RecyclerView>(R.id.streamsList)
+        app.waitUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); "Lab note 69" in texts() }
     }
 
     @Test
@@ -89,14 +99,14 @@ class ClassesTest {
     fun aRefusedTranslationKeepsTheOriginal() {
         chooseClass("Algebra I")
         tab(1)
-        app.waitUntil { texts().count { it == "See translation" } == 2 }
-        val button = app.findText(app.activity.window.decorView, "Bring a graphing calculator on Monday.")!!.parent as ViewGroup
-        button.findViewById<View>(R.id.btnTranslate).performClick()
-        app.waitUntil { app.activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
-        Thread.sleep(300)
-        app.waitUntil { true }
+        app.waitUntil { "Slope worksheet" !in texts() && "Bring a graphing calculator on Monday." in texts() }
+        val post = app.findText(app.activity.window.decorView, "Bring a graphing calculator on Monday.")!!.parent as ViewGroup
+        post.findViewById<View>(R.id.btnTranslate).performClick() // the server has no translation of it
+        tap("See translation") // the first post's, which it has
+        app.waitUntil { "Examen sobre ecuaciones lineales este viernes." in texts() }
         assertTrue("Bring a graphing calculator on Monday." in texts())
-        assertEquals(2, texts().count { it == "See translation" })
+        assertEquals("See translation", post.findViewById<TextView>(R.id.btnTranslate).text.toString())
+        assertEquals(View.GONE, app.activity.findViewById<View>(R.id.progressBar).visibility)
     }
 
     @Test
