@@ -98,6 +98,7 @@ class ClassesTest {
     @Test
     fun aRefusedTranslationKeepsTheOriginal() {
         chooseClass("Algebra I")
+        app.waitUntil { "Quiz on linear equations this Friday." in texts() }
         tab(1)
         app.waitUntil { "Slope worksheet" !in texts() && "Bring a graphing calculator on Monday." in texts() }
         val post = app.findText(app.activity.window.decorView, "Bring a graphing calculator on Monday.")!!.parent as ViewGroup
