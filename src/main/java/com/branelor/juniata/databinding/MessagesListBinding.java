@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.juniata.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -14,11 +13,10 @@ import messages.MessagesAdapter;
 import messages.MessagesViewModel;
 
 // Shows viewModel.threads in messagesList (observed LiveData, local field 0).
-public class MessagesListBinding extends ViewDataBinding {
+public class MessagesListBinding extends SimpleViewDataBinding {
     @NonNull public final RecyclerView messagesList;
     @NonNull public final FloatingActionButton actionButton;
     @Nullable protected MessagesViewModel mViewModel;
-    private boolean dirty = true;
 
     public MessagesListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
@@ -54,39 +52,17 @@ public class MessagesListBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return localFieldId == 0;
     }
 
     @Override
     protected void executeBindings() {
-        dirty = false;
         MessagesViewModel viewModel = mViewModel;
         if (viewModel == null) return;
         updateLiveDataRegistration(0, viewModel.getThreads());
         if (messagesList.getAdapter() instanceof MessagesAdapter) {
             ((MessagesAdapter) messagesList.getAdapter()).submitList(viewModel.getThreads().getValue());
         }
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    protected void requestRebind() {
-        dirty = true;
-        super.requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }

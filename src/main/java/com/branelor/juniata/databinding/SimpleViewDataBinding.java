@@ -5,12 +5,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** Common part of the hand-written bindings: no observable fields, variables set through their own setters. */
+/** Common part of the hand-written bindings: variables set through their own setters, a pending flag for rebinds. */
 public abstract class SimpleViewDataBinding extends ViewDataBinding {
     private boolean dirty = true;
 
     protected SimpleViewDataBinding(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, 0);
+    }
+
+    /** localFieldCount: how many LiveData fields executeBindings registers (updateLiveDataRegistration). */
+    protected SimpleViewDataBinding(@Nullable DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override

@@ -7,13 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.juniata.R;
 import rooms.assessments.submit.SubmitAssessmentViewModel;
 
 // The submit button is enabled while viewModel.allAnswered is true (observed LiveData, local field 0).
-public class SubmitAssessmentBinding extends ViewDataBinding {
+public class SubmitAssessmentBinding extends SimpleViewDataBinding {
     @NonNull public final Toolbar toolbar;
     @NonNull public final RecyclerView recyclerView;
     @NonNull public final View submitButton;
@@ -65,36 +64,12 @@ public class SubmitAssessmentBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return localFieldId == 0;
     }
 
-    private boolean dirty = true;
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    protected void requestRebind() {
-        dirty = true;
-        super.requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
     @Override
     protected void executeBindings() {
-        dirty = false;
         toolbar.setTitle(mArgs);
         SubmitAssessmentViewModel viewModel = mViewModel;
         if (viewModel == null) return;
