@@ -1,5 +1,6 @@
 package responses
 
+import model.AttachmentResponse
 import stream.StreamType
 
 /**
@@ -25,5 +26,6 @@ data class StreamPostResponse(
     val dueDate: String = "",
     val grade: String = "",
     val status: String = "",
-    val questionCount: String = ""
+    val questionCount: String = "",
+    val attachments: List<AttachmentResponse> = emptyList()
 )

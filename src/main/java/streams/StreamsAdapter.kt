@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.classwork.ui.StreamItemUI
 import app.rooms.streams.StreamsViewModel
+import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
+import com.branelor.attachments.provider.domain.Attachment
 import androidx.navigation.NavDirections
 import com.branelor.juniata.R
 import ralravia.ViewRalraVia
@@ -39,6 +41,7 @@ class StreamsAdapter(
         private val title: TextView = view.findViewById(R.id.tvTitle)
         private val content: TextView = view.findViewById(R.id.tvContent)
         private val translate: TextView = view.findViewById(R.id.btnTranslate)
+        private val attachmentList: ExpandableAttachmentList = view.findViewById(R.id.attachmentList)
 
         fun bind(item: StreamItemUI, viewModel: StreamsViewModel) {
             val (name, itemTitle, itemContent) = when (item) {
@@ -57,6 +60,8 @@ class StreamsAdapter(
                 content.text = itemContent
                 translate.setText(R.string.see_translation)
             }
+            attachmentList.visibility = if (item.attachments.isEmpty()) View.GONE else View.VISIBLE
+            attachmentList.setAttachments(item.attachments.map { Attachment(it.id, it.name, it.url, it.mimeType, type = it.type) })
             title.visibility = if (title.text.isNullOrEmpty()) View.GONE else View.VISIBLE
             translate.setOnClickListener { viewModel.translatePost(item) }
             itemView.setOnClickListener {

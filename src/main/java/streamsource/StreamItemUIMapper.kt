@@ -1,8 +1,11 @@
 package streamsource
 
+import app.classwork.ui.AttachmentListMapper
 import app.classwork.ui.StreamItemUI
 import app.classwork.ui.StreamItemUI.AssessmentSubmissionStatus
 import app.classwork.ui.StreamItemUI.AssignmentSubmissionStatus
+import attachments.AttachmentsUIDataMapper
+import mapping.AttachmentMapper
 import responses.StreamPostResponse
 import stream.StreamType
 import java.util.Calendar
@@ -11,6 +14,9 @@ import java.util.Calendar
  * Maps posts of the stream response to list items; posts of an unknown type are left out.
  */
 object StreamItemUIMapper {
+
+    private val attachmentList = AttachmentListMapper(AttachmentsUIDataMapper())
+    private val attachmentMapper = AttachmentMapper()
 
     fun map(post: StreamPostResponse): StreamItemUI? {
         val author = StreamItemUI.AuthorUI(post.authorName, post.authorAvatar)
@@ -24,7 +30,7 @@ object StreamItemUIMapper {
                 content = post.body,
                 date = date,
                 time = time,
-                attachments = emptyList()
+                attachments = attachmentList.mapAttachments(post.attachments.map(attachmentMapper::toAttachment))
             )
             StreamType.STREAM_TYPE_ASSIGNMENT -> StreamItemUI.AssignmentUI(
                 streamId = post.streamId,
@@ -33,7 +39,7 @@ object StreamItemUIMapper {
                 content = post.body,
                 date = date,
                 time = time,
-                attachments = emptyList(),
+                attachments = attachmentList.mapAttachments(post.attachments.map(attachmentMapper::toAttachment)),
                 title = post.title,
                 maxPoints = post.maxPoints,
                 dueOn = post.dueDate,
@@ -51,7 +57,7 @@ object StreamItemUIMapper {
                 content = post.body,
                 date = date,
                 time = time,
-                attachments = arrayListOf(),
+                attachments = attachmentList.mapAttachments(post.attachments.map(attachmentMapper::toAttachment)),
                 isOverdue = false,
                 title = post.title,
                 maxPoints = post.maxPoints,

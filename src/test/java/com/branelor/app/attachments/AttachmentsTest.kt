@@ -14,7 +14,6 @@ import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
 import com.branelor.attachments.InsertLinkBottomSheetDialog
-import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.juniata.R
@@ -134,21 +133,6 @@ class AttachmentsTest {
         viewer.binding.previousButton.performClick()
         app.waitUntil { web.lastLoadedUrl == attachments[0].url }
         assertEquals(View.INVISIBLE, viewer.binding.previousButton.visibility)
-    }
-
-    @Test
-    fun collapsedListShowsFirstItemAndCountThenAll() {
-        val activity = app.start()
-        val list = ExpandableAttachmentList(activity)
-        activity.binding.root.let { (it as android.view.ViewGroup).addView(list, 0) }
-        list.setAttachments(seedAttachments().toList())
-        app.waitUntil { app.visibleTexts(list) == listOf("Field trip permission slip.pdf", "+2 more") }
-        val icon = { row: Int -> shadowOf((list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.attachments_list)
-            .getChildAt(row).findViewById<android.widget.ImageView>(R.id.attachment_icon)).drawable).createdFromResId }
-        assertEquals(R.drawable.ic_pdf, icon(0))
-        list.findViewById<View>(R.id.more_attachments_text).performClick()
-        app.waitUntil { app.visibleTexts(list) == listOf("Field trip permission slip.pdf", "Science fair poster.jpg", "Reading list.docx") }
-        assertEquals(R.drawable.ic_doc, icon(2))
     }
 
     /** Picks an option of the editor's photo source sheet and answers the picker or camera. */

@@ -2,6 +2,7 @@ package com.branelor.app.rooms
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.app.AppHarness
@@ -17,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +95,18 @@ class ClassesTest {
         app.waitUntil { "Examen sobre ecuaciones lineales este viernes." in texts() }
         tap("See original")
         app.waitUntil { "Quiz on linear equations this Friday." in texts() }
+    }
+
+    @Test
+    fun aPostShowsItsFirstAttachmentAndTheRestOnTap() {
+        chooseClass("Algebra I")
+        app.waitUntil { "Field trip permission slip.pdf" in texts() && "+2 more" in texts() }
+        val list = app.activity.findViewById<RecyclerView>(R.id.attachments_list)
+        val icon = { row: Int -> shadowOf(list.getChildAt(row).findViewById<ImageView>(R.id.attachment_icon).drawable).createdFromResId }
+        assertEquals(R.drawable.ic_pdf, icon(0))
+        tap("+2 more")
+        app.waitUntil { "Reading list.docx" in texts() && "+2 more" !in texts() }
+        assertEquals(R.drawable.ic_doc, icon(2))
     }
 
     @Test
