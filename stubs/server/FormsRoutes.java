@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.Locale;
 
-/** The forms (v2) service, JSON:API style: the forms list (filter, search), one form, and its answers. */
+/** The forms service, JSON:API style: the forms list (filter, search), one form, its answers (v2) and submissions (v1). */
 final class FormsRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
@@ -32,6 +32,14 @@ final class FormsRoutes implements StubServer.Routes {
             response.add("answers", request.body);
             server.list("formResponses").add(response);
             return response;
+        });
+        server.post("forms/{id}/submissions", request -> {
+            JsonObject form = StubServer.byId(server.list("forms"), request.path.get("id"));
+            if (form == null) return null;
+            JsonObject submission = request.body.getAsJsonObject().deepCopy();
+            submission.addProperty("formId", form.get("id").getAsLong());
+            server.list("formSubmissions").add(submission);
+            return submission;
         });
     }
 

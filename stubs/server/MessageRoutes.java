@@ -9,13 +9,51 @@ final class MessageRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         server.get("v1/threads", request -> server.list("chatThreads"));
+        // The class's thread about a resource with these recipients, or a new one with them (an account's role 2, staff, is a thread's teacher, 1).
+        server.post("v1/threads", request -> {
+            JsonObject body = request.body.getAsJsonObject();
+            JsonArray recipients = new JsonArray();
+            for (JsonElement id : body.getAsJsonArray("toIds")) {
+                JsonObject account = StubServer.byId(server.list("accounts"), id.getAsString());
+                if (account == null) return null;
+                JsonObject recipient = new JsonObject();
+                recipient.add("id", id);
+                recipient.add("firstName", account.get("firstName"));
+                recipient.add("lastName", account.get("lastName"));
+                recipient.addProperty("role", account.get("role").getAsInt() == 2 ? 1 : 0);
+                recipients.add(recipient);
+            }
+            for (JsonElement e : server.list("chatThreads")) {
+                JsonObject thread = e.getAsJsonObject();
+                if (body.get("ccId").equals(thread.get("ccId")) && body.get("resourceId").equals(thread.get("resourceId"))
+                        && recipients.equals(thread.get("recipients"))) return thread;
+            }
+            JsonObject thread = new JsonObject();
+            thread.addProperty("id", "t" + (server.list("chatThreads").size() + 1));
+            thread.addProperty("name", "");
+            thread.add("ccId", body.get("ccId"));
+            thread.add("resourceId", body.get("resourceId"));
+            thread.add("recipients", recipients);
+            server.list("chatThreads").add(thread);
+            return thread;
+        });
         server.get("v1/threads/{thread_id}", request -> StubServer.byId(server.list("chatThreads"), request.path.get("thread_id")));
         server.get("v1/threads/{thread_id}/messages", request -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : server.list("chatMessages")) {
                 if (e.getAsJsonObject().get("threadId").getAsString().equals(request.path.get("thread_id"))) out.add(e);
             }
+            for (JsonObject attachment : attachments(server)) {
+                if (!attachment.has("url")) attachment.addProperty("url", server.url() + "files/" + attachment.get("id").getAsString());
+            }
             return out;
+        });
+        // The file of a message's attachment, as text.
+        server.get("files/{id}", request -> {
+            for (JsonObject attachment : attachments(server)) {
+                if (attachment.get("id").getAsString().equals(request.path.get("id")) && attachment.has("content")) return attachment.get("content");
+            }
+            return null;
         });
         server.post("v1/threads/{thread_id}/messages", request -> {
             if (StubServer.byId(server.list("chatThreads"), request.path.get("thread_id")) == null) return null;
@@ -36,12 +74,39 @@ final class MessageRoutes implements StubServer.Routes {
             server.list("messageReports").add(report);
             return report;
         });
+        // The seed threads' members whose name holds the query (three characters or more); guardians
+        // and students find only staff (role 1).
+        server.get("v1/recipients", request -> {
+            String query = request.query("query", "").toLowerCase(java.util.Locale.ROOT);
+            boolean staffOnly = java.util.List.of("guardian", "student").contains(request.query("role", ""));
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            JsonArray out = new JsonArray();
+            for (JsonElement thread : server.list("chatThreads")) {
+                for (JsonElement e : thread.getAsJsonObject().getAsJsonArray("recipients")) {
+                    JsonObject user = e.getAsJsonObject();
+                    String name = (user.get("firstName").getAsString() + " " + user.get("lastName").getAsString()).toLowerCase(java.util.Locale.ROOT);
+                    if (query.length() >= 3 && name.contains(query) && (!staffOnly || user.get("role").getAsInt() == 1)
+                            && ids.add(user.get("id").getAsString())) out.add(user);
+                }
+            }
+            return out;
+        });
         server.delete("v1/messages/{message_id}/flag", request -> {
             JsonObject message = message(server, request.path.get("message_id"));
             if (message == null) return null;
             message.addProperty("flagged", false);
             return message;
         });
+    }
+
+    /** The attachments of all messages. */
+    private static java.util.List<JsonObject> attachments(StubServer server) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : server.list("chatMessages")) {
+            JsonElement list = e.getAsJsonObject().get("attachments");
+            if (list != null && list.isJsonArray()) list.getAsJsonArray().forEach(a -> out.add(a.getAsJsonObject()));
+        }
+        return out;
     }
 
     private static JsonObject message(StubServer server, String guid) {

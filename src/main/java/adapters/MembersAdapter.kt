@@ -21,13 +21,7 @@ class MembersAdapter : ListAdapter<RecipientUI, MembersAdapter.MemberViewHolder>
     override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
         val member = getItem(position)
         holder.name.text = member.fullName
-        holder.role.setText(
-            when (member.role) {
-                1 -> R.string.member_role_teacher
-                2 -> R.string.member_role_guardian
-                else -> R.string.member_role_student
-            }
-        )
+        holder.role.setText(member.role)
     }
 
     class MemberViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -14,11 +14,17 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import manager.ManagerFunctions
 import preferences.SharedPreferencesManager
+import rooms.RoomsInfo
+import rooms.RoomsInfoRepository
 
 /**
  * The session of the signed-in user; [currentUser] is null while nobody is signed in.
  */
-class AuthRepository(private val api: AuthApi, private val preferences: SharedPreferencesManager) {
+class AuthRepository(
+    private val api: AuthApi,
+    private val preferences: SharedPreferencesManager,
+    private val rooms: RoomsInfoRepository? = null
+) {
 
     private val currentUserState = MutableStateFlow<User?>(null)
     val currentUser: StateFlow<User?> = currentUserState
@@ -27,6 +33,10 @@ class AuthRepository(private val api: AuthApi, private val preferences: SharedPr
 
     fun setCurrentUser(user: User?) {
         currentUserState.value = user
+        // Rooms knows the user by role: 0 student, 2 guardian, else staff.
+        rooms?.update(user?.run {
+            RoomsInfo(id, personId, firstName = firstName, lastName = lastName, role = when (role) { 0 -> "student"; 2 -> "guardian"; else -> "staff" })
+        } ?: RoomsInfo())
     }
 
     /** The terms of use step: Success opens them, a Failure with code -1 means they were declined. */

@@ -6,11 +6,14 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.forms.FormUi
 import app.ui.NavigationViewModel
 import filter.FilterState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import model.FormItem
 import organization.OrganizationRepository
 import repository.FormsRepository
@@ -67,6 +70,11 @@ class FormsViewModel(
     /** Lists the forms matching [query] (null: every form). */
     fun loadForms(query: String?) {
         _formsListQuery.value = query
+    }
+
+    /** Sends [form]; Loading and the result go to status, the result to submitStatus. */
+    fun submitForm(form: FormUi, isNew: Boolean) {
+        viewModelScope.launch { repository.submitForm(form.id, isNew).collect { SubmitFormCollector(this@FormsViewModel)(it) } }
     }
 
     private val _formsList = MediatorLiveData<FormItem>()

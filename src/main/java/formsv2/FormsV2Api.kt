@@ -18,4 +18,8 @@ interface FormsV2Api {
     /** The answers by element id: the picked choice ids. */
     @POST("forms/{id}/responses")
     suspend fun sendAnswers(@Path("id") id: Long, @Body answers: Map<String, @JvmSuppressWildcards List<Int>>)
+
+    /** A submission of the form (forms v1): {"isNew": true} for a new one. */
+    @POST("forms/{id}/submissions")
+    suspend fun submitForm(@Path("id") id: String, @Body submission: Map<String, Boolean>)
 }

@@ -1,6 +1,7 @@
 package messagethread
 
 import chat.ChatThread
+import chat.Recipient
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import retrofit2.Response
 import retrofit2.http.Body
@@ -8,6 +9,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Chat threads and their messages.
@@ -39,6 +41,10 @@ interface MessageThreadApi {
 
     @DELETE("v1/messages/{message_id}/flag")
     suspend fun removeFlag(@Path("message_id") messageId: String): Response<Any>
+
+    // The users whom a user of [role] may message, by name.
+    @GET("v1/recipients")
+    suspend fun searchRecipients(@Query("query") query: String, @Query("role") role: String): Response<List<Recipient>>
 }
 
 data class FindThreadBody(val ccId: String, val toIds: List<String>, val resourceId: String)

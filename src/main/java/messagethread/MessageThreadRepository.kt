@@ -1,9 +1,13 @@
 package messagethread
 
+import app.chat.repository.MessagesRepository
 import chat.ChatThread
+import chatmodels.MessageEntity
 import chat.ThreadRecipients
 import com.branelor.chat.message_thread.provider.domain.models.Message
+import com.google.gson.Gson
 import common.DiningState
+import messaging.MessageSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -11,17 +15,20 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.Response
 
 /**
  * The open chat thread: its members, its messages (kept in memory as they are loaded, sent and
- * deleted) and the draft of the message being written.
+ * deleted, and stored in [cache]) and the draft of the message being written.
  */
-class MessageThreadRepository(private val api: MessageThreadApi) {
+class MessageThreadRepository(private val api: MessageThreadApi, private val cache: MessagesRepository? = null) {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val gson = Gson()
 
     /**
      * The id of the thread loaded last; null until a thread is loaded.
@@ -56,12 +63,17 @@ class MessageThreadRepository(private val api: MessageThreadApi) {
         }
         chatThreadId = threadId
         scope.launch {
+            // The stored messages show until the server's arrive (or when it can't be reached).
+            cache?.observeMessages(threadId)?.first()?.takeIf { messagesState.value.isEmpty() }
+                ?.let { stored -> messagesState.value = stored.map { it.toMessage() } }
             runCatching { api.fetchThread(threadId) }.getOrNull()?.body()?.let {
                 recipientsState.value = DiningState.Success(ThreadRecipients(it.recipients))
             }
             runCatching { api.fetchMessages(threadId) }.getOrNull()?.body()?.let { loaded ->
                 val pending = messagesState.value.filter { message -> loaded.none { it.guid == message.guid } }
                 messagesState.value = loaded + pending
+                cache?.syncMessages(threadId, true)
+                cache?.insertMessages(ArrayList(loaded.map { it.toEntity() }))
             }
         }
     }
@@ -98,11 +110,29 @@ class MessageThreadRepository(private val api: MessageThreadApi) {
         } else {
             current + message
         }
+        withContext(Dispatchers.IO) { cache?.updateMessage(message.toEntity()) }
     }
 
     suspend fun deleteMessage(message: Message) {
         messagesState.value = messagesState.value.filterNot { it.guid == message.guid }
+        withContext(Dispatchers.IO) { cache?.deleteMessages(arrayListOf(message.guid)) }
         runCatching { api.deleteMessage(message.threadId, message.guid) }
+    }
+
+    /**
+     * The users matching [query] whom a user of [role] may message become the recipients; none
+     * below three characters.
+     */
+    fun searchRecipients(query: String, role: String) {
+        if (query.length < 3) {
+            recipientsState.value = DiningState.Success(ThreadRecipients())
+            return
+        }
+        scope.launch {
+            runCatching { api.searchRecipients(query, role) }.getOrNull()?.body()?.let {
+                recipientsState.value = DiningState.Success(ThreadRecipients(it))
+            }
+        }
     }
 
     fun saveDraft(text: String) {
@@ -126,6 +156,18 @@ class MessageThreadRepository(private val api: MessageThreadApi) {
             emit(DiningState.Loading())
             emit(call { api.removeFlag(messageId) })
         }.catch { emit(DiningState.Failure(message = it.message)) }
+
+    // Stored messages keep their sender as JSON in created_by, and the guid as both ids.
+    private fun Message.toEntity() = MessageEntity(
+        messageId = guid, backendId = guid, chatThreadId = threadId, content = text, createdAt = createdAt,
+        attachments = attachments.orEmpty(), status = status, createdBy = gson.toJson(sender), flagged = flagged
+    )
+
+    private fun MessageEntity.toMessage() = Message(
+        guid = messageId.orEmpty(), threadId = chatThreadId.orEmpty(), createdAt = createdAt.orEmpty(),
+        sender = gson.fromJson(createdBy, MessageSender::class.java), shareResource = null, text = content.orEmpty(),
+        status = status, flagged = flagged, attachments = attachments.ifEmpty { null }
+    )
 
     private suspend fun <T : Any> call(request: suspend () -> Response<T>): DiningState<T> =
         try {

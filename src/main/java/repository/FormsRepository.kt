@@ -1,7 +1,10 @@
 package repository
 
 import app.forms.FormUi
+import common.DiningState
 import formsv2.FormsV2Api
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import model.FormItem
 
 /**
@@ -10,5 +13,15 @@ import model.FormItem
 class FormsRepository(private val api: FormsV2Api) {
     /** The forms matching the query; null lists every form. */
     suspend fun getForms(query: String?, organizationId: Long? = null): FormItem =
-        FormItem(query, api.getForms(organizationId, query).map { FormUi(it.id.orEmpty(), it.id.orEmpty(), it.name.orEmpty(), "open", "") })
+        FormItem(query, api.getForms(organizationId, query).map { FormUi(it.id.orEmpty(), it.id.orEmpty(), it.name.orEmpty(), it.status.orEmpty(), it.closeDate.orEmpty()) })
+
+    /** Sends a submission of the form [id]: Loading, then Success or Error with the failure's message. */
+    fun submitForm(id: String, isNew: Boolean): Flow<DiningState<Any>> = flow {
+        emit(DiningState.Loading())
+        emit(try {
+            DiningState.Success(api.submitForm(id, mapOf("isNew" to isNew)))
+        } catch (e: Exception) {
+            DiningState.Error(message = e.message)
+        })
+    }
 }

@@ -278,13 +278,13 @@ public final class ApplicationComponent {
                 case 10:
                     return new schoolapp.ApptegySchoolAppRepository();
                 case 11:
-                    return new messagethread.MessageThreadRepository(((Retrofit) c.roomsApiClientProvider.get()).create(messagethread.MessageThreadApi.class));
+                    return new messagethread.MessageThreadRepository(((Retrofit) c.roomsApiClientProvider.get()).create(messagethread.MessageThreadApi.class), ((com.branelor.chat.messages.list.provider.repository.local.MessagesListDB) c.messagesDatabaseProvider.get()).getMessagesDao());
                 case 12:
                     return new app.classwork.remote.ClassworkRemoteDataSourceImpl(((Retrofit) c.roomsApiClientProvider.get()).create(app.classwork.remote.ClassworkApi.class));
                 case 13:
                     return new classes.ClassesRepository(((Retrofit) c.roomsApiClientProvider.get()).create(classes.ClassesApi.class));
                 case 14:
-                    return new auth.AuthRepository(((Retrofit) c.roomsApiClientProvider.get()).create(auth.AuthApi.class), (SharedPreferencesManager) c.sharedPreferencesManagerProvider.get());
+                    return new auth.AuthRepository(((Retrofit) c.roomsApiClientProvider.get()).create(auth.AuthApi.class), (SharedPreferencesManager) c.sharedPreferencesManagerProvider.get(), (rooms.RoomsInfoRepository) c.roomsInfoRepositoryProvider.get());
                 case 15:
                     return new rooms.RoomsInfoRepository();
                 case 16:

@@ -1,22 +1,13 @@
 package app.messagethread
 
 import android.os.ParcelFileDescriptor
+import app.messages.attachments.MediaDownloader
 import com.branelor.attachments.provider.domain.Attachment
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import java.io.FileOutputStream
 
 /**
- * Downloads an attachment into a file the user picked (opened for writing).
+ * Downloads an attachment into a file the user picked (opened for writing), through MediaDownloader.
  */
-class AttachmentDownloader(private val client: OkHttpClient = OkHttpClient()) {
-
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+class AttachmentDownloader(private val downloader: MediaDownloader = MediaDownloader()) {
 
     fun download(attachment: Attachment?, destination: ParcelFileDescriptor?, callback: DownloadCallback) {
         val url = attachment?.url
@@ -24,17 +15,18 @@ class AttachmentDownloader(private val client: OkHttpClient = OkHttpClient()) {
             callback.onDownloadFinished(false)
             return
         }
-        scope.launch {
-            val success = runCatching {
-                client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                    val body = response.body
-                    if (!response.isSuccessful || body == null) return@use false
-                    FileOutputStream(destination.fileDescriptor).use { out -> body.byteStream().copyTo(out) }
-                    true
-                }
-            }.getOrDefault(false)
-            runCatching { destination.close() }
-            withContext(Dispatchers.Main) { callback.onDownloadFinished(success) }
-        }
+        downloader.download(url, destination, object : MediaDownloader.DownloadListener {
+            @Volatile
+            private var failed = false
+
+            override fun onProgress() {}
+
+            override fun onError(message: String) {
+                failed = true
+            }
+
+            // Told on the main thread, after any error.
+            override fun onComplete(url: String) = callback.onDownloadFinished(!failed)
+        })
     }
 }

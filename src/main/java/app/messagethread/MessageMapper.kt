@@ -1,6 +1,7 @@
 package app.messagethread
 
 import chat.Recipient
+import com.branelor.juniata.R
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
@@ -26,7 +27,8 @@ class MessageMapper {
             ),
             shareResource = null,
             text = message.text,
-            status = message.status
+            status = message.status,
+            attachments = message.attachments
         )
 
     /**
@@ -44,14 +46,19 @@ class MessageMapper {
             senderLastName = message.sender.lastName,
             status = message.status,
             isOwnMessage = message.sender.userId == userId,
-            flagged = message.flagged
+            flagged = message.flagged,
+            attachments = message.attachments.orEmpty()
         )
 
     fun toRecipientUI(recipient: Recipient): RecipientUI =
         RecipientUI(
             id = recipient.id,
             fullName = "${recipient.firstName} ${recipient.lastName}".trim(),
-            role = recipient.role,
+            role = when (recipient.role) {
+                1 -> R.string.staff_type
+                2 -> R.string.member_role_guardian
+                else -> R.string.member_role_student
+            },
             avatarUrl = recipient.avatarUrl
         )
 }

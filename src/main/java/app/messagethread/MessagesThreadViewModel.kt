@@ -41,6 +41,7 @@ import app.messagethread.ChatDataSource
 import common.DiningState as DataState
 import common.Event
 import app.messagethread.FlagManager
+import app.ui.listeners.ObserverHandler
 
 class MessagesThreadViewModel(
     private val application: Application,
@@ -137,6 +138,13 @@ class MessagesThreadViewModel(
     val attachmentItems: LiveData<List<Attachment>> = attachments
     val pendingAttachments = MutableLiveData<List<Attachment>>()
     val pendingAttachmentItems: LiveData<List<Attachment>> = pendingAttachments
+
+    // The attachments of the loaded thread's messages.
+    init {
+        messagesThreadRepository.messages.onEach { messages ->
+            attachments.value = messages.flatMap { it.attachments.orEmpty() }
+        }.launchIn(viewModelScope)
+    }
 
     /**
      * Each action runs in its own coroutine, so successive actions are not guaranteed to finish in
@@ -322,15 +330,20 @@ class MessagesThreadViewModel(
     val user: ThreadUser
         get() = ThreadUser(roomsInfo.userId, roomsInfo.role)
 
-    // Recipients matching the search query; the mediator gets the query as a source once the
-    // recipients are first loaded.
+    // Recipients matching the search query (from three characters).
     val recipientsMediator = MediatorLiveData<List<RecipientUI>>()
     val filteredRecipients: MutableLiveData<List<RecipientUI>> = recipientsMediator
 
-    fun filterRecipients(query: String?) {
-        val all = recipients.value.orEmpty()
-        recipientsMediator.value =
-            if (query.isNullOrEmpty()) all else all.filter { it.fullName.contains(query, ignoreCase = true) }
+    init {
+        // The query filters once the recipients are loaded.
+        recipientsMediator.addSource(recipients) { ObserverHandler(11, this).onChanged(recipientQuery.value) }
+        recipientsMediator.addSource(recipientQuery) { if (recipients.value != null) ObserverHandler(11, this).onChanged(it) }
+    }
+
+    // A new message (no thread selected) looks the recipients up on the server.
+    fun searchRecipients(query: String) {
+        recipientQuery.value = query
+        if (selectedThread.value == null) messagesThreadRepository.searchRecipients(query.trim(), user.role)
     }
 
     // State of the remove-flag dialog: a DialogState, or the ResolutionState of the last removal.

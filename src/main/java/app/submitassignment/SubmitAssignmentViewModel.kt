@@ -29,6 +29,15 @@ import common.DiningState
 import messagethread.MessageThreadRepository
 import rooms.RoomsInfoRepository
 import submission.SubmissionResult
+import androidx.work.WorkManager
+import app.ui.SnackbarUtils
+import chat.ResourceReference
+import chat.ResourceType
+import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
+import com.branelor.chat.message_thread.provider.domain.models.Message
+import java.util.Date
+import messagethread.GuidGenerator
+import messaging.MessageSender
 import submission.SubmitAssignmentRepository
 
 class SubmitAssignmentViewModel(
@@ -159,7 +168,7 @@ class SubmitAssignmentViewModel(
         navigate(SubmissionDetailsDirections(submission, dueDate))
     }
 
-    // After a successful turn-in the screen is told to confirm and close.
+    // After a successful turn-in the screen is told to confirm and show the submission.
     suspend fun onSubmissionSucceeded() {
         _eventsFlow.emit(UiEvent.Confirm)
         notifySuccess()
@@ -209,14 +218,30 @@ class SubmitAssignmentViewModel(
     /** Turns in the assignment with [message] and the attached files. */
     fun turnIn(message: String) {
         _messageText.value = message
-        val ids = attachments.value.orEmpty().map(Attachment::id)
+        val ids = attachmentsFlow.value.map(Attachment::id)
         submitAssignmentRepository.submit(assignmentState.value.id, message, ids).onEach { state ->
             _isSubmitting.value = state is DiningState.Loading
             if (state is DiningState.Failure) _submissionResult.value = SubmissionResult(SubmissionResult.Status.FAILED)
             val data = (state as? DiningState.Success)?.data ?: return@onEach
             _mutableSubmission.value = SubmissionUI(data.id, data.text, data.submittedAt, data.grade)
             _submissionResult.value = SubmissionResult(SubmissionResult.Status.SUCCEEDED)
+            if (message.isNotBlank()) messageTeacher(message)
         }.launchIn(viewModelScope)
+    }
+
+    /** Adds the files handed back by the attachments sheet. */
+    fun addAttachments(added: List<Attachment>) {
+        attachmentsFlow.value = attachmentsFlow.value + added
+    }
+
+    /** Sends [text] to the teacher in the background, in the assignment's thread with them (found or created). */
+    private fun messageTeacher(text: String) {
+        val assignment = assignmentState.value
+        val sender = MessageSender(roomsInfo.personId, roomsInfo.userId, roomsInfo.firstName, roomsInfo.lastName, roomsInfo.avatarUrl, roomsInfo.thumbnailUrl)
+        val message = Message(GuidGenerator.generate(), "", SnackbarUtils.formatDate(Date()), sender,
+            ResourceReference(assignment.id, text, ResourceType.RESOURCE_TYPE_ASSIGNMENT), text, 1)
+        val ccId = classesRepository.selectedClass.value.content.ccId
+        WorkManager.getInstance(application).enqueue(AssignmentMessageThreadWorker.request(ccId, assignment.teacher.userId, assignment.id, message))
     }
 
     /** The submission just turned in. */

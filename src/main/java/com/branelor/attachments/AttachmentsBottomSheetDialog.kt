@@ -2,6 +2,9 @@ package com.branelor.attachments
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -117,6 +120,12 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSh
         }
     }
 
+    /** Hands the added attachments to the screen that opened the sheet (fragment result [RESULT_KEY]). */
+    override fun onDismiss(dialog: DialogInterface) {
+        setFragmentResult(RESULT_KEY, bundleOf(RESULT_KEY to viewModel.attachments.value.orEmpty().toTypedArray()))
+        super.onDismiss(dialog)
+    }
+
     fun setLoading(loading: Boolean) {
         binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
         isCancelable = !loading
@@ -142,5 +151,6 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSh
         const val REQUEST_DOCUMENT = 3344
         const val REQUEST_VIDEO = 4321
         const val REQUEST_IMAGES = 1212
+        const val RESULT_KEY = "attachments"
     }
 }

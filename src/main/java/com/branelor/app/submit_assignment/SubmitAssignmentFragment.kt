@@ -9,6 +9,8 @@ import app.ui.NavigationViewModel
 import app.ui.listeners.ClickHandler
 import app.ui.observers.LiveDataObserver
 import events.EventObserver
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.SubmitAssignmentBinding
@@ -28,6 +30,12 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
     override fun setupViews() {
         binding.closeButton.setOnClickListener(ClickHandler(ClickHandler.SUBMIT_ASSIGNMENT_FRAGMENT_ID, this))
         binding.submitButton.setOnClickListener { submitViewModel.turnIn(binding.submitSenderBox.messageField.text.toString()) }
+        binding.addFilesButton.setOnClickListener { AttachmentsBottomSheetDialog().show(childFragmentManager, AttachmentsBottomSheetDialog.RESULT_KEY) }
+        // The sheet hands its uploaded files back when it closes.
+        childFragmentManager.setFragmentResultListener(AttachmentsBottomSheetDialog.RESULT_KEY, viewLifecycleOwner) { key, result ->
+            @Suppress("DEPRECATION")
+            submitViewModel.addAttachments(result.getParcelableArray(key).orEmpty().map { it as Attachment })
+        }
     }
 
     override fun loadData() {
@@ -38,12 +46,13 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
         submitViewModel.assignment.observe(viewLifecycleOwner, FragmentEventObserver(1, this))
         submitViewModel.uiState.observe(viewLifecycleOwner, FeedObserver(5, this))
         submitViewModel.title.observe(viewLifecycleOwner) { binding.assignmentTitle.text = it }
+        submitViewModel.attachments.observe(viewLifecycleOwner) { binding.attachmentsView.setAttachments(it) }
         submitViewModel.submissionResult.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
         // A failed upload also reports here (LiveDataObserver kind 3), without a submission.
         submitViewModel.successEvent.observe(viewLifecycleOwner, EventObserver {
             val done = submitViewModel.submission.value
             showMessage(if (done != null) getString(R.string.assignment_turned_in, done.submittedAt) else getString(R.string.assignment_not_turned_in))
-            if (done != null) exitSubmission()
+            if (done != null) submitViewModel.openSubmission(done)
         })
     }
 

@@ -1,10 +1,12 @@
 package com.branelor.juniata.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.juniata.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -13,9 +15,12 @@ public class FormsFragmentBinding extends SimpleViewDataBinding {
     public final AppBarLayout appBarLayout;
     public final Toolbar toolbar;
     public final TextView toolbarTextView;
-    public final TextView description;
-    public final LinearLayout footer;
+    public final WebView description;
+    public final EditText filterInput;
+    public final RecyclerView formsList;
+    public final FrameLayout footer;
     public final MaterialButton submitButton;
+    public final MaterialButton bSubmit;
 
     public FormsFragmentBinding(View root) {
         super(null, root);
@@ -25,6 +30,9 @@ public class FormsFragmentBinding extends SimpleViewDataBinding {
         description = root.findViewById(R.id.description);
         footer = root.findViewById(R.id.footer);
         submitButton = root.findViewById(R.id.submit_button);
+        bSubmit = root.findViewById(R.id.b_submit);
+        filterInput = root.findViewById(R.id.filter_input);
+        formsList = root.findViewById(R.id.forms_list);
     }
 
     public static FormsFragmentBinding bind(View view) {

@@ -3,6 +3,7 @@ package com.branelor.juniata.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -13,6 +14,7 @@ import com.branelor.rooms.message_thread.ui.sender_box.SenderCenterBox;
 
 public class MessagesThreadBinding extends SimpleViewDataBinding {
     @NonNull public final Toolbar toolbar;
+    @NonNull public final EditText etRecipientSearch;
     @NonNull public final RecyclerView recipientsList;
     @NonNull public final RecyclerView messagesList;
     @NonNull public final SenderCenterBox senderBox;
@@ -20,6 +22,7 @@ public class MessagesThreadBinding extends SimpleViewDataBinding {
     public MessagesThreadBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
         this.toolbar = root.findViewById(R.id.toolbar);
+        this.etRecipientSearch = root.findViewById(R.id.etRecipientSearch);
         this.recipientsList = root.findViewById(R.id.recipientsList);
         this.messagesList = root.findViewById(R.id.messagesList);
         this.senderBox = root.findViewById(R.id.senderBox);

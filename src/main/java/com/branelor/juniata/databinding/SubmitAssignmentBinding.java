@@ -10,17 +10,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.branelor.app.submit_assignment.SubmitSenderBox;
+import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList;
 import com.branelor.juniata.R;
 
 public class SubmitAssignmentBinding extends SimpleViewDataBinding {
+    @NonNull public final Button addFilesButton;
     @NonNull public final TextView assignmentTitle;
+    @NonNull public final ExpandableAttachmentList attachmentsView;
     @NonNull public final ImageButton closeButton;
     @NonNull public final Button submitButton;
     @NonNull public final SubmitSenderBox submitSenderBox;
 
     public SubmitAssignmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
+        this.addFilesButton = root.findViewById(R.id.add_files_button);
         this.assignmentTitle = root.findViewById(R.id.assignment_title);
+        this.attachmentsView = root.findViewById(R.id.attachments_view);
         this.closeButton = root.findViewById(R.id.close_button);
         this.submitButton = root.findViewById(R.id.submit_button);
         this.submitSenderBox = root.findViewById(R.id.submit_sender_box);

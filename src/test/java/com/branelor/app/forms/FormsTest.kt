@@ -1,8 +1,15 @@
 package com.branelor.app.forms
 
+import android.graphics.Canvas
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.branelor.app.AppHarness
 import com.branelor.juniata.R
+import com.branelor.media.forms.ui.FormsFragment
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment
 import com.branelor.media.pages.ui.PagesFragment
@@ -44,6 +51,55 @@ class FormsTest {
     /** Lets frames and delayed work run. */
     private fun settle() = ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
 
+    private fun tapWhenShown(text: String) {
+        app.waitUntil { settle(); app.findText(app.activity.window.decorView, text) != null }
+        app.tapText(text)
+    }
+
+    /** Picks the middle school in the schools menu, then its forms section in the sections menu. */
+    private fun openFormsSection(): FormsFragment {
+        app.activity.binding.titleView.performClick()
+        tapWhenShown("Juniata Valley Middle School")
+        app.activity.binding.bottomNavigation.selectedItemId = R.id.sections_menu
+        tapWhenShown("School Forms")
+        app.waitUntil { app.screen() is FormsFragment }
+        val forms = app.screen() as FormsFragment
+        app.waitUntil { settle(); titles(forms).size == 3 }
+        return forms
+    }
+
+    private fun titles(forms: FormsFragment) =
+        forms.binding.formsList.children.map { it.findViewById<TextView>(R.id.form_title).text.toString() }.toList()
+
+    @Test
+    fun formsSectionShowsItsDescriptionAndTheFormsNarrowedByTheFilter() {
+        val forms = openFormsSection()
+        assertEquals("School Forms", forms.binding.toolbarTextView.text.toString())
+        assertEquals("https://jvsd.example.org/middle/forms-about", shadowOf(forms.binding.description).lastLoadedUrl)
+        assertEquals(listOf("Field Trip Permission", "Volunteer Sign-Up", "Media Release"), titles(forms))
+        assertTrue("Closed · closes 2026-09-30" in app.visibleTexts(forms.requireView()))
+        forms.binding.filterInput.setText("sign")
+        app.waitUntil { settle(); titles(forms) == listOf("Volunteer Sign-Up") }
+    }
+
+    @Test
+    fun submittingThePickedFormShowsSendingThenTheSnackbarAndTheServerStoresIt() {
+        val forms = openFormsSection()
+        val root = forms.requireView()
+        app.tapText("Volunteer Sign-Up", root)
+        forms.binding.bSubmit.performClick()
+        assertEquals(View.INVISIBLE, forms.binding.bSubmit.visibility)
+        assertEquals(app.activity.getString(R.string.sending), forms.binding.submitButton.text.toString())
+        // Robolectric draws no frames: one software frame moves the dots' animation off the render thread.
+        forms.binding.submitButton.icon!!.draw(Canvas())
+        app.waitUntil { app.server.list("formSubmissions").size() == 1 }
+        // A task at a time: the task after the snackbar's leaves the form, which takes the snackbar away.
+        val submitted = app.activity.getString(R.string.form_submitted)
+        app.waitUntil { repeat(50) { if (app.findText(root, submitted) == null) shadowOf(Looper.getMainLooper()).runOneTask() }; app.findText(root, submitted) != null }
+        assertEquals(JsonParser.parseString("""{"isNew": true, "formId": 302}"""), app.server.list("formSubmissions")[0])
+        assertEquals(app.activity.getColor(R.color.colorSuccess), (forms.binding.footer.background as GradientDrawable).color?.defaultColor)
+        app.waitUntil { app.screen() !is FormsFragment }
+    }
 
     @Test
     fun pagesShowAsTabsAndReloadWhenTheSectionIsPickedAgain() {

@@ -1,6 +1,12 @@
 package com.branelor.app.rooms
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.google.gson.JsonArray
+import java.io.File
+import server.StubServer
 import android.view.View
 import androidx.core.os.bundleOf
 import com.branelor.app.submit_assignment.SubmitSenderBox
@@ -25,11 +31,22 @@ class AssignmentsTest {
     fun tearDown() = app.stop()
 
     /** Opens a screen of the slope worksheet as a classwork item's tap does. */
-    private fun open(destination: Int, firstText: String, id: String = "p2") {
-        app = startSignedIn()
+    private fun open(destination: Int, firstText: String, id: String = "p2", configure: StubServer.() -> Unit = {}) {
+        app = startSignedIn(configure)
         app.activity.navController.navigate(destination, bundleOf("assignmentId" to id))
         app.waitForText(firstText)
     }
+
+    /** Types [message] on the submit screen and submits; the submission's details show then. */
+    private fun turnIn(message: String) {
+        app.waitUntil { app.activity.findViewById<View>(R.id.submit_button).isShown }
+        app.activity.findViewById<SubmitSenderBox>(R.id.submit_sender_box).messageField.setText(message)
+        app.activity.findViewById<View>(R.id.submit_button).performClick()
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.submissionDetailsFragment }
+    }
+
+    /** The one submission stored for the word problems (p5). */
+    private fun storedP5() = app.server.list("assignments")[1].asJsonObject.getAsJsonArray("submissions").single().asJsonObject
 
     @Test
     fun viewAssignmentShowsDetailsOpensAttachmentsAndSubmit() {
@@ -53,13 +70,46 @@ class AssignmentsTest {
     @Test
     fun submitWithNothingAttachedTurnsInTheMessage() {
         open(R.id.submitAssignmentFragment, "Submit assignment", "p5")
-        app.waitUntil { app.activity.findViewById<View>(R.id.submit_button).isShown }
-        app.activity.findViewById<SubmitSenderBox>(R.id.submit_sender_box).messageField.setText("All ten problems are done.")
-        app.activity.findViewById<View>(R.id.submit_button).performClick()
-        app.waitForText("Turned in on ${LocalDate.now()}")
-        assertEquals(R.id.streams_fragment, app.activity.navController.currentDestination?.id)
-        val stored = app.server.data.getAsJsonArray("assignments").get(1).asJsonObject.getAsJsonArray("submissions").single().asJsonObject
-        assertEquals("All ten problems are done.", stored.get("text").asString)
-        assertEquals(0, stored.getAsJsonArray("attachmentIds").size())
+        turnIn("All ten problems are done.")
+        assertEquals("All ten problems are done.", storedP5().get("text").asString)
+        assertEquals(0, storedP5().getAsJsonArray("attachmentIds").size())
+    }
+
+    @Test
+    fun filesAddedInTheAttachmentsSheetAreTurnedIn() {
+        open(R.id.submitAssignmentFragment, "Submit assignment", "p5") { list("accounts")[0].asJsonObject.add("tokens", JsonArray().apply { add("token-1") }) }
+        app.activity.findViewById<View>(R.id.add_files_button).performClick()
+        val sheets = { app.screen()!!.childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>() }
+        app.waitUntil { sheets().singleOrNull()?.view != null }
+        val sheet = sheets().single()
+        sheet.binding.fileOption.performClick()
+        val activity = shadowOf(app.activity)
+        val notes = File(app.activity.filesDir, "lab-notes.txt").apply { writeText("Problems 1 to 10") }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(notes)))
+        app.waitUntil { sheet.viewModel.attachments.value!!.isNotEmpty() }
+        sheet.dismiss()
+        app.waitForText("lab-notes.txt")
+        turnIn("")
+        assertEquals(listOf("att-4"), storedP5().getAsJsonArray("attachmentIds").map { it.asString })
+    }
+
+    @Test
+    fun messageToTheTeacherGoesToAThreadWithThem() {
+        open(R.id.submitAssignmentFragment, "Submit assignment", "p5")
+        turnIn("Could you check problem 9?")
+        val sent = { app.server.list("chatMessages").map { it.asJsonObject }.firstOrNull { it["text"].asString == "Could you check problem 9?" } }
+        app.waitUntil { sent() != null } // sent by the worker
+        val thread = StubServer.byId(app.server.list("chatThreads"), sent()!!["threadId"].asString)!!
+        assertEquals("p5", thread["resourceId"].asString)
+        assertEquals("Mills", thread.getAsJsonArray("recipients").single().asJsonObject["lastName"].asString)
+    }
+
+    @Test
+    fun turnedInSubmissionShowsItsDetails() {
+        open(R.id.submitAssignmentFragment, "Submit assignment")
+        turnIn("Problems 4 and 7 are fixed again.")
+        app.assertShown("Turned in on ${LocalDate.now()}", "Due 2026-12-18", "Problems 4 and 7 are fixed again.")
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.streams_fragment }
     }
 }

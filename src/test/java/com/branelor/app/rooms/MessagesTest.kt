@@ -1,18 +1,23 @@
 package com.branelor.app.rooms
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.branelor.app.AppHarness
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.app.main.activity.MainActivity
+import com.branelor.auth.login.ui.LoginFragment
 import com.google.firebase.messaging.RemoteMessage
 import com.branelor.juniata.R
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.io.File
 import manager.ManagerFunctions
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -40,6 +46,7 @@ class MessagesTest {
         app = AppHarness {
             data.getAsJsonObject("organization").addProperty("mediaOnly", false)
             data.getAsJsonObject("organization").addProperty("roomsEnabled", true)
+            list("accounts")[0].asJsonObject.add("tokens", JsonArray().apply { add("token-1") })
         }
         app.preferences.edit().putString(ManagerFunctions.SESSION_TOKEN, "token-1").commit()
     }
@@ -76,6 +83,14 @@ class MessagesTest {
     private fun tapInSheet(text: String) {
         view(text) { ShadowDialog.getLatestDialog().window!!.decorView }.performClick()
         app.waitUntil { true }
+    }
+
+    /** Answers the activity the app started last for a result with the file's Uri. */
+    private fun pickFile(file: File): Intent {
+        val shadow = shadowOf(app.activity)
+        val request = shadow.nextStartedActivityForResult.intent
+        shadow.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        return request
     }
 
     private fun report(note: String): JsonObject {
@@ -167,6 +182,38 @@ class MessagesTest {
     }
 
     @Test
+    fun aMessageGoesWithTheAttachmentsPickedInTheSheet() {
+        openThread("t1")
+        app.waitUntil { "Answer key.txt" in texts() && "Whiteboard.jpg" in texts() }
+        tap("+")
+        tapInSheet("File")
+        pickFile(File(app.activity.filesDir, "lab-notes.txt").apply { writeText("Week 3 lab notes") })
+        app.waitUntil { app.findText(ShadowDialog.getLatestDialog().window!!.decorView, "lab-notes.txt") != null }
+        ShadowDialog.getLatestDialog().dismiss()
+        app.activity.findViewById<EditText>(R.id.etMessage).setText("My notes")
+        tap("Send")
+        app.waitUntil { "lab-notes.txt" in texts() && "Sent" in texts() }
+        val sent = app.server.list("chatMessages").last().asJsonObject
+        assertEquals("My notes", sent["text"].asString)
+        assertEquals("lab-notes.txt", sent.getAsJsonArray("attachments")[0].asJsonObject["name"].asString)
+    }
+
+    @Test
+    fun theAttachmentsTabSavesAnAttachmentIntoThePickedFile() {
+        openThread("t1")
+        app.waitUntil { "Answer key.txt" in texts() }
+        app.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.messagesThreadAttachmentsFragment, 0)
+        at(R.id.messagesThreadAttachmentsFragment)
+        app.waitUntil { listOf("Answer key.txt", "Whiteboard.jpg").all { it in texts() } }
+        tap("Answer key.txt")
+        tapInSheet("Download")
+        val file = File(app.activity.filesDir, "answers.txt")
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pickFile(file).action)
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "Download finished" }
+        assertEquals("1. x = 4\n2. x = -2\n3. y = 7\n", file.readText())
+    }
+
+    @Test
     fun reportingAMessageSendsTheReasonAndNote() {
         val report = report("Not kind.")
         assertEquals("SPAM", report["reason"].asString)
@@ -178,5 +225,42 @@ class MessagesTest {
     fun aReportNoteIsCutAt5000Characters() {
         val report = report("a".repeat(5001))
         assertEquals(5000, report["note"].asString.length)
+    }
+
+    @Test
+    fun aGuardianSearchingRecipientsFindsOnlyStaffFromThreeCharacters() {
+        app = AppHarness { data.getAsJsonObject("organization").addProperty("roomsEnabled", true) }
+        app.start().binding.roomsButton.performClick()
+        app.waitUntil { (app.screen() as? LoginFragment)?.view != null }
+        (app.screen() as LoginFragment).binding.run {
+            username.setText("lmills")
+            password.setText("green-field")
+            loginButton.performClick()
+        }
+        app.waitUntil { app.activity.navController.graph.id == R.id.rooms_navigation_graph }
+        app.activity.navigateToDestination(R.id.messages_nav_graph)
+        at(R.id.messagesListFragment)
+        app.activity.findViewById<View>(R.id.actionButton).performClick()
+        at(R.id.messagesThreadFragment)
+        val search = app.activity.findViewById<EditText>(R.id.etRecipientSearch)
+        search.setText("he")
+        app.waitUntil { true }
+        assertFalse("Laura Hess" in texts())
+        search.setText("hes")
+        app.waitUntil { "Laura Hess" in texts() }
+        assertFalse("Paul Hessler" in texts()) // a guardian
+    }
+
+    @Test
+    fun aThreadShowsItsStoredMessagesWhenTheServerIsOff() {
+        openThread("t1")
+        app.waitUntil { "Yes, Monday is fine." in texts() }
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        tap("Field trip")
+        app.waitUntil { "The bus leaves at 8 sharp." in texts() }
+        app.server.stop()
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        tap("Algebra I homework")
+        app.waitUntil { listOf("Remember the worksheet is due Friday.", "Yes, Monday is fine.").all { it in texts() } }
     }
 }

@@ -2,8 +2,16 @@ package com.branelor.app.submit_assignment.worker
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import com.branelor.chat.message_thread.provider.domain.models.Message
+import com.google.gson.Gson
+import common.DiningState
 import dagger.android.HasAndroidInjector
+import kotlinx.coroutines.flow.first
+import messagethread.MessageThreadRepository
 
 /** Sends the message written with a submission to the assignment's chat thread, in the background. */
 class AssignmentMessageThreadWorker(
@@ -18,5 +26,22 @@ class AssignmentMessageThreadWorker(
         (context.applicationContext as? HasAndroidInjector)?.androidInjector()?.inject(this)
     }
 
-    override suspend fun doWork(): Result = TODO()
+    /** Finds or creates the thread with the teacher ("ccId", "toId", "resourceId"), then sends the "message" (JSON) there. */
+    override suspend fun doWork(): Result {
+        val repository = messageThreadRepository as MessageThreadRepository
+        val thread = repository.findOrCreateThread(
+            inputData.getString("ccId").orEmpty(), listOf(inputData.getString("toId").orEmpty()), inputData.getString("resourceId").orEmpty()
+        ).first { it !is DiningState.Loading }.data ?: return Result.failure()
+        val message = Gson().fromJson(inputData.getString("message"), Message::class.java).copy(threadId = thread.id)
+        val sent = repository.sendMessage(message).first { it !is DiningState.Loading }
+        return if (sent is DiningState.Success) Result.success() else Result.failure()
+    }
+
+    companion object {
+        /** The work that sends [message] to the teacher [toId] about the assignment [resourceId] of the class [ccId]. */
+        fun request(ccId: String, toId: String, resourceId: String, message: Message): OneTimeWorkRequest =
+            OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>()
+                .setInputData(workDataOf("ccId" to ccId, "toId" to toId, "resourceId" to resourceId, "message" to Gson().toJson(message)))
+                .build()
+    }
 }

@@ -3,6 +3,10 @@ package com.branelor.rooms.message_thread.ui
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -12,7 +16,11 @@ import app.messagethread.AttachmentDownloader
 import app.messagethread.MessagesThreadViewModel
 import app.messagethread.MessagesThreadViewModel.ViewEvent
 import app.messagethread.dateFormats
+import app.attachments.AttachmentListener
+import app.main.listeners.FragmentEventObserver
 import app.main.listeners.ResultObserver
+import app.media.ui.ListenerDispatcher
+import com.branelor.attachments.AttachmentsBottomSheetDialog
 import app.ui.NavigationViewModel
 import app.ui.listeners2.LiveDataObserver
 import com.branelor.attachments.provider.domain.Attachment
@@ -35,7 +43,7 @@ import java.util.TimeZone
  * One chat thread: its messages, the box to write a new one, and the members list while a new
  * thread is being written. The thread id comes in the "threadId" argument.
  */
-class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
+class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), AttachmentListener {
 
     val viewModel: MessagesThreadViewModel by viewModels { viewModelFactory }
 
@@ -53,6 +61,9 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
      */
     var downloadTarget: Attachment? = null
 
+    private val createDocument =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ListenerDispatcher(DOWNLOAD_RESULT, this))
+
     lateinit var messagesAdapter: ThreadMessagesAdapter
 
     private val threadId: String
@@ -69,9 +80,14 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
     override fun setupViews() {
         binding.messagesList.adapter = messagesAdapter
         binding.recipientsList.adapter = recipientsAdapter
+        binding.etRecipientSearch.doAfterTextChanged { viewModel.searchRecipients(it.toString()) }
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         binding.toolbar.menu.add(R.string.thread_members).setOnMenuItemClickListener {
             findNavController().navigate(R.id.messagesThreadMembersFragment, MembersArgs(threadId).toBundle())
+            true
+        }
+        binding.toolbar.menu.add(0, R.id.messagesThreadAttachmentsFragment, 0, R.string.thread_attachments).setOnMenuItemClickListener {
+            findNavController().navigate(R.id.messagesThreadAttachmentsFragment)
             true
         }
         binding.senderBox.listener = object : SenderCenterBox.Listener {
@@ -79,13 +95,21 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
                 send(text)
             }
 
-            override fun onStartVideoIconClicked() {}
+            override fun onStartVideoIconClicked() =
+                AttachmentsBottomSheetDialog().show(childFragmentManager, AttachmentsBottomSheetDialog.RESULT_KEY)
+        }
+        // The sheet hands its uploaded attachments back when it closes; they go with the next message.
+        childFragmentManager.setFragmentResultListener(AttachmentsBottomSheetDialog.RESULT_KEY, viewLifecycleOwner) { key, result ->
+            @Suppress("DEPRECATION")
+            viewModel.pendingAttachments.value =
+                viewModel.pendingAttachments.value.orEmpty() + result.getParcelableArray(key).orEmpty().map { it as Attachment }
         }
     }
 
     override fun setupObservers() {
         viewModel.messagesResult.observe(viewLifecycleOwner) { messagesAdapter.submitList(it) }
-        viewModel.recipientsResult.observe(viewLifecycleOwner, LiveDataObserver(12, this))
+        viewModel.filteredRecipients.observe(viewLifecycleOwner, LiveDataObserver(12, this))
+        viewModel.pendingAttachmentItems.observe(viewLifecycleOwner, FragmentEventObserver(11, this))
         // A removed flag reloads the messages.
         viewModel.resolutionEvents.observe(viewLifecycleOwner) {
             if (it == MessagesThreadViewModel.ResolutionState.Resolved) viewModel.dispatchAction(MessagesThreadViewModel.ThreadAction.RefreshAction)
@@ -101,7 +125,7 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
         if (threadId.isNotEmpty()) {
             binding.senderBox.text = viewModel.draftOf(threadId)
             viewModel.selectThread(ThreadUI(threadId))
-        }
+        } else viewModel.searchRecipients(binding.etRecipientSearch.text.toString())
     }
 
     override fun onDestroyView() {
@@ -157,9 +181,33 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
             senderFirstName = info.firstName,
             senderLastName = info.lastName,
             status = 1,
-            isOwnMessage = true
+            isOwnMessage = true,
+            attachments = viewModel.pendingAttachments.value.orEmpty()
         )
+        viewModel.pendingAttachments.value = emptyList()
         viewModel.queueMessage(message) { ResultObserver(SEND_MESSAGE, this).onChanged(message.id) }
+    }
+
+    override fun onAttachmentClick(attachment: Attachment) {
+        val attachments = viewModel.attachmentItems.value.orEmpty()
+        findNavController().navigate(
+            R.id.attachment_graph,
+            bundleOf("attachments" to attachments.toTypedArray(), "position" to attachments.indexOf(attachment).coerceAtLeast(0))
+        )
+    }
+
+    // The options of a message's attachment: open it, or save it into a file the user picks.
+    override fun onAttachmentAction(attachment: Attachment) {
+        AttachmentOptionsBottomSheetDialog { option ->
+            if (option == 0) onAttachmentClick(attachment)
+            if (option == 1) {
+                downloadTarget = attachment
+                createDocument.launch(
+                    Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                        .setType(attachment.mime_type.ifEmpty { "*/*" }).putExtra(Intent.EXTRA_TITLE, attachment.name)
+                )
+            }
+        }.show(childFragmentManager, AttachmentOptionsBottomSheetDialog::class.java.name)
     }
 
     private fun copyToClipboard(text: String) {
@@ -172,5 +220,6 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>() {
         const val ARG_THREAD_ID = "threadId"
         private const val STATUS_FAILED = 2
         private const val SEND_MESSAGE = 100
+        private const val DOWNLOAD_RESULT = 1
     }
 }

@@ -7,11 +7,12 @@ import android.widget.TextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.messages.attachments.AttachmentAdapter
 import com.branelor.juniata.R
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 
 /**
- * The messages of a thread: author, text and, for own messages, whether they are sent.
+ * The messages of a thread: author, text, attachments and, for own messages, whether they are sent.
  */
 class ThreadMessagesAdapter(
     private val fragment: MessagesThreadFragment
@@ -24,6 +25,10 @@ class ThreadMessagesAdapter(
         val message = getItem(position) ?: return
         holder.sender.text = "${message.senderFirstName} ${message.senderLastName}".trim()
         holder.text.text = message.text
+        val gravity = if (message.isOwnMessage) AttachmentAdapter.Gravity.END else AttachmentAdapter.Gravity.START
+        holder.attachments.adapter = AttachmentAdapter(fragment.viewModel, message, gravity, fragment)
+            .apply { submitList(message.attachments) }
+        holder.attachments.visibility = if (message.attachments.isEmpty()) View.GONE else View.VISIBLE
         holder.status.setText(
             if (message.flagged) R.string.message_flagged
             else when (message.status) {
@@ -44,6 +49,7 @@ class ThreadMessagesAdapter(
         val sender: TextView = view.findViewById(R.id.tvMessageSender)
         val text: TextView = view.findViewById(R.id.tvMessageText)
         val status: TextView = view.findViewById(R.id.tvMessageStatus)
+        val attachments: RecyclerView = view.findViewById(R.id.rvMessageAttachments)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.branelor.rooms.message_thread.ui.models
 
+import com.branelor.attachments.provider.domain.Attachment
 import java.io.Serializable
 
 /**
@@ -17,7 +18,9 @@ data class MessageUI(
     val status: Int = 3,
     val isOwnMessage: Boolean = false,
     val flagged: Boolean = false,
-    val flagDetails: FlagDetailsUI = FlagDetailsUI()
+    val flagDetails: FlagDetailsUI = FlagDetailsUI(),
+    // Not kept when the message is saved in a bundle (report arguments).
+    @Transient val attachments: List<Attachment> = emptyList()
 ) : Serializable {
     data class FlagDetailsUI(
         val messageFlagId: String? = null,

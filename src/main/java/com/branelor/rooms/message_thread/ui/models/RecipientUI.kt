@@ -1,11 +1,13 @@
 package com.branelor.rooms.message_thread.ui.models
 
+import com.branelor.juniata.R
+
 /**
- * A member of a thread. [role]: 0 student, 1 teacher, 2 guardian.
+ * A member of a thread. [role]: the string resource of the role (R.string.staff_type for staff).
  */
 data class RecipientUI(
     val id: String,
     val fullName: String,
-    val role: Int = 0,
+    val role: Int = R.string.member_role_student,
     val avatarUrl: String = ""
 )

@@ -40,7 +40,7 @@ class SenderCenterBox @JvmOverloads constructor(
         imagesCount = findViewById(R.id.tvImagesCount)
         findViewById<TextView>(R.id.btnSend).setOnClickListener {
             val text = input.text?.toString().orEmpty()
-            if (text.isNotBlank()) {
+            if (text.isNotBlank() || images.isNotEmpty()) {
                 listener?.onSendClicked(text)
                 input.setText("")
             }

@@ -1,6 +1,7 @@
 package com.branelor.chat.message_thread.provider.domain.models
 
 import chat.ResourceReference
+import com.branelor.attachments.provider.domain.Attachment
 import messaging.MessageSender
 
 /**
@@ -14,5 +15,7 @@ data class Message(
     val shareResource: ResourceReference?,
     val text: String,
     val status: Int,
-    val flagged: Boolean = false
+    val flagged: Boolean = false,
+    // Null when the server's message has none.
+    val attachments: List<Attachment>? = null
 )

@@ -10,5 +10,7 @@ class FormsResponseDTO(
     var name: String? = null,
     var description: String? = null,
     var elements: List<FormElementDTO>? = null,
-    var attachments: List<IconDTO>? = null
+    var attachments: List<IconDTO>? = null,
+    var status: String? = null,
+    var closeDate: String? = null
 )

@@ -78,8 +78,14 @@ class MessagesRepository_Impl(private val db: MessagesListDB) : MessagesReposito
         insertionAdapter.insert(message.copy(status = 1))
     }
 
+    // Before the server's messages of the thread are inserted, the sent ones stored drop (those
+    // deleted on the server go); messages still sending or failed stay.
     override suspend fun syncMessages(chatThreadBackendId: String, fromNetwork: Boolean) {
-        TODO("sync the messages of $chatThreadBackendId")
+        if (!fromNetwork) return
+        db.openHelper.writableDatabase.execSQL(
+            "DELETE FROM `MessageEntity` WHERE `chat_thread_id` = ? AND `status` = 3",
+            arrayOf<Any>(chatThreadBackendId)
+        )
     }
 
     private fun queryMessages(chatThreadBackendId: String): List<MessageEntity> =
