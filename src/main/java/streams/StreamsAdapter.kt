@@ -11,6 +11,7 @@ import app.classwork.ui.StreamItemUI
 import app.rooms.streams.StreamsViewModel
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList
 import com.branelor.attachments.provider.domain.Attachment
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.branelor.juniata.R
 import ralravia.ViewRalraVia
@@ -66,6 +67,7 @@ class StreamsAdapter(
             translate.setOnClickListener { viewModel.translatePost(item) }
             itemView.setOnClickListener {
                 if (item is StreamItemUI.AssessmentUI) viewModel.navigate(assessmentDirections(item))
+                if (item is StreamItemUI.AssignmentUI) viewModel.navigate(assignmentDirections(item))
             }
         }
     }
@@ -77,10 +79,17 @@ class StreamsAdapter(
                 ViewRalraVia(item.id, item.title, item.grade, item.maxPoints, item.questionCount)
             } else {
                 object : NavDirections {
-                    override val actionId = R.id.submitAssessmentFragment
+                    override val actionId = R.id.action_global_submitAssessment
                     override val arguments = SubmitAssessmentFragmentArgs(item.id, item.title).toBundle()
                 }
             }
+
+        // A graded assignment opens its submission history, any other one the assignment.
+        fun assignmentDirections(item: StreamItemUI.AssignmentUI): NavDirections = object : NavDirections {
+            override val actionId = if (item.submission.status == StreamItemUI.AssignmentSubmissionStatus.GRADED)
+                R.id.action_global_submissionHistory else R.id.action_global_viewAssignment
+            override val arguments = bundleOf("assignmentId" to item.id)
+        }
 
         private val DIFF = object : DiffUtil.ItemCallback<StreamItemUI>() {
             override fun areItemsTheSame(oldItem: StreamItemUI, newItem: StreamItemUI) =

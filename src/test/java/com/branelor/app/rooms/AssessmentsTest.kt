@@ -14,8 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import ralravia.ViewRalraVia
-import submit.SubmitAssessmentFragmentArgs
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -26,12 +24,15 @@ class AssessmentsTest {
     @After
     fun tearDown() = app.stop()
 
-    /** Opens the unit 3 check as its stream item's tap does and waits for its questions. */
-    private fun openQuiz() {
+    /** Taps an assessment in the stream of the class and waits for [firstText]. */
+    private fun open(className: String, post: String, firstText: String) {
         app = startSignedIn()
-        app.activity.navController.navigate(R.id.submitAssessmentFragment, SubmitAssessmentFragmentArgs("p3", "Unit 3 check").toBundle())
-        app.waitForText("What is 1/2 + 1/4?")
+        app.activity.binding.roomsButton.performClick()
+        for (text in listOf(className, post)) app.waitForText(text).also { app.tapText(text) }
+        app.waitForText(firstText)
     }
+
+    private fun openQuiz() = open("Algebra I", "Unit 3 check", "What is 1/2 + 1/4?")
 
     private fun answerText(text: String) {
         val list = app.activity.findViewById<ViewGroup>(R.id.recyclerView)
@@ -95,9 +96,7 @@ class AssessmentsTest {
 
     @Test
     fun gradedResultsShowNumberedQuestionsWithResultsAnswersAndFeedback() {
-        app = startSignedIn()
-        app.activity.navController.navigate(ViewRalraVia("as2", "Cells Check", "2", "5", "3"))
-        app.waitForText("1. Which part holds the cell's DNA?")
+        open("Biology", "Cells Check", "1. Which part holds the cell's DNA?")
         app.assertShown(
             "Cells Check", "2 of 5 points",
             "1 of 1 points", "Correct", "Your answer: Nucleus. Correct answer: Nucleus.",

@@ -8,7 +8,6 @@ import com.google.gson.JsonArray
 import java.io.File
 import server.StubServer
 import android.view.View
-import androidx.core.os.bundleOf
 import com.branelor.app.submit_assignment.SubmitSenderBox
 import java.time.LocalDate
 import com.branelor.app.AppHarness
@@ -30,11 +29,19 @@ class AssignmentsTest {
     @After
     fun tearDown() = app.stop()
 
-    /** Opens a screen of the slope worksheet as a classwork item's tap does. */
-    private fun open(destination: Int, firstText: String, id: String = "p2", configure: StubServer.() -> Unit = {}) {
+    /** Taps an assignment of the class stream: the slope worksheet opens, the graded word problems their history. */
+    private fun open(post: String, firstText: String, configure: StubServer.() -> Unit = {}) {
         app = startSignedIn(configure)
-        app.activity.navController.navigate(destination, bundleOf("assignmentId" to id))
+        app.activity.binding.roomsButton.performClick()
+        for (text in listOf("Algebra I", post)) app.waitForText(text).also { app.tapText(text) }
         app.waitForText(firstText)
+    }
+
+    /** Opens the slope worksheet's submit screen from the assignment. */
+    private fun openSubmit(configure: StubServer.() -> Unit = {}) {
+        open("Slope worksheet", "graph-paper.pdf", configure)
+        app.activity.findViewById<View>(R.id.submit_button).performClick()
+        app.waitForText("Submit assignment")
     }
 
     /** Types [message] on the submit screen and submits; the submission's details show then. */
@@ -45,12 +52,12 @@ class AssignmentsTest {
         app.waitUntil { app.activity.navController.currentDestination?.id == R.id.submissionDetailsFragment }
     }
 
-    /** The one submission stored for the word problems (p5). */
-    private fun storedP5() = app.server.list("assignments")[1].asJsonObject.getAsJsonArray("submissions").single().asJsonObject
+    /** The one submission stored for the slope worksheet (p2). */
+    private fun storedP2() = app.server.list("assignments")[0].asJsonObject.getAsJsonArray("submissions").single().asJsonObject
 
     @Test
     fun viewAssignmentShowsDetailsOpensAttachmentsAndSubmit() {
-        open(R.id.viewAssignmentFragment, "Slope worksheet")
+        open("Slope worksheet", "graph-paper.pdf")
         app.assertShown("Due 2026-12-18", "Teacher: Laura Mills", "Find the slope of each line on the worksheet and show your work.", "graph-paper.pdf")
         app.activity.findViewById<android.view.ViewGroup>(R.id.recycler_view).getChildAt(5).performClick()
         val opened = shadowOf(app.activity).nextStartedActivity
@@ -62,22 +69,22 @@ class AssignmentsTest {
 
     @Test
     fun submissionHistoryListsTheTurnInsNewestFirst() {
-        open(R.id.submissionHistoryFragment, "2026-12-12 · 18/20")
-        val rows = listOf("2026-12-12 · 18/20", "I fixed problems 4 and 7.", "2026-12-09 · 12/20", "Here is my first try at the worksheet.")
+        open("Word problems", "2026-12-11 · 14/15")
+        val rows = listOf("2026-12-11 · 14/15", "I fixed problems 4 and 7.", "2026-12-09 · 9/15", "Here is my first try at the word problems.")
         assertEquals(rows, app.visibleTexts().filter { it in rows })
     }
 
     @Test
     fun submitWithNothingAttachedTurnsInTheMessage() {
-        open(R.id.submitAssignmentFragment, "Submit assignment", "p5")
+        openSubmit()
         turnIn("All ten problems are done.")
-        assertEquals("All ten problems are done.", storedP5().get("text").asString)
-        assertEquals(0, storedP5().getAsJsonArray("attachmentIds").size())
+        assertEquals("All ten problems are done.", storedP2().get("text").asString)
+        assertEquals(0, storedP2().getAsJsonArray("attachmentIds").size())
     }
 
     @Test
     fun filesAddedInTheAttachmentsSheetAreTurnedIn() {
-        open(R.id.submitAssignmentFragment, "Submit assignment", "p5") { list("accounts")[0].asJsonObject.add("tokens", JsonArray().apply { add("token-1") }) }
+        openSubmit { list("accounts")[0].asJsonObject.add("tokens", JsonArray().apply { add("token-1") }) }
         app.activity.findViewById<View>(R.id.add_files_button).performClick()
         val sheets = { app.screen()!!.childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>() }
         app.waitUntil { sheets().singleOrNull()?.view != null }
@@ -90,26 +97,26 @@ class AssignmentsTest {
         sheet.dismiss()
         app.waitForText("lab-notes.txt")
         turnIn("")
-        assertEquals(listOf("att-4"), storedP5().getAsJsonArray("attachmentIds").map { it.asString })
+        assertEquals(listOf("att-4"), storedP2().getAsJsonArray("attachmentIds").map { it.asString })
     }
 
     @Test
     fun messageToTheTeacherGoesToAThreadWithThem() {
-        open(R.id.submitAssignmentFragment, "Submit assignment", "p5")
+        openSubmit()
         turnIn("Could you check problem 9?")
         val sent = { app.server.list("chatMessages").map { it.asJsonObject }.firstOrNull { it["text"].asString == "Could you check problem 9?" } }
         app.waitUntil { sent() != null } // sent by the worker
         val thread = StubServer.byId(app.server.list("chatThreads"), sent()!!["threadId"].asString)!!
-        assertEquals("p5", thread["resourceId"].asString)
+        assertEquals("p2", thread["resourceId"].asString)
         assertEquals("Mills", thread.getAsJsonArray("recipients").single().asJsonObject["lastName"].asString)
     }
 
     @Test
     fun turnedInSubmissionShowsItsDetails() {
-        open(R.id.submitAssignmentFragment, "Submit assignment")
+        openSubmit()
         turnIn("Problems 4 and 7 are fixed again.")
         app.assertShown("Turned in on ${LocalDate.now()}", "Due 2026-12-18", "Problems 4 and 7 are fixed again.")
         app.activity.onBackPressedDispatcher.onBackPressed()
-        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.streams_fragment }
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.viewAssignmentFragment }
     }
 }

@@ -76,12 +76,12 @@ class ClassesTest {
         app.waitUntil { "Slope worksheet" !in texts() }
         assertTrue("Bring a graphing calculator on Monday." in texts())
         tab(0)
-        repeat(70) { // Biology gets 70 posts: the last 10 come with the second page
+        repeat(70) { // Biology gets 71 posts: the last 11 come with the second page
             app.server.list("streamPosts").add(JsonParser.parseString(
                 """{"id": "b$it", "streamId": "b$it", "classId": "c3", "type": "STREAM_TYPE_ANNOUNCEMENT", "body": "Lab note $it"}"""))
         }
         chooseClass("Biology")
-        app.waitUntil { "Lab note 0" in texts() && "70 posts" in texts() }
+        app.waitUntil { "Lab note 0" in texts() && "71 posts" in texts() }
         assertFalse("Quiz on linear equations this Friday." in texts())
         val list = app.activity.findViewById<RecyclerView>(R.id.streamsList)
         app.waitUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); "Lab note 69" in texts() }
