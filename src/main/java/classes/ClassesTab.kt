@@ -1,8 +1,8 @@
 package classes
 
 /**
- * The tabs of a class: its stream, its classwork and its information.
+ * The tabs of a class: its stream, its classwork, its information and the student's behavior.
  */
 enum class ClassesTab {
-    STREAMS, CLASSWORK, CLASS_INFO
+    STREAMS, CLASSWORK, CLASS_INFO, BEHAVIOR
 }

@@ -13,7 +13,7 @@ import com.branelor.juniata.R
 import common.Event
 
 /**
- * The parts of the selected class (stream, classwork, class info); choosing one selects that tab
+ * The parts of the selected class (stream, classwork, class info, behavior); choosing one selects that tab
  * and closes the menu, then opens it.
  */
 class ClassSectionMenuViewModel(
@@ -24,7 +24,8 @@ class ClassSectionMenuViewModel(
         listOf(
             SectionMenuItem(ClassesTab.STREAMS, R.string.section_menu_stream),
             SectionMenuItem(ClassesTab.CLASSWORK, R.string.section_menu_classwork),
-            SectionMenuItem(ClassesTab.CLASS_INFO, R.string.section_menu_class_info)
+            SectionMenuItem(ClassesTab.CLASS_INFO, R.string.section_menu_class_info),
+            SectionMenuItem(ClassesTab.BEHAVIOR, R.string.title_behavior_fragment)
         ).map { it.copy(isSelected = it.tab == selected) }
     }
 
@@ -42,5 +43,6 @@ class ClassSectionMenuViewModel(
         ClassesTab.CLASSWORK -> R.id.classwork_list_nav_graph to Bundle()
         ClassesTab.CLASS_INFO -> R.id.classInfoFragment to
             bundleOf("classId" to classesRepository.classes.value.data.classId)
+        ClassesTab.BEHAVIOR -> R.id.behaviorFragment to Bundle()
     }
 }

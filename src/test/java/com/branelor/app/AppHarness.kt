@@ -69,6 +69,18 @@ class AppHarness(configure: StubServer.() -> Unit = {}) {
         view.performClick()
     }
 
+    /** As a user: picks [school] in the schools menu (when given), then taps the [section] row of the sections menu. */
+    fun openSection(section: String, school: String? = null) {
+        val menu = { activity.findViewById<View>(com.branelor.juniata.R.id.menu_container) }
+        fun tapInMenu(text: String) {
+            waitUntil { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); findText(menu(), text) != null }
+            tapText(text, menu())
+        }
+        if (school != null) { activity.binding.titleView.performClick(); tapInMenu(school) }
+        activity.findViewById<View>(com.branelor.juniata.R.id.sections_menu).performClick()
+        tapInMenu(section)
+    }
+
     fun findText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }

@@ -7,9 +7,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.branelor.app.AppHarness
+import com.branelor.app.rooms.startSignedIn
+import com.branelor.app.rooms.waitForText
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import com.branelor.attachments.GoogleDriveLinkBottomSheetDialog
@@ -17,12 +18,8 @@ import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.juniata.R
-import com.google.gson.Gson
 import com.google.gson.JsonArray
 import java.io.File
-import manager.ManagerFunctions
-import mapping.AttachmentMapper
-import model.AttachmentResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,30 +29,42 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class AttachmentsTest {
 
-    private val app = AppHarness { list("accounts")[0].asJsonObject.add("tokens", JsonArray().apply { add("session-501-1") }) }
+    private lateinit var app: AppHarness
 
     @After
     fun tearDown() = app.stop()
 
-    /** A fragment of type T shown by the activity that was not there before. */
+    /** A fragment of type T shown by the screen that was not there before. */
     private inline fun <reified T : Fragment> newSheet(open: () -> Unit): T {
-        val manager = app.activity.supportFragmentManager
+        val manager = app.screen()!!.childFragmentManager
         val before = manager.fragments.filterIsInstance<T>()
         open()
         app.waitUntil { manager.fragments.any { it is T && it !in before && it.view != null } }
         return manager.fragments.filterIsInstance<T>().first { it !in before }
     }
 
+    /** Signed in, opens the thread "Algebra I homework" from Messages of the rooms bottom navigation. */
+    private fun openThread() {
+        app = startSignedIn { list("accounts")[0].asJsonObject.add("tokens", JsonArray().apply { add("token-1") }) }
+        app.waitUntil { app.activity.findViewById<View>(R.id.messages_nav_graph)?.isShown == true }
+        app.activity.findViewById<View>(R.id.messages_nav_graph).performClick()
+        app.waitForText("Algebra I homework")
+        app.tapText("Algebra I homework")
+        app.waitForText("Whiteboard.jpg")
+    }
+
+    /** The sheet of the thread's sender box "+". */
     private fun openSheet(): AttachmentsBottomSheetDialog {
-        app.preferences.edit().putString(ManagerFunctions.SESSION_TOKEN, "session-501-1").commit()
-        val activity = app.start()
-        return newSheet { AttachmentsBottomSheetDialog().show(activity.supportFragmentManager, "attachments") }
+        openThread()
+        return newSheet { app.tapText("+") }
     }
 
     /** Taps a source of the sheet and answers the picker with the file. */
@@ -64,10 +73,6 @@ class AttachmentsTest {
         val activity = shadowOf(app.activity)
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
-
-    /** The server's attachments as the app maps them. */
-    private fun seedAttachments() = Gson().fromJson(app.server.list("attachments"), Array<AttachmentResponse>::class.java)
-        .map { AttachmentMapper().toAttachment(it) }.toTypedArray()
 
     private fun uploaded(id: String) = StubServer.byId(app.server.list("attachments"), id)
 
@@ -117,22 +122,27 @@ class AttachmentsTest {
 
     @Test
     fun viewerOpensAtPositionWithPreviousAndNext() {
-        val activity = app.start()
-        val attachments = seedAttachments()
-        activity.navController.navigate(R.id.attachment_graph, bundleOf("attachments" to attachments, "position" to 1))
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        openThread()
+        // A tap on the image shows its options button; its options sheet opens it.
+        val image = app.findText(app.activity.window.decorView, "Whiteboard.jpg")!!.parent as View
+        image.findViewById<View>(R.id.iv_attachment).performClick()
+        image.findViewById<View>(R.id.b_options).performClick()
+        val sheet = { ShadowDialog.getLatestDialog()?.window?.decorView }
+        app.waitUntil { sheet()?.let { app.findText(it, "Open") } != null }
+        app.tapText("Open", sheet()!!)
+        val host = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         app.waitUntil { host.childFragmentManager.fragments.firstOrNull()?.let { it is AttachmentViewerFragment && it.view != null } == true }
         val viewer = host.childFragmentManager.fragments.first() as AttachmentViewerFragment
         val web = shadowOf(viewer.binding.webView)
-        assertEquals(attachments[1].url, web.lastLoadedUrl)
-        assertEquals("Science fair poster.jpg", viewer.binding.toolbar.title)
-        viewer.binding.nextButton.performClick()
-        app.waitUntil { web.lastLoadedUrl == attachments[2].url }
+        val url = { id: String -> app.server.url() + "files/" + id }
+        assertEquals(url("ma-2"), web.lastLoadedUrl)
+        assertEquals("Whiteboard.jpg", viewer.binding.toolbar.title)
         assertEquals(View.INVISIBLE, viewer.binding.nextButton.visibility)
         viewer.binding.previousButton.performClick()
-        viewer.binding.previousButton.performClick()
-        app.waitUntil { web.lastLoadedUrl == attachments[0].url }
+        app.waitUntil { web.lastLoadedUrl == url("ma-1") }
         assertEquals(View.INVISIBLE, viewer.binding.previousButton.visibility)
+        viewer.binding.nextButton.performClick()
+        app.waitUntil { web.lastLoadedUrl == url("ma-2") }
     }
 
     /** Picks an option of the editor's photo source sheet and answers the picker or camera. */

@@ -42,7 +42,8 @@ class DocumentsTest {
 
     @Before
     fun openDocuments() {
-        app.start().navigateToDestination(R.id.documentsFragment)
+        app.start()
+        app.openSection("District Documents")
         app.waitUntil { "Board Policies" in listTexts() }
         documents = fragment()
     }

@@ -24,8 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import sections.SectionItem
-import sections.SectionType
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +40,9 @@ class FormsTest {
     @After
     fun tearDown() = app.stop()
 
-    private inline fun <reified T : Fragment> open(destination: Int): T {
-        app.activity.navigateToDestination(destination)
+    /** Opens the [section] of the sections menu as a user does. */
+    private inline fun <reified T : Fragment> open(section: String): T {
+        app.openSection(section)
         app.waitUntil { app.screen() is T }
         return app.screen() as T
     }
@@ -51,17 +50,9 @@ class FormsTest {
     /** Lets frames and delayed work run. */
     private fun settle() = ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
 
-    private fun tapWhenShown(text: String) {
-        app.waitUntil { settle(); app.findText(app.activity.window.decorView, text) != null }
-        app.tapText(text)
-    }
-
     /** Picks the middle school in the schools menu, then its forms section in the sections menu. */
     private fun openFormsSection(): FormsFragment {
-        app.activity.binding.titleView.performClick()
-        tapWhenShown("Juniata Valley Middle School")
-        app.activity.binding.bottomNavigation.selectedItemId = R.id.sections_menu
-        tapWhenShown("School Forms")
+        app.openSection("School Forms", "Juniata Valley Middle School")
         app.waitUntil { app.screen() is FormsFragment }
         val forms = app.screen() as FormsFragment
         app.waitUntil { settle(); titles(forms).size == 3 }
@@ -103,7 +94,7 @@ class FormsTest {
 
     @Test
     fun pagesShowAsTabsAndReloadWhenTheSectionIsPickedAgain() {
-        val pages = open<PagesFragment>(R.id.pagesFragment)
+        val pages = open<PagesFragment>("About Our School")
         val tabs = pages.binding.tabLayoutTitle
         app.waitUntil { tabs.tabCount == 2 }
         assertEquals(listOf("About Us", "Bell Schedule"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
@@ -111,14 +102,16 @@ class FormsTest {
         assertEquals("<p>First period starts at 7:45 AM.</p>", shadowOf(pages.binding.pageWebView).lastLoadDataWithBaseURL.data)
 
         app.server.list("pages").add(JsonParser.parseString("""{"id": 204, "organizationId": 11, "title": "Clubs", "content": "<p>Chess club meets on Fridays.</p>"}"""))
-        app.activity.mainViewModel.selectSection(SectionItem(9, SectionType.PAGES, "Pages"))
-        app.waitUntil { tabs.tabCount == 3 }
-        assertEquals("Clubs", tabs.getTabAt(2)!!.text.toString())
+        // Back to the home screen, then the same section again.
+        app.activity.onBackPressed()
+        val again = open<PagesFragment>("About Our School").binding.tabLayoutTitle
+        app.waitUntil { again.tabCount == 3 }
+        assertEquals("Clubs", again.getTabAt(2)!!.text.toString())
     }
 
     /** Opens a form from the forms (v2) list and waits for its questions. */
     private fun openFormV2(name: String): FormV2DetailsFragment {
-        val list = open<FormsV2ListFragment>(R.id.formsV2List)
+        val list = open<FormsV2ListFragment>("Online Forms")
         app.waitUntil { settle(); app.findText(list.requireView(), name) != null }
         app.tapText(name, list.requireView())
         app.waitUntil { app.screen() is FormV2DetailsFragment }
@@ -155,11 +148,12 @@ class FormsTest {
     @Test
     fun privacyPolicyOpensInTheWebViewFromSettingsAndFromAFormV2() {
         val url = app.activity.getString(R.string.privacy_policy_url)
-        val settings = open<Fragment>(R.id.settingsFragment)
+        val settings = open<Fragment>("App Settings")
         app.tapText(app.activity.getString(R.string.privacy_policy_title), settings.requireView())
         app.waitUntil { app.activity.navController.currentDestination?.id == R.id.webViewFragment }
         assertEquals(url, app.activity.navController.currentBackStackEntry?.arguments?.getString("url"))
 
+        repeat(2) { app.activity.onBackPressed() }
         val form = openFormV2("Field Trip Permission")
         form.binding.privacyPolicy.performClick()
         val page = shadowOf(app.activity).nextStartedActivity

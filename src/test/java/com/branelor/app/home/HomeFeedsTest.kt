@@ -98,7 +98,8 @@ class HomeFeedsTest {
 
     @Test
     fun liveFeedFiltersThroughTheFilterSheet() {
-        start().navigateToDestination(R.id.liveFeedFragment)
+        start()
+        app.openSection("Live Feed", ELEMENTARY)
         app.waitUntil { "Great win for the softball team tonight!" in texts() }
         val live = screen<LiveFeedFragment>()
         assertEquals(4, live.adapter.itemCount)
@@ -132,7 +133,7 @@ class HomeFeedsTest {
     @Test
     fun galleryPagesItsImagesAndOpensOneInTheViewer() {
         val activity = start()
-        activity.navigateToDestination(R.id.galleryActivity)
+        app.openSection("Photo Gallery", ELEMENTARY)
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val grid = gallery.binding.grid
         // The first page holds six images; the second page comes as the grid's end shows.
@@ -151,7 +152,12 @@ class HomeFeedsTest {
         }
         activity.findViewById<View>(R.id.combinedFeedFragment).performClick()
         app.waitUntil { "Nothing has been posted yet" in texts() }
-        activity.navigateToDestination(R.id.newsFragment)
+        app.openSection("High School News")
         app.waitUntil { "No news yet." in texts() }
+    }
+
+    private companion object {
+        /** The school whose sections menu lists the live feed and the gallery. */
+        const val ELEMENTARY = "Alexandria Elementary School"
     }
 }

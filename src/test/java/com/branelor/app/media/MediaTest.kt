@@ -30,8 +30,10 @@ class MediaTest {
     @After
     fun tearDown() = app.stop()
 
-    private inline fun <reified T : Fragment> open(destination: Int): T {
-        app.start().navigateToDestination(destination)
+    /** Opens the [section] of the sections menu (of [school] when given) as a user does. */
+    private inline fun <reified T : Fragment> open(section: String, school: String? = null): T {
+        app.start()
+        app.openSection(section, school)
         app.waitUntil { screen<T>()?.view != null }
         return screen<T>()!!
     }
@@ -75,7 +77,7 @@ class MediaTest {
 
     @Test
     fun eventsListFilterCalendarToggleAddAndShare() {
-        val events = open<EventsFragment>(R.id.eventsFragment)
+        val events = open<EventsFragment>("Calendar")
         app.waitUntil { texts(events.binding.rvEventsList).containsAll(listOf("Winter Band Concert", "Science Fair Judging")) }
 
         events.binding.toolbarView.menu.performIdentifierAction(R.id.events_filter, 0)
@@ -103,7 +105,7 @@ class MediaTest {
 
     @Test
     fun monthGridMarksTheDaysWithEvents() {
-        val events = open<EventsFragment>(R.id.eventsFragment)
+        val events = open<EventsFragment>("Calendar")
         val first = LocalDate.now().plusDays(2)
         showMonth(events, first)
         val expected = app.server.list("events").map { it.asJsonObject["startDate"].asString.take(10) }
@@ -114,7 +116,7 @@ class MediaTest {
 
     @Test
     fun monthWithoutEventsHasNoMarksAndAnEmptyList() {
-        val events = open<EventsFragment>(R.id.eventsFragment)
+        val events = open<EventsFragment>("Calendar")
         app.waitUntil { "Winter Band Concert" in texts(events.binding.rvEventsList) }
         showMonth(events, LocalDate.now().plusMonths(7))
         app.waitUntil { events.binding.rvEventsList.adapter!!.itemCount == 0 }
@@ -123,7 +125,7 @@ class MediaTest {
 
     @Test
     fun athleticsGamesTeamFilterBadgeAlertAndCalendarMode() {
-        val athletics = open<AthleticsFragment>(R.id.athleticsFragment)
+        val athletics = open<AthleticsFragment>("Athletics", "Alexandria Elementary School")
         app.waitUntil { "Juniata Valley vs. Huntingdon" in texts(athletics.binding.rvAthletics) }
         assertEquals(View.VISIBLE, athletics.binding.rightArrow.visibility)
 
@@ -145,7 +147,7 @@ class MediaTest {
 
     @Test
     fun diningMenusSchoolPickerAndUsdaStatement() {
-        val dining = open<DiningFragment>(R.id.diningFragment)
+        val dining = open<DiningFragment>("Lunch Menu", "Juniata Valley Middle School")
         app.waitUntil { dining.diningAdapter.itemCount == 4 }
         val disclaimer = app.server.data.getAsJsonObject("diningDisclaimer")
         app.waitUntil { dining.binding.descriptionView.text.toString() == disclaimer["text"].asString }

@@ -117,7 +117,7 @@ class MenusTest {
         activity.binding.bottomNavigation.selectedItemId = R.id.sections_menu
         app.waitUntil { menu() is SectionsMenuFragment }
         val sections = menu() as SectionsMenuFragment
-        app.waitUntil { rows(sections.binding.recyclerView) == listOf("High School News", "Calendar", "Alerts", "App Settings") }
+        app.waitUntil { rows(sections.binding.recyclerView) == listOf("High School News", "Calendar", "Alerts", "App Settings", "District Documents", "About Our School", "Online Forms") }
         tap(sections.requireView(), "Alerts")
         app.waitUntil { menu() == null }
         assertEquals(R.id.notificationsFragment, activity.navController.currentDestination?.id)
@@ -143,8 +143,11 @@ class MenusTest {
 
     @Test
     fun settingsShowsTheSchoolChoosesSchoolAndLanguageAndLogsOut() {
-        startSignedIn()
-        app.activity.navigateToDestination(R.id.settingsFragment)
+        // Signed in with a saved session; the district's media part offers the settings in the sections menu.
+        app = AppHarness()
+        app.preferences.edit().putString(ManagerFunctions.SESSION_TOKEN, "token-1").commit()
+        app.start()
+        app.openSection("App Settings")
         val settings = screen() as SettingsFragment
         app.waitUntil { settings.binding.organizationName.text.toString() == "Juniata Valley High School" }
         assertEquals("3 schools", settings.binding.schoolCountText.text.toString())
@@ -167,7 +170,8 @@ class MenusTest {
     @Test
     fun loggingOutWhenNoOneIsSignedInKeepsTheAppSignedOut() {
         app = AppHarness()
-        app.start().navigateToDestination(R.id.settingsFragment)
+        app.start()
+        app.openSection("App Settings")
         val settings = screen() as SettingsFragment
         settings.binding.logoutButton.performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)

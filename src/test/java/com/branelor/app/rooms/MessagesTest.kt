@@ -238,7 +238,8 @@ class MessagesTest {
             loginButton.performClick()
         }
         app.waitUntil { app.activity.navController.graph.id == R.id.rooms_navigation_graph }
-        app.activity.navigateToDestination(R.id.messages_nav_graph)
+        app.waitUntil { app.activity.findViewById<View>(R.id.messages_nav_graph)?.isShown == true }
+        app.activity.findViewById<View>(R.id.messages_nav_graph).performClick() // the rooms bottom navigation
         at(R.id.messagesListFragment)
         app.activity.findViewById<View>(R.id.actionButton).performClick()
         at(R.id.messagesThreadFragment)

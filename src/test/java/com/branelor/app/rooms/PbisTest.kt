@@ -17,10 +17,12 @@ class PbisTest {
     @After
     fun tearDown() = app.stop()
 
-    /** Signs in, opens the behavior screen and selects the tab at [tab]. */
+    /** Signs in, opens the behavior screen from the class section menu (tapping the title) and selects the tab at [tab]. */
     private fun openBehavior(tab: Int, configure: StubServer.() -> Unit = {}) {
         app = startSignedIn(configure)
-        app.activity.navigateToDestination(R.id.behaviorFragment)
+        app.activity.binding.titleView.performClick()
+        app.waitUntil { app.findText(app.activity.binding.menuContainer, "Behavior") != null }
+        app.tapText("Behavior", app.activity.binding.menuContainer)
         app.waitUntil { (app.activity.findViewById<TabLayout>(R.id.tab_layout)?.tabCount ?: 0) == 3 }
         app.activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)!!.select()
     }

@@ -31,7 +31,8 @@ class StaffTest {
     @Before
     fun openStaff() {
         app = AppHarness()
-        app.start().navigateToDestination(R.id.staffFragment)
+        app.start()
+        app.openSection("Our Teachers", "Alexandria Elementary School")
         app.waitUntil { app.screen() is StaffFragment }
         staff = app.screen() as StaffFragment
         app.waitUntil { names().isNotEmpty() }

@@ -12,6 +12,7 @@ import app.main.listeners.FallbackTitleObserver
 import app.main.listeners.MainListenerViewModel
 import app.main.listeners.MainNavigationObserver
 import app.main.listeners.MarkWelcomeBackSeenAction
+import app.main.listeners.MenuTarget
 import app.main.listeners.MenuSectionObserver
 import app.main.listeners.NavDestinationListener
 import app.main.listeners.ResultObserver
@@ -41,18 +42,26 @@ class MainActivity : BaseActivityVM<MainBinding>() {
 
     /** Destinations that show the bottom navigation (its menu items). */
     val bottomNavDestinations: Set<Int> =
-        setOf(R.id.homeFragment, R.id.combinedFeedFragment, R.id.notificationsFragment)
+        setOf(R.id.homeFragment, R.id.combinedFeedFragment, R.id.notificationsFragment,
+            R.id.streams_fragment, R.id.classworkListFragment, R.id.messagesListFragment)
 
     val managerFunctions = ManagerFunctions()
 
     override fun getLayoutId(): Int = R.layout.main
 
     override fun setupViews() {
+        // In Rooms the bottom navigation is the rooms menu, elsewhere the main one.
+        navController.addOnDestinationChangedListener { controller, _, _ ->
+            val menu = if (controller.graph.id == R.id.rooms_navigation_graph) R.menu.rooms_navigation_menu else R.menu.bottom_navigation_menu
+            if (binding.bottomNavigation.tag != menu) binding.bottomNavigation.run { tag = menu; this.menu.clear(); inflateMenu(menu) }
+        }
         binding.bottomNavigation.setupWithNavController(navController)
-        // The last item opens the sections menu; the others are destinations.
+        // The sections item opens the sections menu, a rooms item its MenuTarget; the others are destinations.
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             if (item.itemId == R.id.sections_menu) viewModel.sectionsMenuRequest.value = Unit
-            item.itemId != R.id.sections_menu && NavigationUI.onNavDestinationSelected(item, navController)
+            val target = listOf(MenuTarget.Streams, MenuTarget.ClassWork, MenuTarget.Messages()).find { it.id() == item.itemId }
+            target?.let { viewModel.menuTarget.value = it }
+            target != null || item.itemId != R.id.sections_menu && NavigationUI.onNavDestinationSelected(item, navController)
         }
         navController.addOnDestinationChangedListener(NavDestinationListener(this))
         viewModel.screenTitle.observe(this) { binding.titleView.text = it }

@@ -43,5 +43,7 @@ class SectionsMenuObserver(
         SectionType.PAGES -> R.id.pagesFragment
         SectionType.NOTIFICATIONS -> R.id.notificationsFragment
         SectionType.SETTINGS -> R.id.settingsFragment
+        SectionType.GALLERY -> R.id.galleryActivity
+        SectionType.FORMS_V2 -> R.id.formsV2List
     }
 }
