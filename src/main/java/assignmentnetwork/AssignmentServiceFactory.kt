@@ -7,7 +7,7 @@ import dagger.internal.Preconditions
 import javax.inject.Provider
 import retrofit2.Retrofit
 
-/** Built with a module instance; id 3: the assignments api of the Rooms API client. */
+/** Built with a module instance; id 3: the assignments api of the given client (Rooms API or submission). */
 class AssignmentServiceFactory<T>(
     @JvmField val module: Any,
     @JvmField val retrofitProvider: Provider<*>,

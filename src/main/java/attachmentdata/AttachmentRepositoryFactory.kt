@@ -5,7 +5,7 @@ import assignments.AssignmentsRepository
 import dagger.internal.Factory
 import javax.inject.Provider
 
-/** id 0: the assignments repository that the submit-assignment view model reads its files from. */
+/** id 0: the assignments repository that the submit-assignment view models read their files from. */
 class AttachmentRepositoryFactory<T>(
     @JvmField val apiProvider: Provider<*>,
     @JvmField val mapperProvider: Provider<*>,

@@ -22,6 +22,7 @@ object StreamItemUIMapper {
         val author = StreamItemUI.AuthorUI(post.authorName, post.authorAvatar)
         val date = post.createdAt.substringBefore('T')
         val time = post.createdAt.substringAfter('T', "").take(5)
+        val attachments = attachmentList.mapAttachments(post.attachments.map(attachmentMapper::toAttachment))
         return when (post.type) {
             StreamType.STREAM_TYPE_ANNOUNCEMENT -> StreamItemUI.AnnouncementUI(
                 streamId = post.streamId,
@@ -30,7 +31,7 @@ object StreamItemUIMapper {
                 content = post.body,
                 date = date,
                 time = time,
-                attachments = attachmentList.mapAttachments(post.attachments.map(attachmentMapper::toAttachment))
+                attachments = attachments
             )
             StreamType.STREAM_TYPE_ASSIGNMENT -> StreamItemUI.AssignmentUI(
                 streamId = post.streamId,
@@ -39,7 +40,7 @@ object StreamItemUIMapper {
                 content = post.body,
                 date = date,
                 time = time,
-                attachments = attachmentList.mapAttachments(post.attachments.map(attachmentMapper::toAttachment)),
+                attachments = attachments,
                 title = post.title,
                 maxPoints = post.maxPoints,
                 dueOn = post.dueDate,
@@ -57,7 +58,7 @@ object StreamItemUIMapper {
                 content = post.body,
                 date = date,
                 time = time,
-                attachments = attachmentList.mapAttachments(post.attachments.map(attachmentMapper::toAttachment)),
+                attachments = attachments,
                 isOverdue = false,
                 title = post.title,
                 maxPoints = post.maxPoints,

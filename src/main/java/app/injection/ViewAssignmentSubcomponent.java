@@ -5,13 +5,13 @@ import app.assignment.AssignmentModule;
 import app.attachments.AttachmentsUIDataMapperFactory;
 import dagger.internal.DaggerCollections;
 import app.core.CoreFactory;
-import app.files.FilesRepositoryFactory;
+import attachmentdata.AttachmentRepositoryFactory;
 import app.files.mapper.FilesMapperFactory;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import app.main.listeners.MainListenerViewModel;
 import submission.SubmissionRepositoryFactory;
-import app.submission.api.SubmissionServiceFactory;
+import assignmentnetwork.AssignmentServiceFactory;
 import submissionmapper.SubmissionMapperFactory;
 import app.submitassignment.SubmitAssignmentViewModel;
 import app.submitassignment.SubmitAssignmentViewModelFactory;
@@ -46,14 +46,14 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector {
         this.parentComponent = activityComponent;
         // This and submissionProvider are not memoized. Both must be assigned before the
         // view-model providers below, which read these fields at construction.
-        this.submissionRepositoryProvider = new SubmissionRepositoryFactory(new SubmissionServiceFactory(assignmentModule, applicationComponent.submissionRetrofitProvider, 3), SubmissionMapperFactory.InstanceHolder.INSTANCE, 4);
+        this.submissionRepositoryProvider = new SubmissionRepositoryFactory(new AssignmentServiceFactory(assignmentModule, applicationComponent.submissionRetrofitProvider, 3), SubmissionMapperFactory.InstanceHolder.INSTANCE, 4);
         // Id 1 takes ProvidedValueProvider's default branch, so each get() builds a new
         // SubmitAssignmentDataMapper over the attachments mapper.
         this.submissionProvider = new ProvidedValueProvider(1, AttachmentsUIDataMapperFactory.InstanceHolder.INSTANCE);
         CoreFactory contextFactory = CoreFactory.create(applicationComponent.contextProvider);
         // The files repository is built inline and is not memoized. Only the view model wrapping
         // it is.
-        this.viewAssignmentViewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(applicationComponent.lazyDependency, applicationComponent.authRepositoryProvider, this.submissionRepositoryProvider, applicationComponent.classesRepositoryProvider, applicationComponent.messageThreadRepositoryProvider, applicationComponent.roomsInfoRepositoryProvider, this.submissionProvider, contextFactory, new FilesRepositoryFactory(new FilesServiceProvider(assignmentModule2, applicationComponent.submissionRetrofitProvider, 1), FilesMapperFactory.InstanceHolder.INSTANCE, 0)));
+        this.viewAssignmentViewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(applicationComponent.lazyDependency, applicationComponent.authRepositoryProvider, this.submissionRepositoryProvider, applicationComponent.classesRepositoryProvider, applicationComponent.messageThreadRepositoryProvider, applicationComponent.roomsInfoRepositoryProvider, this.submissionProvider, contextFactory, new AttachmentRepositoryFactory(new FilesServiceProvider(assignmentModule2, applicationComponent.submissionRetrofitProvider, 1), FilesMapperFactory.InstanceHolder.INSTANCE, 0)));
         this.submitViewModelProvider = DoubleCheck.provider((Provider) new MiscServiceFactory(this.submissionRepositoryProvider, this.submissionProvider));
     }
 

@@ -1,5 +1,6 @@
 package app.messagethread
 
+import android.content.Intent
 import android.os.ParcelFileDescriptor
 import app.messages.attachments.MediaDownloader
 import com.branelor.attachments.provider.domain.Attachment
@@ -28,5 +29,12 @@ class AttachmentDownloader(private val downloader: MediaDownloader = MediaDownlo
             // Told on the main thread, after any error.
             override fun onComplete(url: String) = callback.onDownloadFinished(!failed)
         })
+    }
+
+    companion object {
+        /** Asks the user for the file to save [attachment] into. */
+        fun saveAsIntent(attachment: Attachment): Intent =
+            Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType(attachment.mime_type.ifEmpty { "*/*" }).putExtra(Intent.EXTRA_TITLE, attachment.name)
     }
 }

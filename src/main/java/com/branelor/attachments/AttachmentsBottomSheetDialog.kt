@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import android.content.Intent
 import android.net.Uri
@@ -27,6 +28,7 @@ import app.feed.ui.FeedObserver
 import app.ui.listeners.ObserverHandler
 import app.ui.observers.LiveDataObserver
 import app.util.ImageEditorResult
+import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.core_ui.BaseBottomSheetDialogVM
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.juniata.databinding.AttachmentsBottomSheetBinding
@@ -152,5 +154,12 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSh
         const val REQUEST_VIDEO = 4321
         const val REQUEST_IMAGES = 1212
         const val RESULT_KEY = "attachments"
+
+        /** Hands [onAdded] the attachments that a sheet shown by [host] hands back when it closes. */
+        fun listen(host: Fragment, onAdded: (List<Attachment>) -> Unit) =
+            host.childFragmentManager.setFragmentResultListener(RESULT_KEY, host.viewLifecycleOwner) { key, result ->
+                @Suppress("DEPRECATION")
+                onAdded(result.getParcelableArray(key).orEmpty().map { it as Attachment })
+            }
     }
 }

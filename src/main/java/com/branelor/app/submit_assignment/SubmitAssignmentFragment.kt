@@ -10,7 +10,6 @@ import app.ui.listeners.ClickHandler
 import app.ui.observers.LiveDataObserver
 import events.EventObserver
 import com.branelor.attachments.AttachmentsBottomSheetDialog
-import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.SubmitAssignmentBinding
@@ -32,10 +31,7 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
         binding.submitButton.setOnClickListener { submitViewModel.turnIn(binding.submitSenderBox.messageField.text.toString()) }
         binding.addFilesButton.setOnClickListener { AttachmentsBottomSheetDialog().show(childFragmentManager, AttachmentsBottomSheetDialog.RESULT_KEY) }
         // The sheet hands its uploaded files back when it closes.
-        childFragmentManager.setFragmentResultListener(AttachmentsBottomSheetDialog.RESULT_KEY, viewLifecycleOwner) { key, result ->
-            @Suppress("DEPRECATION")
-            submitViewModel.addAttachments(result.getParcelableArray(key).orEmpty().map { it as Attachment })
-        }
+        AttachmentsBottomSheetDialog.listen(this, submitViewModel::addAttachments)
     }
 
     override fun loadData() {

@@ -1,6 +1,5 @@
 package com.branelor.rooms.message_thread.ui
 
-import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import app.media.ui.ListenerDispatcher
@@ -52,12 +51,7 @@ class MessagesThreadAttachmentsFragment : BaseFragmentVM<MessagesThreadAttachmen
         AttachmentOptionsBottomSheetDialog { option ->
             if (option == 1) {
                 attachment = item
-                createDocument.launch(
-                    Intent(Intent.ACTION_CREATE_DOCUMENT)
-                        .addCategory(Intent.CATEGORY_OPENABLE)
-                        .setType(item.mime_type.ifEmpty { "*/*" })
-                        .putExtra(Intent.EXTRA_TITLE, item.name)
-                )
+                createDocument.launch(AttachmentDownloader.saveAsIntent(item))
             }
         }.show(childFragmentManager, AttachmentOptionsBottomSheetDialog::class.java.name)
     }

@@ -3,7 +3,6 @@ package com.branelor.rooms.message_thread.ui
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
@@ -99,10 +98,8 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), Attachme
                 AttachmentsBottomSheetDialog().show(childFragmentManager, AttachmentsBottomSheetDialog.RESULT_KEY)
         }
         // The sheet hands its uploaded attachments back when it closes; they go with the next message.
-        childFragmentManager.setFragmentResultListener(AttachmentsBottomSheetDialog.RESULT_KEY, viewLifecycleOwner) { key, result ->
-            @Suppress("DEPRECATION")
-            viewModel.pendingAttachments.value =
-                viewModel.pendingAttachments.value.orEmpty() + result.getParcelableArray(key).orEmpty().map { it as Attachment }
+        AttachmentsBottomSheetDialog.listen(this) { added ->
+            viewModel.pendingAttachments.value = viewModel.pendingAttachments.value.orEmpty() + added
         }
     }
 
@@ -202,10 +199,7 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), Attachme
             if (option == 0) onAttachmentClick(attachment)
             if (option == 1) {
                 downloadTarget = attachment
-                createDocument.launch(
-                    Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
-                        .setType(attachment.mime_type.ifEmpty { "*/*" }).putExtra(Intent.EXTRA_TITLE, attachment.name)
-                )
+                createDocument.launch(AttachmentDownloader.saveAsIntent(attachment))
             }
         }.show(childFragmentManager, AttachmentOptionsBottomSheetDialog::class.java.name)
     }
