@@ -18,7 +18,6 @@ import com.branelor.attachments.InsertLinkBottomSheetDialog
 import com.branelor.image_editor.ChooseInputPhotoBottomSheetDialog
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.juniata.R
-import com.google.gson.JsonArray
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +52,7 @@ class AttachmentsTest {
 
     /** Signed in, opens the thread "Algebra I homework" from Messages of the rooms bottom navigation. */
     private fun openThread() {
-        app = startSignedIn { list("accounts")[0].asJsonObject.add("tokens", JsonArray().apply { add("token-1") }) }
+        app = startSignedIn()
         app.waitUntil { app.activity.findViewById<View>(R.id.messages_nav_graph)?.isShown == true }
         app.activity.findViewById<View>(R.id.messages_nav_graph).performClick()
         app.waitForText("Algebra I homework")

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.app.AppHarness
+import com.branelor.app.rooms.startSignedIn
 import com.branelor.app.classes_menu.ClassesMenuFragment
 import com.branelor.app.main.menu.schools.SchoolsMenuFragment
 import com.branelor.app.main.menu.schools.SelectSchoolsDialogFragment
@@ -37,16 +38,6 @@ class MenusTest {
 
     @After
     fun tearDown() = app.stop()
-
-    private fun startSignedIn() {
-        app = AppHarness {
-            data.getAsJsonObject("organization").addProperty("mediaOnly", false)
-            data.getAsJsonObject("organization").addProperty("roomsEnabled", true)
-        }
-        app.preferences.edit().putString(ManagerFunctions.SESSION_TOKEN, "token-1").commit()
-        app.start()
-        app.waitUntil { app.activity.navController.graph.id == R.id.rooms_navigation_graph }
-    }
 
     private fun menu(): Fragment? = app.activity.supportFragmentManager.findFragmentById(R.id.menu_container)
 
@@ -126,7 +117,7 @@ class MenusTest {
 
     @Test
     fun classesMenuShowsTheWardsClassesAndSwitchesWard() {
-        startSignedIn()
+        app = startSignedIn()
         app.activity.binding.roomsButton.performClick()
         app.waitUntil { menu() is ClassesMenuFragment }
         val classes = menu() as ClassesMenuFragment

@@ -24,12 +24,8 @@ class AssessmentsTest {
     @After
     fun tearDown() = app.stop()
 
-    /** Taps an assessment in the stream of the class and waits for [firstText]. */
     private fun open(className: String, post: String, firstText: String) {
-        app = startSignedIn()
-        app.activity.binding.roomsButton.performClick()
-        for (text in listOf(className, post)) app.waitForText(text).also { app.tapText(text) }
-        app.waitForText(firstText)
+        app = openStreamPost(className, post, firstText)
     }
 
     private fun openQuiz() = open("Algebra I", "Unit 3 check", "What is 1/2 + 1/4?")

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.branelor.attachments.AttachmentsBottomSheetDialog
-import com.google.gson.JsonArray
 import java.io.File
 import server.StubServer
 import android.view.View
@@ -30,16 +29,13 @@ class AssignmentsTest {
     fun tearDown() = app.stop()
 
     /** Taps an assignment of the class stream: the slope worksheet opens, the graded word problems their history. */
-    private fun open(post: String, firstText: String, configure: StubServer.() -> Unit = {}) {
-        app = startSignedIn(configure)
-        app.activity.binding.roomsButton.performClick()
-        for (text in listOf("Algebra I", post)) app.waitForText(text).also { app.tapText(text) }
-        app.waitForText(firstText)
+    private fun open(post: String, firstText: String) {
+        app = openStreamPost("Algebra I", post, firstText)
     }
 
     /** Opens the slope worksheet's submit screen from the assignment. */
-    private fun openSubmit(configure: StubServer.() -> Unit = {}) {
-        open("Slope worksheet", "graph-paper.pdf", configure)
+    private fun openSubmit() {
+        open("Slope worksheet", "graph-paper.pdf")
         app.activity.findViewById<View>(R.id.submit_button).performClick()
         app.waitForText("Submit assignment")
     }
@@ -84,7 +80,7 @@ class AssignmentsTest {
 
     @Test
     fun filesAddedInTheAttachmentsSheetAreTurnedIn() {
-        openSubmit { list("accounts")[0].asJsonObject.add("tokens", JsonArray().apply { add("token-1") }) }
+        openSubmit()
         app.activity.findViewById<View>(R.id.add_files_button).performClick()
         val sheets = { app.screen()!!.childFragmentManager.fragments.filterIsInstance<AttachmentsBottomSheetDialog>() }
         app.waitUntil { sheets().singleOrNull()?.view != null }

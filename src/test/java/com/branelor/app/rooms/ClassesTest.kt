@@ -9,7 +9,6 @@ import com.branelor.app.AppHarness
 import com.branelor.juniata.R
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
-import manager.ManagerFunctions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,12 +28,7 @@ class ClassesTest {
 
     @Before
     fun signedInOnStreams() {
-        app = AppHarness {
-            data.getAsJsonObject("organization").addProperty("mediaOnly", false)
-            data.getAsJsonObject("organization").addProperty("roomsEnabled", true)
-        }
-        app.preferences.edit().putString(ManagerFunctions.SESSION_TOKEN, "token-1").commit()
-        app.start()
+        app = startSignedIn()
         app.waitUntil { app.activity.navController.currentDestination?.id == R.id.streams_fragment }
     }
 

@@ -15,10 +15,8 @@ import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
 import com.google.firebase.messaging.RemoteMessage
 import com.branelor.juniata.R
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.io.File
-import manager.ManagerFunctions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,12 +41,7 @@ class MessagesTest {
     fun tearDown() = app.stop()
 
     private fun signedIn() {
-        app = AppHarness {
-            data.getAsJsonObject("organization").addProperty("mediaOnly", false)
-            data.getAsJsonObject("organization").addProperty("roomsEnabled", true)
-            list("accounts")[0].asJsonObject.add("tokens", JsonArray().apply { add("token-1") })
-        }
-        app.preferences.edit().putString(ManagerFunctions.SESSION_TOKEN, "token-1").commit()
+        app = signedInHarness()
     }
 
     /** Signed in, the app started from a push message of a thread ("" for the inbox). */
