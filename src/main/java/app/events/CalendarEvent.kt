@@ -1,6 +1,6 @@
 package app.events
 
-/** One calendar event; dates are "yyyy-MM-dd HH:mm:ss". */
+/** One event of the calendar and of the paged events list; dates are "yyyy-MM-dd HH:mm:ss". */
 data class CalendarEvent(
     val id: Long? = null,
     val title: String = "",

@@ -42,7 +42,7 @@ class CalendarEventsViewModel(
     val selectedEvent: LiveData<CalendarEvent> get() = _selectedEvent
 
     private val _eventList: MutableLiveData<List<CalendarEvent>> = MutableLiveData()
-    private val loadedObserver = Observer<List<EventItem>> { _eventList.value = it.map(mapper::toCalendarEvent) }
+    private val loadedObserver = Observer<List<EventItem>> { _eventList.value = it }
 
     private val _loadingState: MutableLiveData<Pair<Boolean, Boolean>> = MutableLiveData(Pair(false, false))
     val loadingState: LiveData<Pair<Boolean, Boolean>> get() = _loadingState
