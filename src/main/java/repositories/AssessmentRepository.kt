@@ -18,8 +18,12 @@ import submission.SubmitQuestion
  */
 class AssessmentRepository(private val api: AssessmentApi) : GradedAssessmentRepository {
 
+    /** The questions with the answers saved so far ("Save and exit") filled in. */
     fun fetchQuestions(assessmentId: String): Flow<DiningState<List<Question>>> = load {
-        api.fetchQuestions(assessmentId).map { body -> body.questions.map { it.toQuestion() } }
+        val saved = api.fetchStudentSubmission(assessmentId).body()?.answers.orEmpty()
+        api.fetchQuestions(assessmentId).map { body ->
+            body.questions.map { q -> q.toQuestion(saved.find { it.questionId == q.id }) }
+        }
     }
 
     /**

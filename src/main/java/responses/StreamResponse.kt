@@ -26,6 +26,8 @@ data class StreamPostResponse(
     val dueDate: String = "",
     val grade: String = "",
     val status: String = "",
+    val submittedOn: String = "",
+    val gradedOn: String = "",
     val questionCount: String = "",
     val attachments: List<AttachmentResponse> = emptyList()
 )

@@ -2,6 +2,7 @@ package app.assessments.model
 
 import model.Choice
 import model.Question
+import submission.SubmitQuestion
 
 /**
  * Body of GET v1/assessments/{id}/questions.
@@ -18,14 +19,16 @@ data class AssessmentQuestionDto(
     val choices: List<AssessmentChoiceDto>? = null
 ) {
     /**
-     * Short and paragraph answers become text questions, the rest choice questions.
+     * Short and paragraph answers become text questions, the rest choice questions; [saved] (the
+     * answer saved so far) fills in the text or ticks the choices.
      */
-    fun toQuestion(): Question =
+    fun toQuestion(saved: SubmitQuestion? = null): Question =
         if (type == "ASSESSMENT_SHORT_ANSWER" || type == "ASSESSMENT_PARAGRAPH_ANSWER") {
             Question.TextQuestion(
                 id = id,
                 type = type,
                 title = title,
+                text = saved?.text.orEmpty(),
                 maxLength = maxLength ?: Int.MAX_VALUE,
                 limit = maxLength?.toString() ?: ""
             )
@@ -34,7 +37,9 @@ data class AssessmentQuestionDto(
                 id = id,
                 type = type,
                 title = title,
-                choices = choices.orEmpty().map { Choice(id = it.id, title = it.title) }
+                choices = choices.orEmpty().map { c ->
+                    Choice(id = c.id, title = c.title, isSelected = saved?.choices.orEmpty().any { it.id == c.id })
+                }
             )
         }
 }

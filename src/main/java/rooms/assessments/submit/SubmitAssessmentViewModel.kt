@@ -79,7 +79,8 @@ class SubmitAssessmentViewModel(
     val position: LiveData<Event<Int>> get() = positionMutable
 
     /**
-     * Loads the questions; the loaded list is also kept as the answers to compare against.
+     * Loads the questions with the answers saved so far; the loaded list is also kept as the answers
+     * to compare against.
      */
     fun fetchAssessment(id: String) {
         assessmentId = id

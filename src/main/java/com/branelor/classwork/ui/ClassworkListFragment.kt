@@ -4,6 +4,7 @@ import androidx.fragment.app.viewModels
 import com.branelor.juniata.databinding.ClassworkListFragmentBinding
 import classworklist.ClassworkAdapter
 import app.classwork.ClassworkListViewModel
+import classes.ClassesTab
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.google.android.material.tabs.TabLayout
@@ -24,6 +25,8 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
   }
 
   override fun setupObservers() {
+    // However Classwork was reached (section menu or bottom navigation), the section menu marks it.
+    viewModel.sectionProvider.setSelectedTab(ClassesTab.CLASSWORK)
     // adapter is lateinit, so setupAdapter must run before this.
     binding.recyclerView.let {
       it.adapter = adapter

@@ -52,7 +52,7 @@ class AssessmentsTest {
         .getAsJsonArray("answers")?.map { it.toString() } ?: emptyList()
 
     @Test
-    fun takeTheQuizSaveAndExitWithBack() {
+    fun takeTheQuizSaveAndExitWithBackThenResumeAndSubmit() {
         openQuiz()
         answerText("numerator")
         tick("3/4")
@@ -63,6 +63,14 @@ class AssessmentsTest {
         app.waitUntil { app.activity.navController.currentDestination?.id == R.id.streams_fragment }
         assertEquals(3, stored().size)
         assertEquals(true, stored().any { "numerator" in it } && stored().any { "q1a" in it })
+        app.tapText("Unit 3 check") // reopens with the saved answers, and a submit sends them
+        app.waitForText("numerator")
+        tick("2/4")
+        app.activity.findViewById<View>(R.id.submitButton).performClick()
+        waitForDialogText("You answered 3 of 3 questions.")
+        clickInDialog(R.id.submitButton)
+        app.waitForText(app.activity.getString(R.string.the_answers_were_submitted_with_success))
+        assertEquals(stored().toString(), true, listOf("q1a", "q2a", "numerator").zip(stored()).all { (id, answer) -> id in answer })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.classwork.ui.StreamItemUI
 import com.branelor.app.AppHarness
 import com.branelor.juniata.R
 import com.google.android.material.tabs.TabLayout
@@ -19,6 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import streams.StreamsAdapter
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -66,6 +71,10 @@ class ClassesTest {
         chooseClass("Algebra I")
         app.waitUntil { "Quiz on linear equations this Friday." in texts() && "5 posts" in texts() }
         assertTrue("Slope worksheet" in texts())
+        val item = { id: String -> (app.activity.findViewById<RecyclerView>(R.id.streamsList).adapter as StreamsAdapter).currentList!!.first { it?.id == id } }
+        val day = { c: Calendar -> SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.time) }
+        val quiz = item("p3") as StreamItemUI.AssessmentUI // past its due day, not turned in
+        assertTrue(quiz.isOverdue && !(item("p5") as StreamItemUI.AssignmentUI).isOverdue && day(quiz.dueOn) == "2026-12-15")
         tab(1)
         app.waitUntil { "Slope worksheet" !in texts() }
         assertTrue("Bring a graphing calculator on Monday." in texts())
@@ -77,6 +86,8 @@ class ClassesTest {
         chooseClass("Biology")
         app.waitUntil { "Lab note 0" in texts() && "71 posts" in texts() }
         assertFalse("Quiz on linear equations this Friday." in texts())
+        val cells = item("as2") as StreamItemUI.AssessmentUI
+        assertEquals(listOf("2026-12-10", "2026-12-12", "false"), listOf(day(cells.submittedOn), day(cells.gradedOn), "${cells.isOverdue}"))
         val list = app.activity.findViewById<RecyclerView>(R.id.streamsList)
         app.waitUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); "Lab note 69" in texts() }
     }
@@ -138,9 +149,10 @@ class ClassesTest {
     }
 
     @Test
-    fun sectionMenuMarksTheOpenPartAndGoesBackToTheStream() {
+    fun sectionMenuMarksClassworkOpenedFromTheBottomBarAndGoesBackToTheStream() {
         chooseClass("Algebra I")
-        openSection("Classwork", R.id.classworkListFragment)
+        app.activity.findViewById<View>(R.id.classwork_list_nav_graph).performClick() // the rooms bottom navigation
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.classworkListFragment }
         app.activity.binding.titleView.performClick()
         app.waitUntil { app.findText(app.activity.binding.menuContainer, "Classwork")?.isSelected == true }
         assertFalse(app.findText(app.activity.binding.menuContainer, "Stream")!!.isSelected)
