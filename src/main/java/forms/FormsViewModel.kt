@@ -21,7 +21,7 @@ import common.DiningState
 
 class FormsViewModel(
     private val repository: FormsRepository,
-    organizationRepository: OrganizationRepository
+    private val organizationRepository: OrganizationRepository
 ) : NavigationViewModel() {
     /**
      * Only emissions with activeCount above zero reach filtered. A state with zero active filters
@@ -67,7 +67,7 @@ class FormsViewModel(
         descriptionUrl.value = url
     }
 
-    /** Lists the forms matching [query] (null: every form). */
+    /** Lists the school's forms matching [query] (null: all of them). */
     fun loadForms(query: String?) {
         _formsListQuery.value = query
     }
@@ -83,7 +83,7 @@ class FormsViewModel(
     init {
         // Each query value, null included, triggers repository.getForms. Nothing is emitted until
         // _formsListQuery is first set.
-        formsList.addSource(_formsListQuery.switchMap { query -> liveData { emit(runCatching { repository.getForms(query) }.getOrElse { FormItem(query) }) } }) {
+        formsList.addSource(_formsListQuery.switchMap { query -> liveData { emit(runCatching { repository.getForms(query, organizationRepository.currentSchool.value.id) }.getOrElse { FormItem(query) }) } }) {
             _formsList.value = it
         }
     }

@@ -11,8 +11,8 @@ import model.FormItem
  * The forms of the school.
  */
 class FormsRepository(private val api: FormsV2Api) {
-    /** The forms matching the query; null lists every form. */
-    suspend fun getForms(query: String?, organizationId: Long? = null): FormItem =
+    /** The school's forms matching the query; null lists all of them. */
+    suspend fun getForms(query: String?, organizationId: Long): FormItem =
         FormItem(query, api.getForms(organizationId, query).map { FormUi(it.id.orEmpty(), it.id.orEmpty(), it.name.orEmpty(), it.status.orEmpty(), it.closeDate.orEmpty()) })
 
     /** Sends a submission of the form [id]: Loading, then Success or Error with the failure's message. */

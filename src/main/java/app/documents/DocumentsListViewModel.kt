@@ -203,7 +203,16 @@ class DocumentsListViewModel(
         return false
     }
 
+    /** The folder of a search result opened from the results, which show no folder of their own. */
+    private var resultFolder: DocumentsFolderUI? = null
+
     fun openFile(file: DocumentUI) {
+        // A search result lies in another folder than the one shown: that folder becomes the
+        // selected one, which the screen's folder menu item opens.
+        if (file is DocumentsFileUI && file.folderId > 0 && selectedFolder.value?.data?.id == -2L) {
+            resultFolder = DocumentsFolderUI(file.folderId)
+            folderIdSource.value = file.folderId
+        }
         // Rooms mode means a selected class with a non-empty name. A missing class or name counts
         // as false.
         val isRooms = selectedClass.value?.classModel?.name?.isNotEmpty().isTrue()
@@ -248,12 +257,13 @@ class DocumentsListViewModel(
         }
     }
 
-    /** The selected folder, as an event for the screen's folder menu. */
+    /** The selected folder (an opened search result's), as an event for the screen's folder menu. */
     val currentFolder: LiveData<Event<DocumentsFolderUI>>
-        get() = MutableLiveData(Event(selectedFolder.value?.data ?: DocumentsFolderUI()))
+        get() = MutableLiveData(Event(resultFolder ?: selectedFolder.value?.data ?: DocumentsFolderUI()))
 
     /** Opens a folder: its contents are loaded and it becomes the selected folder. */
     fun openFolder(folder: DocumentsFolderUI) {
+        resultFolder = null
         folderIdTrigger.value = folder.id
         selectFolder(folder)
     }

@@ -58,6 +58,7 @@ class FormV2DetailsViewModel(organizationRepository: OrganizationRepository, val
     fun load() {
         viewModelScope.launch {
             val dto = runCatching { repository.getForm(form.id) }.getOrNull() ?: return@launch
+            form = form.copy(description = dto.description.orEmpty())
             attachments.value = dto.attachments.orEmpty().map { Attachment(id = it.id.orEmpty(), name = it.name.orEmpty(), url = it.url) }
             questionsState.value = dto.elements.orEmpty().map {
                 QuestionUI(it.id?.toLongOrNull() ?: 0L, it.label.orEmpty(), if (it.elementType == "multiple") 3 else 1, it.required, mapper.toItems(it.choices.orEmpty()))

@@ -28,7 +28,8 @@ class DocumentsMapper {
         modified = dto.modified ?: "",
         size = dto.size ?: "",
         type = dto.type ?: "",
-        url = dto.url ?: ""
+        url = dto.url ?: "",
+        folderId = dto.folderId
     ).apply { id = dto.id }
 
     fun mapFileToLocal(file: DocumentsFile): LocalFile =
@@ -74,6 +75,7 @@ class DocumentsMapper {
         size = file.size,
         modified = file.modified,
         mimeGroup = file.type.ifEmpty { null },
-        fileExtension = file.name.substringAfterLast('.', file.type)
+        fileExtension = file.name.substringAfterLast('.', file.type),
+        folderId = file.folderId
     )
 }

@@ -8,7 +8,8 @@ data class FileItemDto(
     val url: String? = null,
     val size: String? = null,
     val type: String? = null,
-    val modified: String? = null
+    val modified: String? = null,
+    val folderId: Long = 0L
 )
 
 /** A folder with its files and subfolders. */

@@ -7,7 +7,7 @@ import com.branelor.media.forms_v2.provider.domain.models.FormV2
 
 /** Navigation from the document sheet to the form that a forms document stands for. */
 object FormDirections {
-    /** A forms document carries its form's id. */
+    /** A forms document names its form in its path (/forms/331). */
     fun actionDocumentToForm(file: DocumentsFileUI): NavDirections =
-        FormV2DetailsAction(FormV2(file.id, file.name))
+        FormV2DetailsAction(FormV2(file.path.substringAfterLast('/').toLongOrNull() ?: 0L, file.name))
 }

@@ -146,8 +146,9 @@ class LiveDataObserver(
                 if (section.type !== SectionType.ATHLETICS) return
                 val self1 = self.athleticsViewModel
                 val filters = section.filters
-                // The section's filters are stored before the options are filtered again.
-                self1.selectedFilters.value = filters
+                // The section's filters, where it has any, are stored before the options are filtered
+                // again; otherwise the server's teams stay.
+                if (filters.isNotEmpty()) self1.selectedFilters.value = filters
                 self.athleticsViewModel.filterOptionsBySelection(emptyList())
             }
 

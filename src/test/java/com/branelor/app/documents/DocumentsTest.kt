@@ -106,11 +106,17 @@ class DocumentsTest {
     }
 
     @Test
-    fun searchesAfterThreeCharacters() {
+    fun searchesAfterThreeCharactersAndOpensAResultsFolder() {
         search("handbook")
         app.waitUntil { "Student Handbook.pdf" in listTexts() }
         assertTrue("Parent Handbook.docx" in listTexts())
-        assertFalse("Bell Schedule.pdf" in listTexts())
+        assertFalse("Bell Schedule.pdf" in listTexts() || "Handbooks" in listTexts())
+        // A result opened from the results selects its own folder, which the folder menu item opens.
+        openSheetOf("Student Handbook.pdf")
+        app.activity.navController.popBackStack()
+        assertTrue(documents.binding.toolbar.menu.findItem(R.id.menu_view_details).isVisible)
+        documents.binding.toolbar.menu.performIdentifierAction(R.id.menu_view_details, 0)
+        app.waitUntil { "Handbooks" in listTexts() && tabs().size == 2 }
     }
 
     @Test
@@ -185,8 +191,8 @@ class DocumentsTest {
         assertEquals(R.drawable.ic_attachment, shadowOf(link.findViewById<ImageView>(R.id.icon).drawable).createdFromResId)
         assertFalse(link.findViewById<View>(R.id.details).isShown)
         assertTrue(row("Bell Schedule.pdf").findViewById<View>(R.id.details).isShown)
-        // Selection mode (a folder open) hides the bottom navigation; the folder menu item also needs
-        // showDetailsOption, which no code of the first commit sets, so it stays hidden.
+        // Selection mode (a folder open) hides the bottom navigation; the folder menu item shows only for
+        // a folder selected over search results, so it stays hidden.
         tap(row("Handbooks"))
         app.waitUntil { documents.sharedViewModel.showBottomNavigation.value == false && "Student Handbook.pdf" in listTexts() && tabs().size == 2 }
         assertFalse(documents.binding.toolbar.menu.findItem(R.id.menu_view_details).isVisible)

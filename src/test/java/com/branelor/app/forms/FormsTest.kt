@@ -55,7 +55,7 @@ class FormsTest {
         app.openSection("School Forms", "Juniata Valley Middle School")
         app.waitUntil { app.screen() is FormsFragment }
         val forms = app.screen() as FormsFragment
-        app.waitUntil { settle(); titles(forms).size == 3 }
+        app.waitUntil { settle(); titles(forms).size == 2 }
         return forms
     }
 
@@ -67,7 +67,7 @@ class FormsTest {
         val forms = openFormsSection()
         assertEquals("School Forms", forms.binding.toolbarTextView.text.toString())
         assertEquals("https://jvsd.example.org/middle/forms-about", shadowOf(forms.binding.description).lastLoadedUrl)
-        assertEquals(listOf("Field Trip Permission", "Volunteer Sign-Up", "Media Release"), titles(forms))
+        assertEquals(listOf("Volunteer Sign-Up", "Media Release"), titles(forms))
         assertTrue("Closed · closes 2026-09-30" in app.visibleTexts(forms.requireView()))
         forms.binding.filterInput.setText("sign")
         app.waitUntil { settle(); titles(forms) == listOf("Volunteer Sign-Up") }
@@ -112,7 +112,8 @@ class FormsTest {
     /** Opens a form from the forms (v2) list and waits for its questions. */
     private fun openFormV2(name: String): FormV2DetailsFragment {
         val list = open<FormsV2ListFragment>("Online Forms")
-        app.waitUntil { settle(); app.findText(list.requireView(), name) != null }
+        // The high school's forms alone.
+        app.waitUntil { settle(); app.visibleTexts(list.binding.recyclerView) == listOf("Field Trip Permission", "Bus Pass Request") }
         app.tapText(name, list.requireView())
         app.waitUntil { app.screen() is FormV2DetailsFragment }
         val form = app.screen() as FormV2DetailsFragment
@@ -124,7 +125,7 @@ class FormsTest {
     fun formV2OpensFromTheListWithItsQuestionsAndSendsTheAnswers() {
         val form = openFormV2("Field Trip Permission")
         val view = form.requireView()
-        assertTrue(app.visibleTexts(view).containsAll(listOf("Field Trip Permission", "May your child attend? *", "Lunch options", "No", "Trip itinerary.pdf")))
+        assertTrue(app.visibleTexts(view).containsAll(listOf("Field Trip Permission", "Permission for the museum trip on Friday.", "May your child attend? *", "Lunch options", "No", "Trip itinerary.pdf")))
         app.tapText("Yes", view)
         app.tapText("School lunch", view)
         app.tapText("Bag lunch from home", view)

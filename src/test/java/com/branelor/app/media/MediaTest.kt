@@ -143,6 +143,10 @@ class MediaTest {
         assertEquals(View.GONE, athletics.binding.recyclerViewEvents.visibility)
         athletics.binding.navMenu.selectedItemId = R.id.athletics_menu_calendar
         app.waitUntil { athletics.binding.recyclerViewEvents.visibility == View.VISIBLE }
+
+        // The screen starts again with the teams loaded: the section, which names no teams, keeps them.
+        app.controller.recreate()
+        assertEquals(3, screen<AthleticsFragment>()!!.athleticsViewModel.selectedFilters.value?.size)
     }
 
     @Test

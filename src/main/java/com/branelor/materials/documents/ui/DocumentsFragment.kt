@@ -61,6 +61,11 @@ class DocumentsFragment : BaseFragmentVM<FormsBinding>() {
 
     override fun setupObservers() {
         listViewModel.selectedFolder.observe(viewLifecycleOwner, ObserverDispatcher(3, this))
+        // A folder selected over the search results (an opened result's, see openFile) enables the
+        // folder menu item; this runs before the observer below, which then shows it.
+        listViewModel.isFolderSelected.observe(viewLifecycleOwner) {
+            if (it && listViewModel.selectedFolder.value?.data?.id == -2L) sharedViewModel.showDetailsOption.value = true
+        }
         // Selection mode while a folder is open: no bottom navigation, the folder menu item where enabled.
         listViewModel.isFolderSelected.observe(viewLifecycleOwner, LiveDataObserver(5, this))
         listViewModel.foldersStack.observe(viewLifecycleOwner) { stack ->

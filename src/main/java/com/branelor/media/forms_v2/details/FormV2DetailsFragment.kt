@@ -54,7 +54,10 @@ class FormV2DetailsFragment : BaseFragmentVM<FormV2DetailsBinding>(), Attachment
 
     @SuppressLint("NotifyDataSetChanged")
     override fun setupObservers() {
-        formViewModel.questionsLive.observe(viewLifecycleOwner) { individualFormAdapter.notifyDataSetChanged() }
+        formViewModel.questionsLive.observe(viewLifecycleOwner) {
+            binding.form = formViewModel.form
+            individualFormAdapter.notifyDataSetChanged()
+        }
         formViewModel.attachments.observe(viewLifecycleOwner) { attachmentsAdapter.submitList(it) }
         formViewModel.requiredQuestionsStateLive.observe(viewLifecycleOwner, ObserverDispatcher(7, this))
         formViewModel.requiredQuestionsLive.observe(viewLifecycleOwner) { binding.questionsList.scrollToPosition(it.peekContent().index) }

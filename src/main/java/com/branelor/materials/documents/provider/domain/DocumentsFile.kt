@@ -9,7 +9,8 @@ data class DocumentsFile(
     val modified: String = "",
     val size: String = "",
     val type: String = "",
-    val url: String = ""
+    val url: String = "",
+    val folderId: Long = 0L
 ) {
     var id: Long = 0L
 }

@@ -12,7 +12,8 @@ data class DocumentsFileUI(
     val modified: String = "",
     val mimeGroup: String? = null,
     val fileExtension: String = "",
-    val folderName: String = ""
+    val folderName: String = "",
+    val folderId: Long = 0L
 ) : DocumentUI() {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -25,6 +26,7 @@ data class DocumentsFileUI(
         out.writeString(mimeGroup)
         out.writeString(fileExtension)
         out.writeString(folderName)
+        out.writeLong(folderId)
     }
 
     companion object {
@@ -39,7 +41,8 @@ data class DocumentsFileUI(
                 parcel.readString().orEmpty(),
                 parcel.readString(),
                 parcel.readString().orEmpty(),
-                parcel.readString().orEmpty()
+                parcel.readString().orEmpty(),
+                parcel.readLong()
             )
 
             override fun newArray(size: Int): Array<DocumentsFileUI?> = arrayOfNulls(size)
