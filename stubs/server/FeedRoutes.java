@@ -9,7 +9,7 @@ final class FeedRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         server.get("home/feed", request -> server.list("homeFeeds"));
-        server.get("news", request -> StubServer.page(server.list("news"),
+        server.get("news", request -> StubServer.page(ofOrganization(server.list("news"), request),
                 request.intQuery("page", 1), request.intQuery("per_page", 20)));
         server.get("live_feed", request -> StubServer.page(ofOrganization(server.list("livePosts"), request),
                 request.intQuery("page", 1), request.intQuery("page_size", 20)));
@@ -43,13 +43,13 @@ final class FeedRoutes implements StubServer.Routes {
         });
     }
 
-    /** The items of the "organization_id" query's organization, or all without it. */
+    /** The items of the "organization_id" query's organizations (comma-separated), or all without it. */
     private static JsonArray ofOrganization(JsonArray items, StubServer.Request request) {
-        String id = request.query("organization_id", null);
-        if (id == null) return items;
+        String ids = request.query("organization_id", null);
+        if (ids == null) return items;
         JsonArray out = new JsonArray();
         for (JsonElement e : items) {
-            if (e.getAsJsonObject().get("organizationId").getAsString().equals(id)) out.add(e);
+            if (("," + ids + ",").contains("," + e.getAsJsonObject().get("organizationId").getAsString() + ",")) out.add(e);
         }
         return out;
     }

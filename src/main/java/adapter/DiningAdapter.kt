@@ -14,16 +14,19 @@ abstract class DiningAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     /** The shown list; setting it submits a new list. */
     var current: List<T>
         get() = differ.currentList
-        set(value) = differ.submitList(value)
+        set(value) = submitList(value)
 
     val currentList: List<T>?
         get() = differ.currentList
 
-    /** The shown list, or null before the first submit (the code also names it items). */
-    val items: List<T>?
-        get() = differ.currentList
+    /** The last submitted list (the shown one follows once diffed), or null before the first submit. */
+    var items: List<T>? = null
+        private set
 
-    fun submitList(list: List<T>?) = differ.submitList(list)
+    fun submitList(list: List<T>?) {
+        items = list
+        differ.submitList(list)
+    }
 
     fun getItem(position: Int): T? = differ.currentList.getOrNull(position)
 

@@ -11,8 +11,12 @@ class NewsDataSourceFactory(private val api: NewsApi) : DataSource.Factory<Int, 
 
     val isEmpty = MutableLiveData<ListPageSource<NewsUI>>()
 
-    override fun create(): DataSource<Int, NewsUI> =
-        ListPageSource<NewsUI>({ page, size -> api.getNews(page, size) }).also { isEmpty.postValue(it) }
+    /** The schools whose news is listed (a news section's items); empty for the whole district's. */
+    var organizationIds: List<Long> = emptyList()
+
+    override fun create(): DataSource<Int, NewsUI> = ListPageSource<NewsUI>({ page, size ->
+        api.getNews(page, size, organizationIds.joinToString(",").ifEmpty { null })
+    }).also { isEmpty.postValue(it) }
 
     fun refresh() {
         isEmpty.value?.invalidate()

@@ -1,5 +1,13 @@
 package manager
 
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.branelor.juniata.R
 import preferences.SharedPreferencesManager
 
 /**
@@ -24,6 +32,28 @@ class ManagerFunctions(private val preferences: SharedPreferencesManager) {
     fun getSchoolId(): String? = preferences.getString<String?>(SCHOOL_ID, null)
 
     fun getDistrictId(): String? = preferences.getString<String?>(DISTRICT_ID, null)
+
+    /** The manager functions sheet (the main toolbar's button): these settings, with the URLs to edit. */
+    fun show(fragmentManager: FragmentManager) = SettingsDialog().show(fragmentManager, "ManagerFunctions")
+
+    /** Shows the district, the school and the two URLs; OK stores the edited URLs (empty: the built-in one). */
+    class SettingsDialog : DialogFragment() {
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            val settings = ManagerFunctions(SharedPreferencesManager(requireContext()))
+            val api = EditText(requireContext()).apply { hint = getString(R.string.api_url); setText(settings.getApiUrl()) }
+            val rooms = EditText(requireContext()).apply { hint = getString(R.string.rooms_url); setText(settings.getRoomsUrl()) }
+            return AlertDialog.Builder(requireContext())
+                .setTitle(R.string.manager_functions)
+                .setMessage(getString(R.string.manager_settings, settings.getDistrictId().orEmpty(), settings.getSchoolId().orEmpty()))
+                .setView(LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL; addView(api); addView(rooms) })
+                .setPositiveButton(android.R.string.ok) { _, _ ->
+                    settings.preferences.sharedPreferences.edit()
+                        .putString(API_URL, api.text.toString()).putString(ROOMS_URL, rooms.text.toString()).apply()
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .create()
+        }
+    }
 
     companion object {
         const val CLIENT_ID = "client_id"

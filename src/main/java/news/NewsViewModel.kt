@@ -92,11 +92,9 @@ class NewsViewModel(
   private val _status = MutableLiveData<NewsStatus>()
   val status: LiveData<NewsStatus> = _status
 
-  /** The news ids of the section the user opened. */
-  private val _sectionItems = MutableLiveData<List<Long>>(emptyList())
-
+  /** The news section the user opened lists its items' (schools') news. */
   fun setNewsItems(ids: List<Long>) {
-    _sectionItems.value = ids
+    _dataSourceFactory.organizationIds = ids
   }
 
   /** Reloads the news, then shows the article [targetId] (the top when null). */

@@ -10,6 +10,8 @@ import app.ui.NavigationViewModel
 import common.DiningState
 import feed.FeedItem
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import organization.OrganizationItem
 import organization.OrganizationRepository
@@ -42,6 +44,7 @@ class CombinedFeedViewModel(
     }
 
     fun loadOrganizations() {
+        val first = organizationsState.value?.data == null
         organizationsState.value = DiningState.Loading(organizationsState.value?.data)
         viewModelScope.launch {
             organizationsState.value = try {
@@ -49,16 +52,37 @@ class CombinedFeedViewModel(
             } catch (e: Exception) {
                 DiningState.Failure(message = e.message)
             }
+            // The current school that came while the organizations were loading (FeedObserver drops it then).
+            if (first && organizationsState.value is DiningState.Success) defaultOrganization.value?.let { selectOrganization(it) }
         }
     }
 
+    /** The pages loaded so far, the running load, and whether the last page came back empty. */
+    private var page = 0
+    private var loading: Job? = null
+    private var loadedAll = false
+
     override fun refresh() {
+        page = 0
+        loadedAll = false
+        loading?.cancel()
+        loadNextPage()
+    }
+
+    /** Appends the next page (the list's end has shown), unless one is loading or all are in. */
+    fun loadNextPage() {
+        if (loadedAll || loading?.isActive == true) return
+        val shown = if (page == 0) emptyList() else feed.value?.data.orEmpty()
+        val next = ++page
         feed.value = DiningState.Loading(feed.value?.data)
-        viewModelScope.launch {
+        loading = viewModelScope.launch {
             feed.value = try {
-                DiningState.Success(combinedFeedFilter.load(1))
+                DiningState.Success(shown + combinedFeedFilter.load(next).also { loadedAll = it.isEmpty() })
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                DiningState.Failure(message = e.message)
+                page--
+                DiningState.Failure(data = shown, message = e.message)
             }
         }
     }

@@ -113,6 +113,8 @@ class MainListenerViewModel(
 
     fun setMediaMode(media: Boolean) {
         _mediaMode.value = media
+        // A push that points at the notifications section opens it.
+        if (media && openNotificationsSection != 0L) destination.value = R.id.notificationsFragment
     }
 
     /** Signed in: the class streams; otherwise the login screen. */

@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 public class MainBinding extends SimpleViewDataBinding {
     @NonNull public final BottomNavigationView bottomNavigation;
     @NonNull public final ConstraintLayout contentLayout;
+    @NonNull public final Button managerButton;
     @NonNull public final FrameLayout menuContainer;
     @NonNull public final Button roomsButton;
     @NonNull public final TextView titleView;
@@ -25,6 +26,7 @@ public class MainBinding extends SimpleViewDataBinding {
         super(bindingComponent, root);
         this.bottomNavigation = root.findViewById(R.id.bottom_navigation);
         this.contentLayout = (ConstraintLayout) root;
+        this.managerButton = root.findViewById(R.id.manager_button);
         this.menuContainer = root.findViewById(R.id.menu_container);
         this.roomsButton = root.findViewById(R.id.rooms_button);
         this.titleView = root.findViewById(R.id.title_view);

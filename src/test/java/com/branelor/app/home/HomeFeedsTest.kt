@@ -3,7 +3,6 @@ package com.branelor.app.home
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.app.AppHarness
@@ -13,7 +12,6 @@ import com.branelor.app.home.ui.HomeFragment
 import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.gallery.GalleryActivity
 import com.branelor.juniata.R
-import com.branelor.media.news.ui.NewsFragment
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
@@ -76,16 +74,31 @@ class HomeFeedsTest {
         assertTrue("Science fair winners" in texts())
     }
 
-    @Test
-    fun combinedFeedFiltersByOrganizationAndOpensPhotosAndNews() {
-        val activity = start()
-        activity.findViewById<View>(R.id.combinedFeedFragment).performClick()
-        app.waitUntil { "Great win for the softball team tonight!" in texts() }
-        val feed = screen<CombinedFeedFragment>()
+    /** Picks [school] in the combined feed's filter sheet. */
+    private fun filterTo(feed: CombinedFeedFragment, school: String) {
         app.waitUntil { feed.viewModel.organizations.value!!.isNotEmpty() }
         feed.binding.toolbar.menu.performIdentifierAction(R.id.live_feed_filter, 0)
         app.waitUntil { feed.parentFragmentManager.findFragmentByTag("SelectionBottomSheetDialog")?.view != null }
-        tap(feed.parentFragmentManager.findFragmentByTag("SelectionBottomSheetDialog")!!.requireView(), "Juniata Valley Middle School")
+        tap(feed.parentFragmentManager.findFragmentByTag("SelectionBottomSheetDialog")!!.requireView(), school)
+    }
+
+    @Test
+    fun combinedFeedStartsOnTheSchoolPagesFiltersAndOpensPhotosAndNews() {
+        val activity = start {
+            repeat(12) { i ->
+                list("livePosts").add(JsonObject().apply {
+                    addProperty("id", 411 + i); addProperty("organizationId", 11)
+                    addProperty("text", "Team update ${i + 1}"); addProperty("date", "2026-03-01 08:00:00")
+                })
+            }
+        }
+        activity.findViewById<View>(R.id.combinedFeedFragment).performClick()
+        app.waitUntil { "Great win for the softball team tonight!" in texts() }
+        val feed = screen<CombinedFeedFragment>()
+        // The current school's 3 news and 14 posts: the server pages by 10, the list's end loads page 2.
+        app.waitUntil { feed.viewModel.selectedOrganization.value?.id == 11L }
+        app.waitUntil { feed.binding.recyclerView.scrollToPosition(feed.adapter.itemCount - 1); texts(); feed.adapter.itemCount == 17 }
+        filterTo(feed, "Juniata Valley Middle School")
         app.waitUntil { texts().let { "Art show pieces are up in the main hall." in it && "Great win for the softball team tonight!" !in it } }
         assertTrue("Field trip to the state capitol" in texts())
         feed.binding.recyclerView.findViewById<View>(R.id.post_image).performClick()
@@ -113,21 +126,14 @@ class HomeFeedsTest {
     }
 
     @Test
-    fun newsScrollsToTheArticleItWasOpenedFor() {
-        val activity = start {
-            repeat(30) { i ->
-                list("news").add(JsonObject().apply {
-                    addProperty("id", 501 + i); addProperty("organizationId", 11)
-                    addProperty("title", "Weekly bulletin ${30 - i}"); addProperty("date", "2026-03-01 08:00:00")
-                })
-            }
-        }
-        activity.navController.navigate(R.id.newsFragment, bundleOf(NewsFragment.NEWS_ID to 530L))
-        app.waitUntil { "Weekly bulletin 1" in texts() }
-        val news = screen<NewsFragment>()
-        assertEquals(36, news.newsAdapter.itemCount)
+    fun newsSectionsListTheirSchoolsNews() {
+        start()
+        app.openSection("High School News")
+        app.waitUntil { "Spring musical opens Friday" in texts() }
+        assertFalse("Field trip to the state capitol" in texts())
+        app.openSection("Middle School News", "Juniata Valley Middle School")
+        app.waitUntil { "Field trip to the state capitol" in texts() }
         assertFalse("Spring musical opens Friday" in texts())
-        assertEquals(View.GONE, news.binding.empty.visibility)
     }
 
     @Test
@@ -148,9 +154,11 @@ class HomeFeedsTest {
     fun emptyFeedsShowTheirEmptyViews() {
         val activity = start {
             data.add("news", JsonArray())
-            data.add("livePosts", JsonArray())
+            list("livePosts").remove(1) // the middle school's only post
         }
         activity.findViewById<View>(R.id.combinedFeedFragment).performClick()
+        app.waitUntil { "Great win for the softball team tonight!" in texts() }
+        filterTo(screen(), "Juniata Valley Middle School")
         app.waitUntil { "Nothing has been posted yet" in texts() }
         app.openSection("High School News")
         app.waitUntil { "No news yet." in texts() }

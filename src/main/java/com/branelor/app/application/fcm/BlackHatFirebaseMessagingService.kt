@@ -24,12 +24,14 @@ class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
         super.onCreate()
     }
 
-    // A notification whose tap starts the app on the message's content (content, content_type).
+    // A notification whose tap starts the app on the message's content (content, content_type) or on the
+    // notifications section (open_notifications_section, its id).
     override fun onMessageReceived(message: RemoteMessage) {
         val data = message.data
         val intent = Intent(this, MainActivity::class.java)
             .putExtra("content", data["content"].orEmpty())
             .putExtra("content_type", data["content_type"].orEmpty())
+            .putExtra("open_notifications_section", data["open_notifications_section"]?.toLongOrNull() ?: 0L)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val manager = NotificationManagerCompat.from(this)
         manager.createNotificationChannel(

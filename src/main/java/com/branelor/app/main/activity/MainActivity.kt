@@ -17,9 +17,11 @@ import app.main.listeners.MenuSectionObserver
 import app.main.listeners.NavDestinationListener
 import app.main.listeners.ResultObserver
 import app.main.listeners.SchoolsMenuObserver
+import app.ui.listeners.ClickHandler
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.MainBinding
+import manager.ManagerFunctions
 import providers.ResourceProvider
 
 /** The launcher: nav host, title bar, rooms button, bottom navigation and side menus. */
@@ -45,7 +47,7 @@ class MainActivity : BaseActivityVM<MainBinding>() {
         setOf(R.id.homeFragment, R.id.combinedFeedFragment, R.id.notificationsFragment,
             R.id.streams_fragment, R.id.classworkListFragment, R.id.messagesListFragment)
 
-    val managerFunctions = ManagerFunctions()
+    val managerFunctions by lazy { ManagerFunctions(viewModel.appPreferences) }
 
     override fun getLayoutId(): Int = R.layout.main
 
@@ -92,6 +94,7 @@ class MainActivity : BaseActivityVM<MainBinding>() {
             else viewModel.schoolsMenuRequest.value = Unit
         }
         viewModel.classSectionMenuRequest.observe(this, ResultObserver(0, this))
+        binding.managerButton.setOnClickListener(ClickHandler(ClickHandler.MAIN_ACTIVITY_ID, this))
         binding.roomsButton.setOnClickListener {
             if (viewModel.roomsLoginState.value?.data == true) viewModel.classesMenuRequest.value = Unit
             else navigateToDestination(R.id.loginFragment)

@@ -1,9 +1,11 @@
 package com.branelor.media.news.ui
 
 import androidx.fragment.app.viewModels
+import app.attachments.ObserverDispatcher
 import app.main.listeners.ResultObserver
 import app.ui.NavigationViewModel
 import app.ui.listeners.ObserverHandler
+import com.branelor.app.main.activity.MainActivity
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.NewsFragmentBinding
@@ -36,20 +38,13 @@ class NewsFragment : BaseFragmentVM<NewsFragmentBinding>() {
     }
 
     override fun setupObservers() {
+        // The opened section's items choose the news, before the list's first load.
+        (requireActivity() as MainActivity).mainViewModel.currentSection.observe(viewLifecycleOwner, ObserverDispatcher(8, this))
         newsViewModel.pagedList.observe(viewLifecycleOwner) { news ->
             ObserverHandler(ObserverHandler.NEWS_FRAGMENT_ID, this).onChanged(news)
             // A page's load state arrives before its list, so the list's state is shown again once it is in.
             newsViewModel.networkState.value?.let { ResultObserver(11, this).onChanged(it) }
         }
         newsViewModel.networkState.observe(viewLifecycleOwner, ResultObserver(11, this))
-    }
-
-    /** Opened for one article ([NEWS_ID]), the list scrolls to it once loaded. */
-    override fun loadData() {
-        newsViewModel.loadNews(arguments?.getLong(NEWS_ID)?.takeIf { it > 0 })
-    }
-
-    companion object {
-        const val NEWS_ID = "newsId"
     }
 }

@@ -2,6 +2,7 @@ package com.branelor.app.home.combined.ui
 
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.feed.ui.CombinedFeedAdapter
 import app.feed.ui.CombinedFeedMenuListener
 import app.feed.ui.CombinedFeedViewModel
@@ -30,6 +31,12 @@ class CombinedFeedFragment : BaseFragmentVM<CombinedFeedFragmentBinding>() {
     override fun setupViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        // The list's end in sight loads the next page.
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (!recyclerView.canScrollVertically(1)) viewModel.loadNextPage()
+            }
+        })
         binding.toolbar.inflateMenu(R.menu.live_feed_menu)
         binding.toolbar.setOnMenuItemClickListener(CombinedFeedMenuListener(this))
     }
