@@ -3,7 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Attachments of the signed-in user: created with a presigned upload URL, their file PUT there. */
+/** Attachments of the signed-in user: created with a presigned upload URL, their file PUT there (kept, served at files/{id}). */
 final class AttachmentsRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
@@ -24,8 +24,9 @@ final class AttachmentsRoutes implements StubServer.Routes {
         });
         server.put("uploads/{id}", request -> {
             JsonObject attachment = StubServer.byId(server.list("attachments"), request.path.get("id"));
-            if (attachment == null || request.rawLength == 0) return null;
-            attachment.addProperty("size", request.rawLength);
+            if (attachment == null || request.raw == null || request.raw.length == 0) return null;
+            attachment.addProperty("size", request.raw.length);
+            attachment.addProperty("data", java.util.Base64.getEncoder().encodeToString(request.raw));
             attachment.addProperty("status", 1);
             return attachment;
         });

@@ -8,25 +8,38 @@ import com.google.gson.JsonObject;
 final class MessageRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
-        server.get("v1/threads", request -> server.list("chatThreads"));
-        // The class's thread about a resource with these recipients, or a new one with them (an account's role 2, staff, is a thread's teacher, 1).
+        // The threads that the session's account started or is a recipient of.
+        server.get("v1/threads", request -> {
+            String account = AuthRoutes.account(server, request).get("id").getAsString();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : server.list("chatThreads")) {
+                JsonObject thread = e.getAsJsonObject();
+                if (thread.get("createdBy").getAsString().equals(account) || StubServer.byId(thread.getAsJsonArray("recipients"), account) != null) out.add(e);
+            }
+            return out;
+        });
+        // The session account's thread of the class about a resource with these recipients (accounts or
+        // members of other threads), or a new one with them (an account's role 2, staff, is a thread's teacher, 1).
         server.post("v1/threads", request -> {
             JsonObject body = request.body.getAsJsonObject();
+            JsonElement createdBy = AuthRoutes.account(server, request).get("id");
             JsonArray recipients = new JsonArray();
             for (JsonElement id : body.getAsJsonArray("toIds")) {
                 JsonObject account = StubServer.byId(server.list("accounts"), id.getAsString());
-                if (account == null) return null;
-                JsonObject recipient = new JsonObject();
-                recipient.add("id", id);
-                recipient.add("firstName", account.get("firstName"));
-                recipient.add("lastName", account.get("lastName"));
-                recipient.addProperty("role", account.get("role").getAsInt() == 2 ? 1 : 0);
+                JsonObject recipient = account == null ? member(server, id.getAsString()) : new JsonObject();
+                if (recipient == null) return null;
+                if (account != null) {
+                    recipient.add("id", id);
+                    recipient.add("firstName", account.get("firstName"));
+                    recipient.add("lastName", account.get("lastName"));
+                    recipient.addProperty("role", account.get("role").getAsInt() == 2 ? 1 : 0);
+                }
                 recipients.add(recipient);
             }
             for (JsonElement e : server.list("chatThreads")) {
                 JsonObject thread = e.getAsJsonObject();
                 if (body.get("ccId").equals(thread.get("ccId")) && body.get("resourceId").equals(thread.get("resourceId"))
-                        && recipients.equals(thread.get("recipients"))) return thread;
+                        && createdBy.equals(thread.get("createdBy")) && recipients.equals(thread.get("recipients"))) return thread;
             }
             JsonObject thread = new JsonObject();
             thread.addProperty("id", "t" + (server.list("chatThreads").size() + 1));
@@ -34,6 +47,7 @@ final class MessageRoutes implements StubServer.Routes {
             thread.add("ccId", body.get("ccId"));
             thread.add("resourceId", body.get("resourceId"));
             thread.add("recipients", recipients);
+            thread.add("createdBy", createdBy);
             server.list("chatThreads").add(thread);
             return thread;
         });
@@ -48,8 +62,13 @@ final class MessageRoutes implements StubServer.Routes {
             }
             return out;
         });
-        // The file of a message's attachment, as text.
+        // The file of an uploaded attachment, or of a message's attachment as text.
         server.get("files/{id}", request -> {
+            JsonObject upload = StubServer.byId(server.list("attachments"), request.path.get("id"));
+            if (upload != null && upload.has("data")) {
+                request.file = java.util.Base64.getDecoder().decode(upload.get("data").getAsString());
+                return upload;
+            }
             for (JsonObject attachment : attachments(server)) {
                 if (attachment.get("id").getAsString().equals(request.path.get("id")) && attachment.has("content")) return attachment.get("content");
             }
@@ -57,7 +76,15 @@ final class MessageRoutes implements StubServer.Routes {
         });
         server.post("v1/threads/{thread_id}/messages", request -> {
             if (StubServer.byId(server.list("chatThreads"), request.path.get("thread_id")) == null) return null;
+            // The sender is the session's account.
             JsonObject message = request.body.getAsJsonObject();
+            JsonObject account = AuthRoutes.account(server, request);
+            JsonObject sender = new JsonObject();
+            for (String field : new String[] {"personId", "firstName", "lastName"}) sender.add(field, account.get(field));
+            sender.addProperty("userId", account.get("id").getAsString());
+            sender.addProperty("avatarUrl", "");
+            sender.addProperty("thumbnailUrl", "");
+            message.add("sender", sender);
             message.addProperty("status", 3);
             message.addProperty("threadId", request.path.get("thread_id"));
             server.list("chatMessages").add(message);
@@ -107,6 +134,15 @@ final class MessageRoutes implements StubServer.Routes {
             if (list != null && list.isJsonArray()) list.getAsJsonArray().forEach(a -> out.add(a.getAsJsonObject()));
         }
         return out;
+    }
+
+    /** A member of a stored thread with this id, or null. */
+    private static JsonObject member(StubServer server, String id) {
+        for (JsonElement thread : server.list("chatThreads")) {
+            JsonObject member = StubServer.byId(thread.getAsJsonObject().getAsJsonArray("recipients"), id);
+            if (member != null) return member;
+        }
+        return null;
     }
 
     private static JsonObject message(StubServer server, String guid) {

@@ -8,7 +8,8 @@ final class PbisRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer server) {
         server.get("pbis/student/overview", request -> {
-            JsonObject pbis = server.data.getAsJsonObject("pbis");
+            JsonObject pbis = record(server, request);
+            if (pbis == null) return null;
             JsonObject student = pbis.getAsJsonObject("student").deepCopy();
             int points = 0;
             for (JsonElement e : pbis.getAsJsonArray("activity")) points += e.getAsJsonObject().get("points").getAsInt();
@@ -19,6 +20,18 @@ final class PbisRoutes implements StubServer.Routes {
             overview.add("activity", pbis.get("activity"));
             return overview;
         });
-        server.get("pbis/student/notes", request -> server.data.getAsJsonObject("pbis").get("notes"));
+        server.get("pbis/student/notes", request -> {
+            JsonObject pbis = record(server, request);
+            return pbis == null ? null : pbis.get("notes");
+        });
+    }
+
+    /** The PBIS record of the session's account (the student), or null. */
+    private static JsonObject record(StubServer server, StubServer.Request request) {
+        JsonElement id = AuthRoutes.account(server, request).get("id");
+        for (JsonElement e : server.list("pbis")) {
+            if (e.getAsJsonObject().getAsJsonObject("student").get("id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
     }
 }

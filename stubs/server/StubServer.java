@@ -38,8 +38,10 @@ public final class StubServer {
         public JsonElement body;
         /** The Authorization header (the session token), or null. */
         public String authorization;
-        /** The body's size in bytes when it is not JSON (an uploaded file). */
-        public long rawLength;
+        /** The body when it is not JSON (an uploaded file). */
+        public byte[] raw;
+        /** Set by a route to answer these bytes (a stored file) instead of JSON. */
+        public byte[] file;
 
         public String query(String name, String fallback) {
             String value = query.get(name);
@@ -184,7 +186,7 @@ public final class StubServer {
                 request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
                 if (type != null && !type.contains("json")) {
-                    request.rawLength = exchange.getRequestBody().readAllBytes().length;
+                    request.raw = exchange.getRequestBody().readAllBytes();
                 } else if (type != null) {
                     request.body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
                 }
@@ -198,7 +200,7 @@ public final class StubServer {
             status = 400;
             answer = null;
         }
-        byte[] bytes = (answer == null ? "{}" : answer.isJsonPrimitive() ? answer.getAsString() : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = request.file != null ? request.file : (answer == null ? "{}" : answer.isJsonPrimitive() ? answer.getAsString() : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

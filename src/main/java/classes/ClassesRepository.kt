@@ -6,13 +6,14 @@ import classmodel.SelectedClass
 import common.Event
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import preferences.SharedPreferencesManager
 import rooms.RoomsInfoRepository
 
 /**
  * The classes of the signed-in user, the selected class and the selected class tab, shared by the
  * class screens (stream, classwork, messages).
  */
-class ClassesRepository(private val api: ClassesApi) {
+class ClassesRepository(private val api: ClassesApi, private val preferences: SharedPreferencesManager) {
 
     private val classesState = MutableStateFlow(Event(ClassesResult()))
 
@@ -59,9 +60,10 @@ class ClassesRepository(private val api: ClassesApi) {
 
     /** Loads the classes of each ward (a guardian's, into [rooms]) or else the user's own; the selected ward's are shown. */
     suspend fun loadClasses(rooms: RoomsInfoRepository) {
-        val wards = api.getWards()
-        if (wards.isEmpty()) return setClasses(api.getClasses(null))
-        setWardClasses(wards.associate { it.id.orEmpty() to api.getClasses(it.id) })
+        val session = preferences.authorization
+        val wards = api.getWards(session)
+        if (wards.isEmpty()) return setClasses(api.getClasses(session, null))
+        setWardClasses(wards.associate { it.id.orEmpty() to api.getClasses(session, it.id) })
         rooms.setWards(wards)
         val ward = wards.firstOrNull { it.id == rooms.selectedWard.value.id } ?: wards.first()
         rooms.selectWard(ward)

@@ -7,16 +7,17 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * Chat threads and their messages.
+ * Chat threads and their messages; the inbox, a sent message and a new thread carry the session.
  */
 interface MessageThreadApi {
     @GET("v1/threads")
-    suspend fun fetchThreads(): Response<List<ChatThread>>
+    suspend fun fetchThreads(@Header("Authorization") token: String): Response<List<ChatThread>>
 
     @GET("v1/threads/{thread_id}")
     suspend fun fetchThread(@Path("thread_id") threadId: String): Response<ChatThread>
@@ -25,13 +26,13 @@ interface MessageThreadApi {
     suspend fun fetchMessages(@Path("thread_id") threadId: String): Response<List<Message>>
 
     @POST("v1/threads/{thread_id}/messages")
-    suspend fun sendMessage(@Path("thread_id") threadId: String, @Body message: Message): Response<Message>
+    suspend fun sendMessage(@Header("Authorization") token: String, @Path("thread_id") threadId: String, @Body message: Message): Response<Message>
 
     @DELETE("v1/threads/{thread_id}/messages/{guid}")
     suspend fun deleteMessage(@Path("thread_id") threadId: String, @Path("guid") guid: String): Response<Any>
 
     @POST("v1/threads")
-    suspend fun findOrCreateThread(@Body body: FindThreadBody): Response<ChatThread>
+    suspend fun findOrCreateThread(@Header("Authorization") token: String, @Body body: FindThreadBody): Response<ChatThread>
 
     @POST("v1/threads/{thread_id}/leave")
     suspend fun leaveThread(@Path("thread_id") threadId: String): Response<Any>

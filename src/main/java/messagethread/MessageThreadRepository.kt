@@ -8,6 +8,7 @@ import com.branelor.chat.message_thread.provider.domain.models.Message
 import com.google.gson.Gson
 import common.DiningState
 import messaging.MessageSender
+import preferences.SharedPreferencesManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,7 +26,11 @@ import retrofit2.Response
  * The open chat thread: its members, its messages (kept in memory as they are loaded, sent and
  * deleted, and stored in [cache]) and the draft of the message being written.
  */
-class MessageThreadRepository(private val api: MessageThreadApi, private val cache: MessagesRepository? = null) {
+class MessageThreadRepository(
+    private val api: MessageThreadApi,
+    private val preferences: SharedPreferencesManager,
+    private val cache: MessagesRepository? = null
+) {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val gson = Gson()
@@ -52,7 +57,7 @@ class MessageThreadRepository(private val api: MessageThreadApi, private val cac
     /**
      * The threads of the user's inbox.
      */
-    suspend fun fetchThreads(): DiningState<List<ChatThread>> = call { api.fetchThreads() }
+    suspend fun fetchThreads(): DiningState<List<ChatThread>> = call { api.fetchThreads(preferences.authorization) }
 
     /**
      * Loads the thread (members and messages) for the user [userId].
@@ -95,7 +100,7 @@ class MessageThreadRepository(private val api: MessageThreadApi, private val cac
     fun sendMessage(message: Message): Flow<DiningState<Message>> {
         val result = MutableStateFlow<DiningState<Message>>(DiningState.Loading(message))
         scope.launch {
-            result.value = call { api.sendMessage(message.threadId, message) }
+            result.value = call { api.sendMessage(preferences.authorization, message.threadId, message) }
         }
         return result
     }
@@ -142,7 +147,7 @@ class MessageThreadRepository(private val api: MessageThreadApi, private val cac
     fun findOrCreateThread(ccId: String, toIds: List<String>, resourceId: String): Flow<DiningState<ChatThread>> =
         flow {
             emit(DiningState.Loading())
-            emit(call { api.findOrCreateThread(FindThreadBody(ccId, toIds, resourceId)) })
+            emit(call { api.findOrCreateThread(preferences.authorization, FindThreadBody(ccId, toIds, resourceId)) })
         }.catch { emit(DiningState.Failure(message = it.message)) }
 
     fun reportMessage(messageId: String, reason: String, note: String?): Flow<DiningState<Any>> =

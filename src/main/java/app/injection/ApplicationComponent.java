@@ -278,11 +278,11 @@ public final class ApplicationComponent {
                 case 10:
                     return new schoolapp.ApptegySchoolAppRepository();
                 case 11:
-                    return new messagethread.MessageThreadRepository(((Retrofit) c.roomsApiClientProvider.get()).create(messagethread.MessageThreadApi.class), ((com.branelor.chat.messages.list.provider.repository.local.MessagesListDB) c.messagesDatabaseProvider.get()).getMessagesDao());
+                    return new messagethread.MessageThreadRepository(((Retrofit) c.roomsApiClientProvider.get()).create(messagethread.MessageThreadApi.class), (SharedPreferencesManager) c.sharedPreferencesManagerProvider.get(), ((com.branelor.chat.messages.list.provider.repository.local.MessagesListDB) c.messagesDatabaseProvider.get()).getMessagesDao());
                 case 12:
                     return new app.classwork.remote.ClassworkRemoteDataSourceImpl(((Retrofit) c.roomsApiClientProvider.get()).create(app.classwork.remote.ClassworkApi.class));
                 case 13:
-                    return new classes.ClassesRepository(((Retrofit) c.roomsApiClientProvider.get()).create(classes.ClassesApi.class));
+                    return new classes.ClassesRepository(((Retrofit) c.roomsApiClientProvider.get()).create(classes.ClassesApi.class), (SharedPreferencesManager) c.sharedPreferencesManagerProvider.get());
                 case 14:
                     return new auth.AuthRepository(((Retrofit) c.roomsApiClientProvider.get()).create(auth.AuthApi.class), (SharedPreferencesManager) c.sharedPreferencesManagerProvider.get(), (rooms.RoomsInfoRepository) c.roomsInfoRepositoryProvider.get());
                 case 15:

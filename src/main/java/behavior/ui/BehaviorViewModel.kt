@@ -13,6 +13,7 @@ import pbis.NoteDTO
 import pbis.PbisApi
 import pbis.RewardDTO
 import pbis.StudentDTO
+import preferences.SharedPreferencesManager
 
 /** The behavior (PBIS) screens: the tabs, the student's overview and rewards, the notes and the behavior log. */
 class BehaviorViewModel(
@@ -65,7 +66,7 @@ class BehaviorViewModel(
         mutableState.update { it.copy(status = Status.Loading) }
         viewModelScope.launch {
             try {
-                val overview = api.getStudentOverview()
+                val overview = api.getStudentOverview(SharedPreferencesManager(application).authorization)
                 mutableState.update {
                     it.copy(
                         status = Status.OverviewLoaded,
@@ -83,7 +84,7 @@ class BehaviorViewModel(
     fun loadStudentNotes() {
         viewModelScope.launch {
             try {
-                val notes = api.getStudentNotes()
+                val notes = api.getStudentNotes(SharedPreferencesManager(application).authorization)
                 mutableState.update { it.copy(status = Status.NotesLoaded, notes = notes) }
             } catch (e: Exception) {
                 mutableState.update { it.copy(status = Status.Failed) }

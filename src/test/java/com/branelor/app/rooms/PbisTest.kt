@@ -50,7 +50,7 @@ class PbisTest {
 
     @Test
     fun studentWithNoNotesSeesTheEmptyView() {
-        openBehavior(1) { data.getAsJsonObject("pbis").add("notes", com.google.gson.JsonArray()) }
+        openBehavior(1) { data.getAsJsonArray("pbis")[0].asJsonObject.add("notes", com.google.gson.JsonArray()) }
         app.waitForText(app.activity.getString(R.string.behavior_no_notes))
     }
 }
