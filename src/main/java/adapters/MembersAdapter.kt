@@ -11,9 +11,9 @@ import com.branelor.juniata.R
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 
 /**
- * The members of a thread: name and role.
+ * The members of a thread: name and role; a tap hands the member to [onClick].
  */
-class MembersAdapter : ListAdapter<RecipientUI, MembersAdapter.MemberViewHolder>(DIFF) {
+class MembersAdapter(private val onClick: (RecipientUI) -> Unit = {}) : ListAdapter<RecipientUI, MembersAdapter.MemberViewHolder>(DIFF) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder =
         MemberViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_member, parent, false))
@@ -22,6 +22,7 @@ class MembersAdapter : ListAdapter<RecipientUI, MembersAdapter.MemberViewHolder>
         val member = getItem(position)
         holder.name.text = member.fullName
         holder.role.setText(member.role)
+        holder.itemView.setOnClickListener { onClick(member) }
     }
 
     class MemberViewHolder(view: View) : RecyclerView.ViewHolder(view) {

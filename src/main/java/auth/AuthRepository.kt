@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.MutableLiveData
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO
+import com.google.gson.Gson
 import common.DiningState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +19,8 @@ import rooms.RoomsInfo
 import rooms.RoomsInfoRepository
 
 /**
- * The session of the signed-in user; [currentUser] is null while nobody is signed in.
+ * The session of the signed-in user; [currentUser] is null while nobody is signed in. A stored session
+ * keeps its user for the next start, unless it was not to be remembered: then it ends with the app.
  */
 class AuthRepository(
     private val api: AuthApi,
@@ -30,6 +32,18 @@ class AuthRepository(
     val currentUser: StateFlow<User?> = currentUserState
 
     val user: LiveData<User?> = currentUserState.asLiveData()
+
+    init {
+        if (!preferences.sharedPreferences.getBoolean(REMEMBER_SESSION, true)) forgetSession()
+        preferences.getString<String?>(SESSION_USER, null)?.let { setCurrentUser(Gson().fromJson(it, User::class.java)) }
+    }
+
+    /** Whether a session is stored (the app starts signed in). */
+    fun hasSession() = preferences.getString<String?>(ManagerFunctions.SESSION_TOKEN, null) != null
+
+    private fun forgetSession() {
+        preferences.sharedPreferences.edit().remove(ManagerFunctions.SESSION_TOKEN).remove(SESSION_USER).remove(REMEMBER_SESSION).apply()
+    }
 
     fun setCurrentUser(user: User?) {
         currentUserState.value = user
@@ -47,6 +61,7 @@ class AuthRepository(
 
     /** The last sign-in; its session is stored (and its user current) once the terms are accepted. */
     private var session: LoginResult? = null
+    private var remember = true
 
     private fun authorization() =
         "Bearer " + (session?.token ?: preferences.getString(ManagerFunctions.SESSION_TOKEN, ""))
@@ -55,14 +70,16 @@ class AuthRepository(
         termsAcceptedState.value = accepted
         val signedIn = session ?: return
         if (accepted) {
-            preferences.sharedPreferences.edit().putString(ManagerFunctions.SESSION_TOKEN, signedIn.token).apply()
+            preferences.sharedPreferences.edit().putString(ManagerFunctions.SESSION_TOKEN, signedIn.token)
+                .putString(SESSION_USER, Gson().toJson(signedIn.user)).putBoolean(REMEMBER_SESSION, remember).apply()
             setCurrentUser(signedIn.user)
         }
     }
 
-    /** Signs in; emits Loading, then Success with the session or Failure with the message. */
-    fun login(username: String, password: String): Flow<DiningState<LoginResult>> = flow {
+    /** Signs in ([remember]: the session outlasts this run); emits Loading, then Success with the session or Failure with the message. */
+    fun login(username: String, password: String, remember: Boolean): Flow<DiningState<LoginResult>> = flow {
         emit(DiningState.Loading())
+        this@AuthRepository.remember = remember
         val result = runCatching { api.login(mapOf("username" to username, "password" to password)) }.getOrNull()
         if (result != null) {
             session = result
@@ -96,9 +113,14 @@ class AuthRepository(
         scope.launch {
             setCurrentUser(null)
             session = null
-            preferences.sharedPreferences.edit().remove(ManagerFunctions.SESSION_TOKEN).apply()
+            forgetSession()
             termsOfUseState.value = null
             setTermsAccepted(false)
         }
+    }
+
+    companion object {
+        const val SESSION_USER = "session_user"
+        const val REMEMBER_SESSION = "remember_session"
     }
 }

@@ -58,7 +58,7 @@ class LoginViewModel(
     fun login(username: String, password: String) {
         if (username.isEmpty() || password.isEmpty()) return showError(getString(R.string.login_empty_field))
         showLoading()
-        FilteredFlow(authRepository.login(username, password))
+        FilteredFlow(authRepository.login(username, password, checkboxChecked.value == true))
             .onEach(LoginUserSuspendLambda(this, username))
             .catch(LoginUserErrorHandler(this))
             .launchIn(viewModelScope)

@@ -153,7 +153,8 @@ public final class ActivityComponent implements AndroidInjector {
                 case 0:
                     return new MainListenerViewModel((SharedPreferencesManager) c.appComponent.sharedPreferencesManagerProvider.get(),
                             ((Retrofit) c.appComponent.restClientProvider.get()).create(organization.OrganizationApi.class),
-                            (organization.OrganizationRepository) c.appComponent.organizationRepositoryProvider.get());
+                            (organization.OrganizationRepository) c.appComponent.organizationRepositoryProvider.get(),
+                            (auth.AuthRepository) c.appComponent.authRepositoryProvider.get());
                 case 1:
                     return ((Retrofit) c.appComponent.roomsApiClientProvider.get()).create(AssessmentApi.class);
                 case 2:

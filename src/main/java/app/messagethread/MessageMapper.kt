@@ -47,6 +47,7 @@ class MessageMapper {
             status = message.status,
             isOwnMessage = message.sender.userId == userId,
             flagged = message.flagged,
+            flagDetails = message.flagDetails?.run { MessageUI.FlagDetailsUI(messageFlagId, resolvedAt, resolutionType) } ?: MessageUI.FlagDetailsUI(),
             attachments = message.attachments.orEmpty()
         )
 

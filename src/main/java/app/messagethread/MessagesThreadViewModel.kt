@@ -340,6 +340,16 @@ class MessagesThreadViewModel(
         recipientsMediator.addSource(recipientQuery) { if (recipients.value != null) ObserverHandler(11, this).onChanged(it) }
     }
 
+    // A new conversation with [recipientId]: finds or creates the thread with them in the selected class, shows it, then [send]s.
+    fun startThread(recipientId: String, send: () -> Unit) {
+        messagesThreadRepository.findOrCreateThread(classRepository.selectedClass.value.content.ccId, listOf(recipientId), "").onEach {
+            if (it is DataState.Success) {
+                selectThread(ThreadUI(it.data.id))
+                send()
+            }
+        }.launchIn(viewModelScope)
+    }
+
     // A new message (no thread selected) looks the recipients up on the server.
     fun searchRecipients(query: String) {
         recipientQuery.value = query

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import auth.AuthRepository
 import common.DiningState
 import kotlinx.coroutines.launch
 import manager.ManagerFunctions
@@ -18,7 +19,8 @@ import sections.SectionItem
 class MainListenerViewModel(
     val appPreferences: SharedPreferencesManager,
     private val organizationApi: OrganizationApi,
-    private val organizationRepository: OrganizationRepository
+    private val organizationRepository: OrganizationRepository,
+    private val authRepository: AuthRepository
 ) : ViewModel(), FormsOwner {
 
     override val screenTitle = MutableLiveData<String>()
@@ -94,8 +96,7 @@ class MainListenerViewModel(
             }
             isMediaOnly.value = district?.mediaOnly ?: true
             isRoomsEnabled.value = district?.roomsEnabled ?: false
-            roomsLoginState.value =
-                DiningState.Success(appPreferences.getString<String?>(ManagerFunctions.SESSION_TOKEN, null) != null)
+            roomsLoginState.value = DiningState.Success(authRepository.hasSession())
             ready.value = true
         }
     }

@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.attachments.AttachmentSection
 import app.attachments.AttachmentUrlListener
@@ -29,10 +30,10 @@ import app.ui.listeners.ObserverHandler
 import app.ui.observers.LiveDataObserver
 import app.util.ImageEditorResult
 import com.branelor.attachments.provider.domain.Attachment
+import com.branelor.attachments.provider.domain.AttachmentType
 import com.branelor.core_ui.BaseBottomSheetDialogVM
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.juniata.databinding.AttachmentsBottomSheetBinding
-import manager.ManagerFunctions
 import preferences.SharedPreferencesManager
 
 /** Adds images (through the image editor), documents, videos and links, and lists the added ones. */
@@ -72,7 +73,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSh
         binding.addButton.setOnClickListener(MenuClickListener(0, this))
 
         // The create requests carry the session token of the signed-in user.
-        viewModel.authToken.value = "Bearer " + SharedPreferencesManager(requireContext()).getString(ManagerFunctions.SESSION_TOKEN, "")
+        viewModel.authToken.value = SharedPreferencesManager(requireContext()).authorization
         val owner = viewLifecycleOwner
         viewModel.title.observe(owner) { binding.title.text = it }
         viewModel.limitReachedView.observe(owner, ObserverDispatcher(0, this))
@@ -81,10 +82,14 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSh
         viewModel.successMessageView.observe(owner, ObserverHandler(ObserverHandler.ATTACHMENTS_BOTTOM_SHEET_DIALOG_ID, this))
         viewModel.imagesCompleteView.observe(owner, FeedObserver(7, this))
         viewModel.documentsCompleteView.observe(owner, FeedObserver(7, this))
-        viewModel.selectedAttachmentView.observe(owner) {
-            attachmentSection.submitList(viewModel.attachments.value?.toList())
+        // The list shows the uploaded attachments, then the added links.
+        val showAdded = Observer<Any?> {
+            attachmentSection.submitList(viewModel.attachments.value.orEmpty() +
+                viewModel.links.value.orEmpty().map { Attachment(it.url, it.url, it.url, type = AttachmentType.LINK) })
         }
-        viewModel.attachments.observe(owner) { attachmentSection.submitList(it?.toList()) }
+        viewModel.selectedAttachmentView.observe(owner, showAdded)
+        viewModel.attachments.observe(owner, showAdded)
+        viewModel.selectedLinkView.observe(owner, showAdded)
         viewModel.uploadingView.observe(owner) { setLoading(it == true) }
         viewModel.linkLimitReachedView.observe(owner) { full ->
             binding.linkOption.isEnabled = !full

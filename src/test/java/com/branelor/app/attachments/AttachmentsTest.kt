@@ -107,7 +107,8 @@ class AttachmentsTest {
         assertTrue(drive.binding.linkInput.error)
         drive.binding.linkInput.text.replace(0, drive.binding.linkInput.text.length, "https://drive.google.com/file/d/1abc/view")
         drive.binding.confirmButton.performClick()
-        assertEquals(listOf("https://jvsd.example.org/reading", "https://drive.google.com/file/d/1abc/view"), sheet.viewModel.links.value!!.map { it.url })
+        val links = listOf("https://jvsd.example.org/reading", "https://drive.google.com/file/d/1abc/view")
+        app.waitUntil { app.visibleTexts(sheet.binding.root).containsAll(links) }
     }
 
     @Test

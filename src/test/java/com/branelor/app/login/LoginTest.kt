@@ -1,7 +1,10 @@
 package com.branelor.app.login
 
 import android.view.View
+import auth.AuthRepository
+import auth.User
 import com.branelor.app.AppHarness
+import com.branelor.app.application.JuniataApplication
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.auth.login.ui.TermsOfUseFragment
 import com.branelor.juniata.R
@@ -14,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +64,28 @@ class LoginTest {
         inRooms()
         assertEquals("session-501-1", app.preferences.getString(ManagerFunctions.SESSION_TOKEN, null))
         assertEquals("Emma", login.viewModel.authRepository.currentUser.value?.firstName)
+    }
+
+    /** The app ends and starts anew: a new graph over the stored settings, then the launcher activity. */
+    private fun restart(): JuniataApplication {
+        app.controller.pause().stop().destroy()
+        return (RuntimeEnvironment.getApplication() as JuniataApplication).apply { onCreate(); app.start() }
+    }
+
+    @Test
+    fun rememberMeKeepsTheSessionAndItsUserForTheNextStart() {
+        openLogin().signIn("ecarter", "maple-leaf")
+        inRooms()
+        restart()
+        app.activity.binding.roomsButton.performClick() // not remembered: signed out
+        screen<LoginFragment>().run {
+            binding.rememberCheckbox.isChecked = true
+            signIn("ecarter", "maple-leaf")
+        }
+        inRooms()
+        val auth = restart().applicationComponent.authRepositoryProvider.get() as AuthRepository
+        assertEquals(true, app.activity.viewModel.roomsLoginState.value?.data)
+        assertEquals(User("501", "p-501", "Emma", "Carter", 1), auth.currentUser.value)
     }
 
     @Test

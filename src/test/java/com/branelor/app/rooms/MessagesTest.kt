@@ -11,6 +11,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.branelor.app.AppHarness
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
+import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.auth.login.ui.LoginFragment
 import com.google.firebase.messaging.RemoteMessage
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -86,6 +88,24 @@ class MessagesTest {
         return request
     }
 
+    /** From the open thread's Attachments tab, saves the attachment [name] into a picked file, and gives its text. */
+    private fun saveFromTab(name: String): String {
+        app.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.messagesThreadAttachmentsFragment, 0)
+        at(R.id.messagesThreadAttachmentsFragment)
+        tap(name)
+        tapInSheet("Download")
+        val file = File(app.activity.filesDir, "saved-$name")
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pickFile(file).action)
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "Download finished" }
+        return file.readText()
+    }
+
+    /** The address that the attachment viewer shows. */
+    private fun viewerUrl(): String {
+        app.waitUntil { (app.screen() as? AttachmentViewerFragment)?.view != null }
+        return shadowOf((app.screen() as AttachmentViewerFragment).binding.webView).lastLoadedUrl
+    }
+
     private fun report(note: String): JsonObject {
         openThread("t1")
         view("Remember the worksheet is due Friday.").performLongClick()
@@ -103,6 +123,7 @@ class MessagesTest {
         startFromMessage("")
         at(R.id.messagesListFragment)
         app.waitUntil { listOf("Algebra I homework", "Field trip", "Anita Shaw").all { it in texts() } }
+        assertFalse("Staff meeting" in texts()) // another account's
         tap("Field trip")
         at(R.id.messagesThreadFragment)
         app.waitUntil { "The bus leaves at 8 sharp." in texts() }
@@ -145,6 +166,9 @@ class MessagesTest {
     @Test
     fun aPushMessageNotificationOpensItsThread() {
         signedIn()
+        val push = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().packageName)
+        assertEquals(BlackHatFirebaseMessagingService::class.java.name,
+            RuntimeEnvironment.getApplication().packageManager.resolveService(push, 0)?.serviceInfo?.name)
         Robolectric.buildService(BlackHatFirebaseMessagingService::class.java).create().get().onMessageReceived(
             RemoteMessage(mapOf("title" to "Laura Hess", "body" to "Yes, Monday is fine.", "content_type" to "message", "content" to "t1")))
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
@@ -189,21 +213,46 @@ class MessagesTest {
         val sent = app.server.list("chatMessages").last().asJsonObject
         assertEquals("My notes", sent["text"].asString)
         assertEquals("lab-notes.txt", sent.getAsJsonArray("attachments")[0].asJsonObject["name"].asString)
+        assertEquals("Week 3 lab notes", saveFromTab("lab-notes.txt"))
     }
 
     @Test
-    fun theAttachmentsTabSavesAnAttachmentIntoThePickedFile() {
+    fun aDocumentOfAMessageWithAResolvedFlagShowsItsOptions() {
+        openThread("t1")
+        val document = view("Answer key.txt")
+        val options = document.findViewById<View>(R.id.b_options)
+        assertFalse(options.isShown)
+        document.performClick()
+        assertTrue(options.isShown)
+        options.performClick()
+        tapInSheet("Open")
+        assertEquals(app.server.url() + "files/ma-1", viewerUrl())
+    }
+
+    @Test
+    fun aNewConversationGoesToTheThreadWithThePickedPerson() {
+        startFromMessage("")
+        at(R.id.messagesListFragment)
+        app.activity.findViewById<View>(R.id.actionButton).performClick()
+        at(R.id.messagesThreadFragment)
+        app.activity.findViewById<EditText>(R.id.etRecipientSearch).setText("sha")
+        tap("Anita Shaw")
+        app.activity.findViewById<EditText>(R.id.etMessage).setText("Hello Ms. Shaw")
+        tap("Send")
+        app.waitUntil { "Hello Ms. Shaw" in texts() && "Sent" in texts() }
+        val sent = app.server.list("chatMessages").last().asJsonObject
+        assertEquals("r4", StubServer.byId(app.server.list("chatThreads"), sent["threadId"].asString)!!.getAsJsonArray("recipients").single().asJsonObject["id"].asString)
+        assertEquals("Carter", sent["sender"].asJsonObject["lastName"].asString)
+    }
+
+    @Test
+    fun theAttachmentsTabSavesAndOpensAttachments() {
         openThread("t1")
         app.waitUntil { "Answer key.txt" in texts() }
-        app.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.messagesThreadAttachmentsFragment, 0)
-        at(R.id.messagesThreadAttachmentsFragment)
-        app.waitUntil { listOf("Answer key.txt", "Whiteboard.jpg").all { it in texts() } }
-        tap("Answer key.txt")
-        tapInSheet("Download")
-        val file = File(app.activity.filesDir, "answers.txt")
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pickFile(file).action)
-        app.waitUntil { ShadowToast.getTextOfLatestToast() == "Download finished" }
-        assertEquals("1. x = 4\n2. x = -2\n3. y = 7\n", file.readText())
+        assertEquals("1. x = 4\n2. x = -2\n3. y = 7\n", saveFromTab("Answer key.txt"))
+        tap("Whiteboard.jpg")
+        tapInSheet("Open")
+        assertEquals(app.server.url() + "files/ma-2", viewerUrl())
     }
 
     @Test

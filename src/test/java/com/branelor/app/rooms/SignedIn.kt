@@ -1,5 +1,6 @@
 package com.branelor.app.rooms
 
+import auth.AuthRepository
 import com.branelor.app.AppHarness
 import com.google.gson.JsonArray
 import com.branelor.juniata.R
@@ -14,7 +15,8 @@ fun signedInHarness(configure: StubServer.() -> Unit = {}): AppHarness {
         list("accounts")[0].asJsonObject.add("tokens", JsonArray().apply { add("token-1") })
         configure()
     }
-    app.preferences.edit().putString(ManagerFunctions.SESSION_TOKEN, "token-1").commit()
+    app.preferences.edit().putString(ManagerFunctions.SESSION_TOKEN, "token-1")
+        .putString(AuthRepository.SESSION_USER, """{"id":"501","personId":"p-501","firstName":"Emma","lastName":"Carter","role":1}""").commit()
     return app
 }
 

@@ -14,7 +14,7 @@ import com.branelor.juniata.R
 import com.branelor.juniata.databinding.MessagesThreadAttachmentsFragmentBinding
 
 /**
- * The attachments shared in the thread. An attachment is downloaded into a file the user picks.
+ * The attachments shared in the thread. An attachment opens in the viewer, or is downloaded into a file the user picks.
  */
 class MessagesThreadAttachmentsFragment : BaseFragmentVM<MessagesThreadAttachmentsFragmentBinding>() {
 
@@ -49,6 +49,7 @@ class MessagesThreadAttachmentsFragment : BaseFragmentVM<MessagesThreadAttachmen
 
     private fun onAttachmentClicked(item: Attachment) {
         AttachmentOptionsBottomSheetDialog { option ->
+            if (option == 0) MessagesThreadFragment.openViewer(this, viewModel.attachmentItems.value.orEmpty(), item)
             if (option == 1) {
                 attachment = item
                 createDocument.launch(AttachmentDownloader.saveAsIntent(item))

@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -27,6 +28,7 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.MessagesThreadBinding
 import com.branelor.rooms.message_thread.ui.models.MessageUI
+import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import com.branelor.rooms.message_thread.ui.models.ThreadUI
 import com.branelor.rooms.message_thread.ui.sender_box.SenderCenterBox
 import kotlinx.coroutines.launch
@@ -51,7 +53,11 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), Attachme
 
     val viewModel0: Lazy<WorkManager> = lazy { WorkManager.getInstance(requireContext()) }
 
-    val recipientsAdapter = MembersAdapter()
+    // A person found for a new message is picked as its recipient.
+    val recipientsAdapter = MembersAdapter { recipient = it; binding.etRecipientSearch.setText(it.fullName) }
+
+    /** The recipient picked for a new conversation. */
+    var recipient: RecipientUI? = null
 
     val messageDownloader = AttachmentDownloader()
 
@@ -65,8 +71,9 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), Attachme
 
     lateinit var messagesAdapter: ThreadMessagesAdapter
 
+    // The thread opened, or the one a new conversation started.
     private val threadId: String
-        get() = arguments?.getString(ARG_THREAD_ID).orEmpty()
+        get() = arguments?.getString(ARG_THREAD_ID) ?: viewModel.selectedThread.value?.id.orEmpty()
 
     override fun getLayoutId(): Int = R.layout.messages_thread_fragment
 
@@ -164,6 +171,8 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), Attachme
      * The new message is stored as sending (status 1) and then sent by MessageThreadWorker.
      */
     private fun send(text: String) {
+        val picked = recipient
+        if (threadId.isEmpty() && picked != null) return viewModel.startThread(picked.id) { send(text) }
         val info = viewModel.roomsInfo
         val createdAt = SimpleDateFormat(dateFormats().serverFormat, Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
@@ -185,13 +194,7 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), Attachme
         viewModel.queueMessage(message) { ResultObserver(SEND_MESSAGE, this).onChanged(message.id) }
     }
 
-    override fun onAttachmentClick(attachment: Attachment) {
-        val attachments = viewModel.attachmentItems.value.orEmpty()
-        findNavController().navigate(
-            R.id.attachment_graph,
-            bundleOf("attachments" to attachments.toTypedArray(), "position" to attachments.indexOf(attachment).coerceAtLeast(0))
-        )
-    }
+    override fun onAttachmentClick(attachment: Attachment) = openViewer(this, viewModel.attachmentItems.value.orEmpty(), attachment)
 
     // The options of a message's attachment: open it, or save it into a file the user picks.
     override fun onAttachmentAction(attachment: Attachment) {
@@ -212,6 +215,12 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), Attachme
 
     companion object {
         const val ARG_THREAD_ID = "threadId"
+
+        /** Shows [attachment] among the thread's [attachments] in the attachment viewer. */
+        fun openViewer(fragment: Fragment, attachments: List<Attachment>, attachment: Attachment) = fragment.findNavController().navigate(
+            R.id.attachment_graph,
+            bundleOf("attachments" to attachments.toTypedArray(), "position" to attachments.indexOf(attachment).coerceAtLeast(0))
+        )
         private const val STATUS_FAILED = 2
         private const val SEND_MESSAGE = 100
         private const val DOWNLOAD_RESULT = 1

@@ -1,6 +1,7 @@
 package com.branelor.chat.message_thread.provider.domain.models
 
 import chat.ResourceReference
+import chatmodels.MessageFlag
 import com.branelor.attachments.provider.domain.Attachment
 import messaging.MessageSender
 
@@ -17,5 +18,7 @@ data class Message(
     val status: Int,
     val flagged: Boolean = false,
     // Null when the server's message has none.
-    val attachments: List<Attachment>? = null
+    val attachments: List<Attachment>? = null,
+    // The moderation of a flag, when the server's message has one.
+    val flagDetails: MessageFlag? = null
 )
