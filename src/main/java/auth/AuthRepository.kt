@@ -64,7 +64,7 @@ class AuthRepository(
     private var remember = true
 
     private fun authorization() =
-        "Bearer " + (session?.token ?: preferences.getString(ManagerFunctions.SESSION_TOKEN, ""))
+        session?.let { "Bearer " + it.token } ?: preferences.authorization
 
     fun setTermsAccepted(accepted: Boolean) {
         termsAcceptedState.value = accepted

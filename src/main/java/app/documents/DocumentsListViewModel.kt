@@ -203,13 +203,17 @@ class DocumentsListViewModel(
         return false
     }
 
+    /** Whether the open folder is the search results (id -2, see [search]), whose files lie in other folders. */
+    val showsSearchResults: Boolean
+        get() = selectedFolder.value?.data?.id == -2L
+
     /** The folder of a search result opened from the results, which show no folder of their own. */
     private var resultFolder: DocumentsFolderUI? = null
 
     fun openFile(file: DocumentUI) {
         // A search result lies in another folder than the one shown: that folder becomes the
         // selected one, which the screen's folder menu item opens.
-        if (file is DocumentsFileUI && file.folderId > 0 && selectedFolder.value?.data?.id == -2L) {
+        if (file is DocumentsFileUI && file.folderId > 0 && showsSearchResults) {
             resultFolder = DocumentsFolderUI(file.folderId)
             folderIdSource.value = file.folderId
         }

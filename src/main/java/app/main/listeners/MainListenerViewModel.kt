@@ -74,8 +74,8 @@ class MainListenerViewModel(
     val phoneUuidRequest = MutableLiveData<Unit>()
 
     // The session token's arrival or removal (logging out) updates the sign-in state.
-    private val tokenListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
-        if (key == ManagerFunctions.SESSION_TOKEN) roomsLoginState.postValue(DiningState.Success(prefs.getString(key, null) != null))
+    private val tokenListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == ManagerFunctions.SESSION_TOKEN) roomsLoginState.postValue(DiningState.Success(authRepository.hasSession()))
     }
 
     init {

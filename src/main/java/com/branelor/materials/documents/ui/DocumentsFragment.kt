@@ -64,7 +64,7 @@ class DocumentsFragment : BaseFragmentVM<FormsBinding>() {
         // A folder selected over the search results (an opened result's, see openFile) enables the
         // folder menu item; this runs before the observer below, which then shows it.
         listViewModel.isFolderSelected.observe(viewLifecycleOwner) {
-            if (it && listViewModel.selectedFolder.value?.data?.id == -2L) sharedViewModel.showDetailsOption.value = true
+            if (it && listViewModel.showsSearchResults) sharedViewModel.showDetailsOption.value = true
         }
         // Selection mode while a folder is open: no bottom navigation, the folder menu item where enabled.
         listViewModel.isFolderSelected.observe(viewLifecycleOwner, LiveDataObserver(5, this))
