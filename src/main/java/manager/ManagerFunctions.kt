@@ -36,7 +36,7 @@ class ManagerFunctions(private val preferences: SharedPreferencesManager) {
     /** The manager functions sheet (the main toolbar's button): these settings, with the URLs to edit. */
     fun show(fragmentManager: FragmentManager) = SettingsDialog().show(fragmentManager, "ManagerFunctions")
 
-    /** Shows the district, the school and the two URLs; OK stores the edited URLs (empty: the built-in one). */
+    /** Shows the school and the two URLs; OK stores the edited URLs (empty: the built-in one). */
     class SettingsDialog : DialogFragment() {
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val settings = ManagerFunctions(SharedPreferencesManager(requireContext()))
@@ -44,7 +44,7 @@ class ManagerFunctions(private val preferences: SharedPreferencesManager) {
             val rooms = EditText(requireContext()).apply { hint = getString(R.string.rooms_url); setText(settings.getRoomsUrl()) }
             return AlertDialog.Builder(requireContext())
                 .setTitle(R.string.manager_functions)
-                .setMessage(getString(R.string.manager_settings, settings.getDistrictId().orEmpty(), settings.getSchoolId().orEmpty()))
+                .setMessage(getString(R.string.manager_settings, settings.getSchoolId().orEmpty()))
                 .setView(LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL; addView(api); addView(rooms) })
                 .setPositiveButton(android.R.string.ok) { _, _ ->
                     settings.preferences.sharedPreferences.edit()

@@ -83,10 +83,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSh
         viewModel.imagesCompleteView.observe(owner, FeedObserver(7, this))
         viewModel.documentsCompleteView.observe(owner, FeedObserver(7, this))
         // The list shows the uploaded attachments, then the added links.
-        val showAdded = Observer<Any?> {
-            attachmentSection.submitList(viewModel.attachments.value.orEmpty() +
-                viewModel.links.value.orEmpty().map { Attachment(it.url, it.url, it.url, type = AttachmentType.LINK) })
-        }
+        val showAdded = Observer<Any?> { attachmentSection.submitList(added()) }
         viewModel.selectedAttachmentView.observe(owner, showAdded)
         viewModel.attachments.observe(owner, showAdded)
         viewModel.selectedLinkView.observe(owner, showAdded)
@@ -127,9 +124,13 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSh
         }
     }
 
-    /** Hands the added attachments to the screen that opened the sheet (fragment result [RESULT_KEY]). */
+    /** The uploaded attachments, then the added links (as attachments of type LINK). */
+    private fun added() = viewModel.attachments.value.orEmpty() +
+        viewModel.links.value.orEmpty().map { Attachment(it.url, it.url, it.url, type = AttachmentType.LINK) }
+
+    /** Hands the added attachments and links to the screen that opened the sheet (fragment result [RESULT_KEY]). */
     override fun onDismiss(dialog: DialogInterface) {
-        setFragmentResult(RESULT_KEY, bundleOf(RESULT_KEY to viewModel.attachments.value.orEmpty().toTypedArray()))
+        setFragmentResult(RESULT_KEY, bundleOf(RESULT_KEY to added().toTypedArray()))
         super.onDismiss(dialog)
     }
 

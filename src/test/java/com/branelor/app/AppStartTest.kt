@@ -76,7 +76,7 @@ class AppStartTest {
         val dialog = { (app.activity.supportFragmentManager.findFragmentByTag("ManagerFunctions") as DialogFragment?)?.dialog as AlertDialog? }
         app.waitUntil { dialog()?.isShowing == true }
         val texts = app.visibleTexts(dialog()!!.window!!.decorView)
-        assertTrue(texts.toString(), "District: \nSchool: 12" in texts && texts.count { it == app.server.url() } == 2)
+        assertTrue(texts.toString(), "School: 12" in texts && texts.count { it == app.server.url() } == 2)
         (app.findText(dialog()!!.window!!.decorView, app.server.url()) as EditText).setText("https://api.example.org/")
         dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.waitUntil { app.preferences.getString(ManagerFunctions.API_URL, null) == "https://api.example.org/" }

@@ -10,6 +10,7 @@ import app.ui.listeners.ClickHandler
 import app.ui.observers.LiveDataObserver
 import events.EventObserver
 import com.branelor.attachments.AttachmentsBottomSheetDialog
+import com.branelor.attachments.provider.domain.AttachmentType
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.SubmitAssignmentBinding
@@ -30,8 +31,8 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
         binding.closeButton.setOnClickListener(ClickHandler(ClickHandler.SUBMIT_ASSIGNMENT_FRAGMENT_ID, this))
         binding.submitButton.setOnClickListener { submitViewModel.turnIn(binding.submitSenderBox.messageField.text.toString()) }
         binding.addFilesButton.setOnClickListener { AttachmentsBottomSheetDialog().show(childFragmentManager, AttachmentsBottomSheetDialog.RESULT_KEY) }
-        // The sheet hands its uploaded files back when it closes.
-        AttachmentsBottomSheetDialog.listen(this, submitViewModel::addAttachments)
+        // The sheet hands its uploaded files back when it closes; the turn-in sends their ids, so its links stay out.
+        AttachmentsBottomSheetDialog.listen(this) { added -> submitViewModel.addAttachments(added.filter { it.type != AttachmentType.LINK }) }
     }
 
     override fun loadData() {

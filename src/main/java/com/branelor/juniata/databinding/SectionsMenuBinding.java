@@ -23,6 +23,7 @@ public class SectionsMenuBinding extends ViewDataBinding {
 
     public SectionsMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
+        setRootTag(root);
         this.menuButton = root.findViewById(R.id.menu_button);
         this.progressBar = root.findViewById(R.id.progress_bar);
         this.recyclerView = root.findViewById(R.id.recycler_view);

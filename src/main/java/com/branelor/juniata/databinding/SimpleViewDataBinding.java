@@ -16,6 +16,8 @@ public abstract class SimpleViewDataBinding extends ViewDataBinding {
     /** localFieldCount: how many LiveData fields executeBindings registers (updateLiveDataRegistration). */
     protected SimpleViewDataBinding(@Nullable DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        // A rebind that finds the root detached waits for it to attach, then looks the binding up by this tag.
+        setRootTag(root);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.branelor.app.AppHarness
@@ -98,7 +99,7 @@ class AttachmentsTest {
     }
 
     @Test
-    fun webAndDriveLinksAreInserted() {
+    fun webAndDriveLinksAreInsertedAndGoWithTheMessage() {
         val sheet = openSheet()
         sheet.insertLink("https://jvsd.example.org/reading")
         val drive = newSheet<GoogleDriveLinkBottomSheetDialog> { sheet.binding.driveOption.performClick() }
@@ -109,6 +110,14 @@ class AttachmentsTest {
         drive.binding.confirmButton.performClick()
         val links = listOf("https://jvsd.example.org/reading", "https://drive.google.com/file/d/1abc/view")
         app.waitUntil { app.visibleTexts(sheet.binding.root).containsAll(links) }
+        sheet.dismiss()
+        app.activity.findViewById<EditText>(R.id.etMessage).setText("Reading for Monday")
+        app.tapText("Send")
+        val sent = { app.server.list("chatMessages").last().asJsonObject }
+        app.waitUntil { sent()["text"].asString == "Reading for Monday" }
+        val attachments = sent().getAsJsonArray("attachments").map { it.asJsonObject }
+        assertEquals(links, attachments.map { it["url"].asString })
+        assertTrue(attachments.all { it["type"].asString == "LINK" })
     }
 
     @Test

@@ -126,14 +126,17 @@ class HomeFeedsTest {
     }
 
     @Test
-    fun newsSectionsListTheirSchoolsNews() {
-        start()
+    fun newsSectionsListTheirSchoolsNewsAndOpenAnArticle() {
+        val activity = start()
         app.openSection("High School News")
         app.waitUntil { "Spring musical opens Friday" in texts() }
         assertFalse("Field trip to the state capitol" in texts())
         app.openSection("Middle School News", "Juniata Valley Middle School")
         app.waitUntil { "Field trip to the state capitol" in texts() }
         assertFalse("Spring musical opens Friday" in texts())
+        tap(activity.window.decorView, "Field trip to the state capitol")
+        app.waitUntil { activity.navController.currentDestination?.id == R.id.newsDetailsFragment }
+        assertTrue("Field trip to the state capitol" in texts())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.branelor.app.rooms
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.attachments.Link
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import java.io.File
 import server.StubServer
@@ -90,6 +91,7 @@ class AssignmentsTest {
         val notes = File(app.activity.filesDir, "lab-notes.txt").apply { writeText("Problems 1 to 10") }
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(notes)))
         app.waitUntil { sheet.viewModel.attachments.value!!.isNotEmpty() }
+        sheet.viewModel.addLink(Link("https://jvsd.example.org/reading"))
         sheet.dismiss()
         app.waitForText("lab-notes.txt")
         turnIn("")

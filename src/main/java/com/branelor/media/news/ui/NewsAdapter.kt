@@ -5,11 +5,12 @@ import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.dining.ui.DiningItem
+import app.feed.ui.NewsNavigationAction
 import app.media.ui.TwoLineViewHolder
 import com.branelor.media.news.ui.model.NewsUI
 import news.NewsViewModel
 
-/** The news list: each row shows the article's title and date. */
+/** The news list: each row shows the article's title and date; a tap opens the article. */
 class NewsAdapter(private val viewModel: NewsViewModel) : PagedListAdapter<NewsUI, TwoLineViewHolder>(DIFF) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TwoLineViewHolder.create(parent)
@@ -17,7 +18,7 @@ class NewsAdapter(private val viewModel: NewsViewModel) : PagedListAdapter<NewsU
     override fun onBindViewHolder(holder: TwoLineViewHolder, position: Int) {
         val news = getItem(position)
         holder.bind(news?.title, news?.date)
-        holder.itemView.setOnClickListener { news?.let { viewModel.selectItem(it.id) } }
+        holder.itemView.setOnClickListener { news?.let { viewModel.navigate(NewsNavigationAction(it)) } }
     }
 
     @Suppress("UNCHECKED_CAST")
