@@ -269,6 +269,8 @@ class DocumentsListViewModel(
     fun openFolder(folder: DocumentsFolderUI) {
         resultFolder = null
         folderIdTrigger.value = folder.id
+        // Set here too: a load that answers at once has already selected the folder, and then selectFolder posts nothing.
+        folderIdSource.value = folder.id
         selectFolder(folder)
     }
 
