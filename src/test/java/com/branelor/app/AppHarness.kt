@@ -90,6 +90,8 @@ class AppHarness(configure: StubServer.() -> Unit = {}) {
     fun stop() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         server.stop()
+        // Snackbar's manager is static: this test's snackbar, still current, would queue the next test's, which a GC can then drop.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         // WorkManager keeps its instance (bound to this test's Application) in statics: close and drop it.
         androidx.work.impl.WorkManagerImpl.getInstance()?.workDatabase?.close()
         for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
