@@ -173,7 +173,7 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                     oldFoldersStack.value = newFoldersStack
                     selectedFolder.value = DiningState.Success(documentsMapper.toFolderUI(event.data as FolderModel))
                     folderIdSource.value = (event.data as FolderModel).id
-                    isRefreshing.value = true
+                    isRefreshing.value = false
                 }
             }
             5 -> with(host as DiningFragment) {

@@ -20,7 +20,7 @@ class ApiServiceFactory(val module: Any?, val database: Provider<*>, val id: Int
     when (id) {
       0 -> {
         val managerFunctions = database.get() as ManagerFunctions
-        managerFunctions.getClientId()
+        managerFunctions.getClientId()?.let { return it }
         return "1022PA"
       }
       1 -> {

@@ -22,8 +22,7 @@ class AssignmentsFactory(val module: Any?, val database: Provider<*>, val id: In
     when (id) {
       0 -> {
         val managerFunctions = database.get() as ManagerFunctions
-        managerFunctions.getSchoolId()
-        return -1
+        return managerFunctions.getSchoolId()?.toLong() ?: -1L
       }
       1 -> {
         val retrofit = database.get() as Retrofit

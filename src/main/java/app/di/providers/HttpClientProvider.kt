@@ -15,7 +15,7 @@ import modules.AppModule
 import profiling.ProfilerInterceptor
 
 /**
- * Provides the OkHttp client with a custom hostname verifier (id 0) or the documents repository (id 1).
+ * Provides the OkHttp client with the reset interceptor (id 0) or the documents repository (id 1).
  */
 class HttpClientProvider : Factory<Any?> {
     @JvmField
@@ -58,7 +58,6 @@ class HttpClientProvider : Factory<Any?> {
 
                     okHttpClient.newBuilder()
                         .addInterceptor(reset)
-                        .hostnameVerifier(AcceptAllHostnameVerifier())
                         .build()
                 }
 

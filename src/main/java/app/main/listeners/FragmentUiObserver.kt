@@ -47,6 +47,11 @@ class FragmentUiObserver(
                     constraintSet.applyTo((host.viewBinding as MainBinding).contentLayout)
                 } else {
                     val view = (host.viewBinding as MainBinding).titleView
+                    val constraintSet = ConstraintSet()
+                    constraintSet.clone((host.viewBinding as MainBinding).contentLayout)
+                    constraintSet.connect(view.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                    constraintSet.connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                    constraintSet.applyTo((host.viewBinding as MainBinding).contentLayout)
                 }
             }
             1 -> {

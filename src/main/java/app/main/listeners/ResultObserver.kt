@@ -157,7 +157,7 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         viewModel.foldersStack.postValue(folders)
                     }
                 }
-                viewModel.isRefreshing.value = response !is Resource.Loading
+                viewModel.isRefreshing.value = response is Resource.Loading
             }
             8 -> {
                 val fragment = target as AthleticsFragment

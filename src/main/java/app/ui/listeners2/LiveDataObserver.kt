@@ -152,9 +152,10 @@ class LiveDataObserver(@JvmField val type: Int, @JvmField val target: Any) : Obs
             }
             else -> {
                 (target as MessagesThreadViewModel).run {
-                    // The list contents are not read. An emission only serves to add
-                    // recipientQuery as a source of recipientsMediator.
+                    // The list contents are not read. An emission only serves to (re)add
+                    // recipientQuery as a source of recipientsMediator, which filters again.
                     value as List<*>
+                    recipientsMediator.removeSource(recipientQuery)
                     recipientsMediator.addSource(recipientQuery, ObserverHandler(11, this))
                 }
             }

@@ -76,7 +76,7 @@ class LiveDataObserver(
                 val self: SubmitAssignmentFragment = ui as SubmitAssignmentFragment
                 val data1 = data as SubmissionResult
                 if (data1.status == SubmissionResult.Status.FAILED) {
-                    self.submitViewModel.notifySuccess()
+                    self.showMessage(R.string.assignment_not_turned_in)
                 }
                 if (data1.status == SubmissionResult.Status.SUCCEEDED) {
                     val self1 = self.submitViewModel

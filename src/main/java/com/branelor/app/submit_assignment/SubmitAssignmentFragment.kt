@@ -45,7 +45,7 @@ class SubmitAssignmentFragment : BaseFragmentVM<SubmitAssignmentBinding>() {
         submitViewModel.title.observe(viewLifecycleOwner) { binding.assignmentTitle.text = it }
         submitViewModel.attachments.observe(viewLifecycleOwner) { binding.attachmentsView.setAttachments(it) }
         submitViewModel.submissionResult.observe(viewLifecycleOwner, LiveDataObserver(this, 3))
-        // A failed upload also reports here (LiveDataObserver kind 3), without a submission.
+        // A failed turn-in shows its message from LiveDataObserver kind 3 instead.
         submitViewModel.successEvent.observe(viewLifecycleOwner, EventObserver {
             val done = submitViewModel.submission.value
             showMessage(if (done != null) getString(R.string.assignment_turned_in, done.submittedAt) else getString(R.string.assignment_not_turned_in))
