@@ -66,6 +66,12 @@ class StaffTest {
         app.waitUntil { names() == listOf("Daniel Ruiz", "Thomas Becker", "Samuel Ortiz") }
         staff.binding.toolbar.menu.findItem(R.id.menu_search).collapseActionView()
         app.waitUntil { names().size == 6 }
+        // Back collapses an expanded search and stays on the screen.
+        search("teacher")
+        app.waitUntil { names().size == 3 }
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { names().size == 6 }
+        assertTrue(app.screen() is StaffFragment)
 
         staff.binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
         settle()

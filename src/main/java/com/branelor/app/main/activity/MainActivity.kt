@@ -1,6 +1,7 @@
 package com.branelor.app.main.activity
 
 import android.view.View
+import androidx.activity.addCallback
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -17,6 +18,7 @@ import app.main.listeners.MenuSectionObserver
 import app.main.listeners.NavDestinationListener
 import app.main.listeners.ResultObserver
 import app.main.listeners.SchoolsMenuObserver
+import app.ui.BooleanQuery
 import app.ui.listeners.ClickHandler
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.juniata.R
@@ -70,6 +72,16 @@ class MainActivity : BaseActivityVM<MainBinding>() {
         viewModel.showBottomNavigation.observe(this) { show ->
             val onBottomNavDestination = navController.currentDestination?.id in bottomNavDestinations
             binding.bottomNavigation.visibility = if (show && onBottomNavDestination) View.VISIBLE else View.GONE
+        }
+        // Back asks the screen first: one that takes it (the staff screen collapsing its search)
+        // stays; otherwise, or while a side menu is the primary fragment, back goes on as before.
+        onBackPressedDispatcher.addCallback(this) {
+            val screen = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+            if ((screen as? BooleanQuery)?.query() != false) {
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
         }
         supportFragmentManager.addOnBackStackChangedListener {
             if (supportFragmentManager.findFragmentById(R.id.menu_container) == null) {
