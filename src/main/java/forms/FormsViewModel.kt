@@ -72,7 +72,7 @@ class FormsViewModel(
         _formsListQuery.value = query
     }
 
-    /** Sends [form]; Loading and the result go to status, the result to submitStatus. */
+    /** Sends [form]; Loading and the result go to status and submitStatus. */
     fun submitForm(form: FormUi, isNew: Boolean) {
         viewModelScope.launch { repository.submitForm(form.id, isNew).collect { SubmitFormCollector(this@FormsViewModel)(it) } }
     }

@@ -15,6 +15,7 @@ import com.branelor.media.forms_v2.ui.FormsV2ListFragment
 import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.webview.WebViewActivity
 import com.google.gson.JsonParser
+import common.DiningState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,6 +91,21 @@ class FormsTest {
         assertEquals(JsonParser.parseString("""{"isNew": true, "formId": 302}"""), app.server.list("formSubmissions")[0])
         assertEquals(app.activity.getColor(R.color.colorSuccess), (forms.binding.footer.background as GradientDrawable).color?.defaultColor)
         app.waitUntil { app.screen() !is FormsFragment }
+    }
+
+    @Test
+    fun submittingAgainAfterAFailedSubmitWaitsForTheNewAnswer() {
+        val forms = openFormsSection()
+        app.tapText("Volunteer Sign-Up", forms.requireView())
+        // The server no longer knows the form: the submit fails.
+        app.server.list("forms").remove(app.server.list("forms").first { it.asJsonObject["id"].asLong == 302L })
+        forms.binding.bSubmit.performClick()
+        app.waitUntil { forms.viewModel.submitStatus.value is DiningState.Error }
+        // Sent again, the submit button's animation reads the new submit's state, not the failed one.
+        val readWhileSending = mutableListOf<DiningState<*>?>()
+        forms.viewModel.status.observeForever { if (it is DiningState.Loading) readWhileSending += forms.viewModel.submitStatus.value }
+        forms.submitNewForm(true)
+        assertTrue(readWhileSending.single() is DiningState.Loading)
     }
 
     @Test
