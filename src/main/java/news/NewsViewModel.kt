@@ -45,7 +45,7 @@ class NewsViewModel(
   private val _selectedItem = MutableLiveData<OrganizationItem?>()
   val selectedItemLive: LiveData<OrganizationItem?> = _selectedItem
 
-  private val _items = MutableLiveData<List<OrganizationItem>>()
+  private val _items = MutableLiveData(organizationRepository.schools.value.map { OrganizationItem(it.id, it.name) })
 
   /**
    * Pages hold 20 items. The first load asks for 60, which is three pages, and the next page is

@@ -12,6 +12,7 @@ import com.branelor.app.home.ui.HomeFragment
 import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.gallery.GalleryActivity
 import com.branelor.juniata.R
+import com.branelor.media.news.ui.NewsFragment
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
@@ -134,6 +135,9 @@ class HomeFeedsTest {
         app.openSection("Middle School News", "Juniata Valley Middle School")
         app.waitUntil { "Field trip to the state capitol" in texts() }
         assertFalse("Spring musical opens Friday" in texts())
+        val news = screen<NewsFragment>().newsViewModel
+        news.selectItem(12L)
+        assertEquals("Juniata Valley Middle School", news.selectedItemLive.value?.name)
         tap(activity.window.decorView, "Field trip to the state capitol")
         app.waitUntil { activity.navController.currentDestination?.id == R.id.newsDetailsFragment }
         assertTrue("Field trip to the state capitol" in texts())
