@@ -223,6 +223,9 @@ class DocumentsListViewModel(
         navigate(DocumentsShareAction(file, isRooms))
     }
 
+    /** The folders of the current section, the stack's source until the section changes. */
+    private var sectionFolders: LiveData<List<DocumentsFolderUI>?>? = null
+
     /**
      * Loads and displays the documents (root folders) available in the given section.
      */
@@ -241,7 +244,9 @@ class DocumentsListViewModel(
                 RootFolderResource(documentsRepository).flow.asLiveData()
                     .map { state -> state.data }
             }
-            // Update the stack.
+            // Update the stack; the section before no longer writes to it.
+            sectionFolders?.let { foldersStack.removeSource(it) }
+            sectionFolders = liveData
             foldersStack.addSource(liveData) { folders ->
                 folders?.let { foldersStack.value = it.toMutableList() }
             }

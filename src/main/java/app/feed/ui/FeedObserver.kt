@@ -173,7 +173,7 @@ class FeedObserver(val type: Int, val target: Any):Observer<Any?>{
 										code = dataState.code))
 								}
 								target.isRefreshing.postValue(
-									!(dataState is DiningState.Loading))
+									dataState is DiningState.Loading)
 							}
 							11 ->{
 								val  target: EventsFragment = target as EventsFragment
