@@ -64,6 +64,7 @@ fun ImageView?.bindIcon(documentUI: DocumentsFileUI?) {
                         in imageExtensions -> R.drawable.ic_image
                         in presentationExtensions -> R.drawable.ic_generic_file
                         in mediaExtensions -> R.drawable.ic_media_file
+                        in audioExtensions -> R.drawable.ic_media_file
                         else -> R.drawable.ic_generic_file
                     }
                 )

@@ -33,6 +33,7 @@ class DownloadCompleteReceiver(val downloadDialog: DownloadFileDialog) : Broadca
                         ).show()
                     }
                 }
+                cursor.close()
             }
         }
         // Dismisses the dialog on every broadcast, including broadcasts for other or failed

@@ -38,7 +38,7 @@ class StaffListAdapter(private val viewModel: StaffViewModel) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StaffViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding: StaffListItemBinding = StaffListItemBinding.inflate(inflater)
+        val binding: StaffListItemBinding = StaffListItemBinding.inflate(inflater, parent, false)
 
         return StaffViewHolder(
             binding

@@ -42,7 +42,7 @@ internal class BadgeSpan(context: Context?) : ReplacementSpan() {
         // Radius is a fixed 26 px. With top 0 and bottom 41 the center y is (0 - 1 + 41) / 2 ×
         // 1.15 = 23.
         canvas.drawCircle(
-            textWidth.roundToInt() / 2F,
+            x + textWidth.roundToInt() / 2F,
             (top - 1 + bottom) / 2F * 1.15F,
             26F,
             paint
