@@ -5,7 +5,6 @@ import badges.BadgesInterceptor
 import dagger.internal.Factory
 import homefeed.HomeFeedRepository
 import javax.inject.Provider
-import app.di.providers.AcceptAllHostnameVerifier as AppHostnameVerifier
 import okhttp3.OkHttpClient
 import organization.OrganizationRepository
 import profiling.ProfilerInterceptor
@@ -62,10 +61,9 @@ class HomeViewModelProviderFactory : Factory<Any> {
             val badgesInterceptor = firstProvider.get() as BadgesInterceptor
             // The profiler interceptor is resolved but not added to the client
             val profilerInterceptor = secondProvider.get() as ProfilerInterceptor
-            // Requests pass through badgesInterceptor, and hostnames are checked by
-            // AppHostnameVerifier.
+            // Requests pass through badgesInterceptor, and hostnames are checked by OkHttp's own
+            // verifier.
             OkHttpClient.Builder()
-                .hostnameVerifier(AppHostnameVerifier())
                 .addInterceptor(badgesInterceptor)
                 .build()
         }
