@@ -87,6 +87,22 @@ class AssessmentsTest {
     }
 
     @Test
+    fun backGoesBackAfterTheClassMenuLeftTheQuiz() {
+        openQuiz()
+        tick("3/4")
+        app.activity.binding.titleView.performClick()
+        app.waitUntil { app.findText(app.activity.binding.menuContainer, "Classwork") != null }
+        app.tapText("Classwork", app.activity.binding.menuContainer)
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.classworkListFragment }
+        waitForDialogText(app.activity.getString(R.string.save_and_exit_message)) // the back press closing the menu reached the quiz
+        clickInDialog(R.id.cancelButton)
+        app.activity.onBackPressedDispatcher.onBackPressed() // closes the menu, which is still open
+        app.waitUntil { app.activity.binding.menuContainer.visibility == View.GONE }
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.activity.navController.currentDestination?.id == R.id.submitAssessmentFragment }
+    }
+
+    @Test
     fun submittingWithAQuestionUnansweredWarnsThenSubmits() {
         openQuiz()
         tick("2/4")

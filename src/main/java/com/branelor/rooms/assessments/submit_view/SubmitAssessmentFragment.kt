@@ -79,14 +79,17 @@ class SubmitAssessmentFragment : BaseFragmentVM<SubmitAssessmentBinding>() {
             ).show(parentFragmentManager, SubmitAssessmentDialog::class.java.name)
         })
         submitViewModel.unansweredWarning.observe(viewLifecycleOwner, EventObserver {
-            // Exit reuses the noChanges path above, leaving the screen without saving.
-            UnableToSaveDialog { submitViewModel.mutableNoChanges.value = Event(Any()) }
-                .show(parentFragmentManager, UnableToSaveDialog::class.java.name)
+            UnableToSaveDialog().show(parentFragmentManager, UnableToSaveDialog::class.java.name)
         })
+        // Exit reuses the noChanges path above, leaving the screen without saving. Set with each
+        // view, so a dialog that the fragment manager restored reaches it too.
+        parentFragmentManager.setFragmentResultListener(UnableToSaveDialog.EXIT, viewLifecycleOwner) { _, _ ->
+            submitViewModel.mutableNoChanges.value = Event(Any())
+        }
 
         // Registered after the observers, so they are in place before a back press can trigger any
         // of these events.
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
     }
 
     override fun bindViewModel() {

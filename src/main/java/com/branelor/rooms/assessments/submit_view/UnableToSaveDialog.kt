@@ -7,9 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import com.branelor.juniata.databinding.UnableToSaveBinding
 
-class UnableToSaveDialog(private val onExitPressed: () -> Unit) : DialogFragment() {
+class UnableToSaveDialog : DialogFragment() {
 
     private lateinit var binding: UnableToSaveBinding
 
@@ -32,8 +33,12 @@ class UnableToSaveDialog(private val onExitPressed: () -> Unit) : DialogFragment
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Exit only runs the caller's action. Only Cancel dismisses the dialog.
-        binding.exitButton.setOnClickListener { onExitPressed() }
+        // Exit only sets the result [EXIT] for the caller. Only Cancel dismisses the dialog.
+        binding.exitButton.setOnClickListener { setFragmentResult(EXIT, Bundle()) }
         binding.cancelButton.setOnClickListener { this.dismiss() }
+    }
+
+    companion object {
+        const val EXIT = "unableToSaveExit"
     }
 }
