@@ -264,7 +264,8 @@ class AttachmentsDialogViewModel(
             // create new file
             var myFile: File? = null
             inputStream?.let { stream ->
-                val storedFile: Bitmap = BitmapFactory.decodeStream(stream)
+                // A stream that holds no image ends the upload with the error.
+                val storedFile: Bitmap = stream.use { BitmapFactory.decodeStream(it) } ?: return showUploadError(this)
                 myFile = try {
                     // An empty cacheDir gives the root separator as the base directory.
                     File((cacheDir ?: "") + File.separator + name).takeIf { file ->
@@ -279,15 +280,18 @@ class AttachmentsDialogViewModel(
                         val bos = ByteArrayOutputStream()
                         storedFile.compress(Bitmap.CompressFormat.JPEG, 100, bos)
                         val bitmapData = bos.toByteArray()
-                        val fos = FileOutputStream(file)
-                        fos.write(bitmapData)
-                        fos.flush()
-                        fos.close()
+                        FileOutputStream(file).use { fos ->
+                            fos.write(bitmapData)
+                            fos.flush()
+                        }
                     } catch (e: Exception) {
+                        // A file that could not be written is not uploaded.
+                        myFile = null
                     }
                 }
             }
-            // Uploading happens only when a target file passed the directory check.
+            // Uploading happens only when a target file passed the directory check and was written;
+            // otherwise the upload ends with the error.
             if (myFile != null) {
                 val data =
                     repository.uploadFile(
@@ -309,6 +313,8 @@ class AttachmentsDialogViewModel(
                     if (uploadState !is Failure && uploadState !is Success)
                         uploading.postValue(true)
                 }
+            } else {
+                showUploadError(this)
             }
         }
         if (failure)

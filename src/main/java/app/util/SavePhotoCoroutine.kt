@@ -24,10 +24,10 @@ fun CoroutineScope.savePhoto(activity: ImageEditorActivity, cropResult: CropImag
         85, bos
     )
     val bitmapData = bos.toByteArray()
-    val fos = FileOutputStream(activity.photoFile)
-    fos.write(bitmapData)
-    fos.flush()
-    fos.close()
+    FileOutputStream(activity.photoFile).use { fos ->
+        fos.write(bitmapData)
+        fos.flush()
+    }
     launch(Dispatchers.Main) {
         activity.viewModel.setCapturedPhoto(
             Uri.fromFile(activity.photoFile),

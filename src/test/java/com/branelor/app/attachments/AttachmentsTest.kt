@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import app.util.ImageEditorResult
 import com.branelor.app.AppHarness
 import com.branelor.app.rooms.startSignedIn
 import com.branelor.app.rooms.waitForText
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowDialog
 import server.StubServer
 
@@ -160,6 +162,20 @@ class AttachmentsTest {
         supportFragmentManager.fragments.filterIsInstance<ChooseInputPhotoBottomSheetDialog>().last().requireView().findViewById<View>(option).performClick()
         val shadow = shadowOf(this)
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+    }
+
+    @Test
+    fun aPhotoThatIsNoImageIsReportedAndNotUploaded() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false) // as on a device, bytes of no image decode to no bitmap
+        val sheet = openSheet()
+        sheet.binding.galleryOption.performClick()
+        val main = shadowOf(app.activity)
+        val scan = File(app.activity.filesDir, "scan.jpg").apply { writeText("no image ".repeat(500)) }
+        // The editor hands back the picked photo as it is.
+        main.receiveResult(main.nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(ImageEditorActivity.EXTRA_IMAGES, arrayListOf(ImageEditorResult(Uri.fromFile(scan)))))
+        app.waitUntil { sheet.viewModel.errorMessage.value == R.string.error_message && sheet.viewModel.uploading.value == false }
+        assertFalse(uploaded("att-4")?.get("status")?.asInt == 1)
     }
 
     @Test
