@@ -112,6 +112,9 @@ class AttachmentAdapter(
                             holder.binding.indicatorEnd.layoutParams as ConstraintLayout.LayoutParams
                         frameParams.setMarginEnd(8)
                         frameParams.topMargin = 50
+                    } else {
+                        holder.binding.indicatorEnd.visibility = View.GONE
+                        (holder.binding.contentEnd.layoutParams as ConstraintLayout.LayoutParams).setMarginEnd(0)
                     }
                     holder.binding.bOptions.visibility = View.GONE
                 } else {
@@ -123,6 +126,9 @@ class AttachmentAdapter(
                         val layoutParams =
                             holder.binding.contentStart.layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.setMarginStart(45)
+                    } else {
+                        holder.binding.indicatorStart.visibility = View.GONE
+                        (holder.binding.contentStart.layoutParams as ConstraintLayout.LayoutParams).setMarginStart(0)
                     }
                 }
             }

@@ -7,8 +7,11 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.messages.attachments.AttachmentAdapter
 import com.branelor.app.AppHarness
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
 import com.branelor.attachments.AttachmentViewerFragment
@@ -42,19 +45,19 @@ class MessagesTest {
     @After
     fun tearDown() = app.stop()
 
-    private fun signedIn() {
-        app = signedInHarness()
+    private fun signedIn(configure: StubServer.() -> Unit = {}) {
+        app = signedInHarness(configure)
     }
 
     /** Signed in, the app started from a push message of a thread ("" for the inbox). */
-    private fun startFromMessage(threadId: String) {
-        signedIn()
+    private fun startFromMessage(threadId: String, configure: StubServer.() -> Unit = {}) {
+        signedIn(configure)
         app.start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("content_type", "message").putExtra("content", threadId))
     }
 
-    private fun openThread(threadId: String) {
-        startFromMessage(threadId)
+    private fun openThread(threadId: String, configure: StubServer.() -> Unit = {}) {
+        startFromMessage(threadId, configure)
         at(R.id.messagesThreadFragment)
     }
 
@@ -227,6 +230,22 @@ class MessagesTest {
         options.performClick()
         tapInSheet("Open")
         assertEquals(app.server.url() + "files/ma-1", viewerUrl())
+    }
+
+    @Test
+    fun aDocumentRowReboundToADocumentWithoutTimeShowsNoTimeIndicator() {
+        openThread("t1") {
+            val attachments = list("chatMessages").map { it.asJsonObject }.single { it["guid"].asString == "m5" }.getAsJsonArray("attachments")
+            attachments.add(attachments[0].asJsonObject.deepCopy().apply { addProperty("id", "ma-3"); addProperty("name", "Worksheet.txt") })
+            attachments[0].asJsonObject.addProperty("showTime", true)
+        }
+        val row = view("Answer key.txt")
+        val list = generateSequence(row) { it.parent as? View }.first { it.id == R.id.rvMessageAttachments } as RecyclerView
+        val holder = list.findContainingViewHolder(row) as AttachmentAdapter.DocumentAttachmentViewHolder
+        assertEquals(View.VISIBLE, holder.binding.indicatorStart.visibility)
+        (list.adapter as AttachmentAdapter).onBindViewHolder(holder, 2) // the row recycled for Worksheet.txt
+        assertEquals(View.GONE, holder.binding.indicatorStart.visibility)
+        assertEquals(0, (holder.binding.contentStart.layoutParams as ViewGroup.MarginLayoutParams).marginStart)
     }
 
     @Test
