@@ -34,6 +34,8 @@ class ExpandableAttachmentList @JvmOverloads constructor(
         if (attachments.isNotEmpty()) {
             this.attachments = attachments
             hasMultiple = attachments.size > 1
+            // New attachments start collapsed, as the count text and the list below show them.
+            expanded = true
             // The count leaves out the item already shown: 4 attachments show 3.
             binding.moreAttachmentsText.text = context.getString(R.string.attachments_count, this.attachments.size - 1)
             binding.moreAttachmentsText.visibility = if (hasMultiple) View.VISIBLE else View.GONE
@@ -41,8 +43,10 @@ class ExpandableAttachmentList @JvmOverloads constructor(
             adapter.notifyDataSetChanged()
             binding.attachmentsList.visibility = View.VISIBLE
         } else {
-            // Only hides the list; the stored attachments and hasMultiple keep their old values.
+            // Hides the list and the count text; the stored attachments and hasMultiple keep their
+            // old values.
             binding.attachmentsList.visibility = View.GONE
+            binding.moreAttachmentsText.visibility = View.GONE
         }
     }
 

@@ -24,9 +24,9 @@ class StudentOverviewFragment : BaseFragmentVM<FragmentStudentOverviewBinding>()
         // The adapter must be assigned here, before it is attached to the list below.
         adapter = RewardListAdapter()
         viewModel.loadRewards()
-        // The collector is tied to the fragment's lifecycle, and its body runs only while the
-        // fragment is at least STARTED.
-        lifecycleScope.launchWhenStarted {
+        // The collector is tied to this view's lifecycle, and its body runs only while the
+        // view is at least STARTED.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.stateFlow.collect {
                 when (it.status) {
                     BehaviorViewModel.Status.Loading -> {
