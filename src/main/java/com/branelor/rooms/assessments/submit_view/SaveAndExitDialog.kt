@@ -5,13 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
 import app.ui.listeners.ClickHandler
 import com.branelor.juniata.R
 
 /**
- * Asks whether to save the answers and leave; confirming runs [onConfirm].
+ * Asks whether to save the answers and leave; confirming runs [onConfirm], which sets the result
+ * [CONFIRM] for the caller, so a dialog that the fragment manager restored reaches it too.
  */
-class SaveAndExitDialog(val onConfirm: () -> Unit) : DialogFragment() {
+class SaveAndExitDialog : DialogFragment() {
+
+    val onConfirm: () -> Unit = { setFragmentResult(CONFIRM, Bundle()) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,5 +28,9 @@ class SaveAndExitDialog(val onConfirm: () -> Unit) : DialogFragment() {
             .setOnClickListener(ClickHandler(ClickHandler.SAVE_AND_EXIT_DIALOG_ID, this))
         view.findViewById<View>(R.id.cancelButton)
             .setOnClickListener(app.ui.listeners2.ClickHandler(9, this))
+    }
+
+    companion object {
+        const val CONFIRM = "saveAndExitConfirm"
     }
 }

@@ -69,15 +69,20 @@ class SubmitAssessmentFragment : BaseFragmentVM<SubmitAssessmentBinding>() {
         submitViewModel.confirmSubmit.observe(viewLifecycleOwner, EventObserver {
             // Confirming here submits with showRemaining false. The summary dialog below passes
             // true.
-            SaveAndExitDialog { submitViewModel.submitAnswers(shouldShowProgressSpinner = false) }.show(parentFragmentManager, SaveAndExitDialog::class.java.name)
+            SaveAndExitDialog().show(parentFragmentManager, SaveAndExitDialog::class.java.name)
         })
+        parentFragmentManager.setFragmentResultListener(SaveAndExitDialog.CONFIRM, viewLifecycleOwner) { _, _ ->
+            submitViewModel.submitAnswers(shouldShowProgressSpinner = false)
+        }
         submitViewModel.navigation.observe(viewLifecycleOwner, EventObserver {
             SubmitAssessmentDialog(
                 answered = it.answered,
-                total = it.total,
-                onSubmitPressed = { submitViewModel.submitAnswers(shouldShowProgressSpinner = true) }
+                total = it.total
             ).show(parentFragmentManager, SubmitAssessmentDialog::class.java.name)
         })
+        parentFragmentManager.setFragmentResultListener(SubmitAssessmentDialog.SUBMIT, viewLifecycleOwner) { _, _ ->
+            submitViewModel.submitAnswers(shouldShowProgressSpinner = true)
+        }
         submitViewModel.unansweredWarning.observe(viewLifecycleOwner, EventObserver {
             UnableToSaveDialog().show(parentFragmentManager, UnableToSaveDialog::class.java.name)
         })
