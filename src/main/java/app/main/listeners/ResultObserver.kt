@@ -115,12 +115,12 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val list = value as ArrayList<ImageEditorResult>?
                 list?.let {
                     if (activity.binding.cropImageView.croppedImage == null) {
-                        activity.viewModel.images.value?.takeIf { it.isNotEmpty() }?.firstOrNull()?.let {
+                        activity.viewModel.images.value?.takeIf { it.isNotEmpty() }?.firstOrNull()?.takeUnless { it.isSelected }?.let {
                             activity.viewModel.add(
                                 it
                             )
                         }
-                    } // if nothing is cropped, use the first image.
+                    } // if nothing is cropped, use the first image, once: selecting it emits the list again.
                     // A new adapter is built on each emission, with the current viewModel and
                     // maxCount.
                     activity.imageEditorAdapter = ImageEditAdapter(it, activity.viewModel, activity.maxCount)

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import app.util.ImageEditorResult
 import com.branelor.app.AppHarness
 import com.branelor.app.rooms.startSignedIn
 import com.branelor.app.rooms.waitForText
@@ -170,10 +169,12 @@ class AttachmentsTest {
         val sheet = openSheet()
         sheet.binding.galleryOption.performClick()
         val main = shadowOf(app.activity)
+        val editorRequest = main.nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, editorRequest.intent).setup().get()
         val scan = File(app.activity.filesDir, "scan.jpg").apply { writeText("no image ".repeat(500)) }
-        // The editor hands back the picked photo as it is.
-        main.receiveResult(main.nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().putExtra(ImageEditorActivity.EXTRA_IMAGES, arrayListOf(ImageEditorResult(Uri.fromFile(scan)))))
+        editor.addPhoto(R.id.photo_library_option, Intent().setData(Uri.fromFile(scan))) // the editor shows no picture, and goes on
+        editor.binding.doneButton.performClick()
+        main.receiveResult(editorRequest.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         app.waitUntil { sheet.viewModel.errorMessage.value == R.string.error_message && sheet.viewModel.uploading.value == false }
         assertFalse(uploaded("att-4")?.get("status")?.asInt == 1)
     }
