@@ -1,6 +1,6 @@
 package assignments
 
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.flow
  */
 class AssignmentsRepository(private val api: AssignmentsApi) {
 
-    fun assignment(id: String): Flow<DiningState<AssignmentDTO>> = flow {
-        emit(DiningState.Loading())
-        emit(DiningState.Success(api.fetchAssignment(id)))
-    }.catch { emit(DiningState.Failure(message = it.message)) }
+    fun assignment(id: String): Flow<ResultState<AssignmentDTO>> = flow {
+        emit(ResultState.Loading())
+        emit(ResultState.Success(api.fetchAssignment(id)))
+    }.catch { emit(ResultState.Failure(message = it.message)) }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.MutableLiveData
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO
 import com.google.gson.Gson
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class AuthRepository(
     }
 
     /** The terms of use step: Success opens them, a Failure with code -1 means they were declined. */
-    val termsOfUseState = MutableLiveData<DiningState<Any>?>()
+    val termsOfUseState = MutableLiveData<ResultState<Any>?>()
 
     private val termsAcceptedState = MutableStateFlow(false)
     val termsAccepted: StateFlow<Boolean> = termsAcceptedState
@@ -77,8 +77,8 @@ class AuthRepository(
     }
 
     /** Signs in ([remember]: the session outlasts this run); emits Loading, then Success with the session or Failure with the message. */
-    fun login(username: String, password: String, remember: Boolean): Flow<DiningState<LoginResult>> = flow {
-        emit(DiningState.Loading())
+    fun login(username: String, password: String, remember: Boolean): Flow<ResultState<LoginResult>> = flow {
+        emit(ResultState.Loading())
         this@AuthRepository.remember = remember
         val result = runCatching { api.login(mapOf("username" to username, "password" to password)) }.getOrNull()
         if (result != null) {
@@ -86,24 +86,24 @@ class AuthRepository(
             setTermsAccepted(result.termsAccepted)
         }
         // A refused sign-in carries no message: the screen shows its own.
-        emit(if (result != null) DiningState.Success(result) else DiningState.Failure())
+        emit(if (result != null) ResultState.Success(result) else ResultState.Failure())
     }
 
     /** Asks for a password reset e-mail; emits Loading, then Success or Failure. */
-    fun resetPassword(email: String): Flow<DiningState<Any>> = request { api.resetPassword(mapOf("email" to email)) }
+    fun resetPassword(email: String): Flow<ResultState<Any>> = request { api.resetPassword(mapOf("email" to email)) }
 
     suspend fun getTermsOfUse(): TermsOfUseDTO = api.getTermsOfUse(authorization())
 
     /** Records that the user accepted the terms; emits Loading, then Success or Failure. */
-    fun acceptTermsOfUse(): Flow<DiningState<Any>> = request { api.acceptTermsOfUse(authorization()) }
+    fun acceptTermsOfUse(): Flow<ResultState<Any>> = request { api.acceptTermsOfUse(authorization()) }
 
-    private fun request(call: suspend () -> Unit): Flow<DiningState<Any>> = flow {
-        emit(DiningState.Loading())
-        val result: DiningState<Any> = try {
+    private fun request(call: suspend () -> Unit): Flow<ResultState<Any>> = flow {
+        emit(ResultState.Loading())
+        val result: ResultState<Any> = try {
             call()
-            DiningState.Success(true)
+            ResultState.Success(true)
         } catch (e: Exception) {
-            DiningState.Failure(message = e.message)
+            ResultState.Failure(message = e.message)
         }
         emit(result)
     }

@@ -3,7 +3,7 @@ package classinfoui
 import androidx.lifecycle.MutableLiveData
 import app.ui.NavigationViewModel
 import classinfodomain.GetClassInfoUseCase
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import providers.ResourceProvider
@@ -15,10 +15,10 @@ class ClassInfoViewModel(
     private val scope: CoroutineScope
 ) : NavigationViewModel() {
 
-    val classInfo = MutableLiveData<DiningState<Pair<String, List<Pair<Int, String>>>>>()
+    val classInfo = MutableLiveData<ResultState<Pair<String, List<Pair<Int, String>>>>>()
 
     fun load(classId: String) {
-        classInfo.value = DiningState.Loading()
+        classInfo.value = ResultState.Loading()
         scope.launch { classInfo.postValue(getClassInfo(classId)) }
     }
 }

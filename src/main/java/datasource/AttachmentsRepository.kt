@@ -1,6 +1,6 @@
 package datasource
 
-import common.DiningState
+import common.ResultState
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -19,14 +19,14 @@ class AttachmentsRepository(
     private val client: OkHttpClient = OkHttpClient()
 ) {
 
-    fun createAttachment(token: String, request: AttachmentRequest): Flow<DiningState<AttachmentResponse>> =
+    fun createAttachment(token: String, request: AttachmentRequest): Flow<ResultState<AttachmentResponse>> =
         flow {
-            emit(DiningState.Loading())
+            emit(ResultState.Loading())
             emit(
                 try {
-                    DiningState.Success(api.createAttachment(token, request))
+                    ResultState.Success(api.createAttachment(token, request))
                 } catch (e: Exception) {
-                    DiningState.Failure(message = e.message)
+                    ResultState.Failure(message = e.message)
                 }
             )
         }
@@ -34,15 +34,15 @@ class AttachmentsRepository(
     /**
      * Uploads the pending attachments [attachmentIds] of a [kind] of content ("assignments", ...).
      */
-    fun upload(kind: String, attachmentIds: List<String>): Flow<DiningState<Unit>> =
+    fun upload(kind: String, attachmentIds: List<String>): Flow<ResultState<Unit>> =
         flow {
-            emit(DiningState.Loading())
+            emit(ResultState.Loading())
             TODO("upload of the pending attachments of $kind")
         }
 
-    fun uploadFile(file: File, url: String, mimeType: String): Flow<DiningState<Unit>> =
+    fun uploadFile(file: File, url: String, mimeType: String): Flow<ResultState<Unit>> =
         flow {
-            emit(DiningState.Loading())
+            emit(ResultState.Loading())
             val request = Request.Builder()
                 .url(url)
                 .put(file.asRequestBody(mimeType.toMediaTypeOrNull()))
@@ -50,11 +50,11 @@ class AttachmentsRepository(
             emit(
                 try {
                     client.newCall(request).execute().use { response ->
-                        if (response.isSuccessful) DiningState.Success(Unit)
-                        else DiningState.Failure(message = response.message, code = response.code)
+                        if (response.isSuccessful) ResultState.Success(Unit)
+                        else ResultState.Failure(message = response.message, code = response.code)
                     }
                 } catch (e: Exception) {
-                    DiningState.Failure(message = e.message)
+                    ResultState.Failure(message = e.message)
                 }
             )
         }.flowOn(Dispatchers.IO)

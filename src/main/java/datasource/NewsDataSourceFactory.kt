@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.paging.ListPageSource
 import com.branelor.media.news.ui.model.NewsUI
-import common.DiningState
+import common.ResultState
 
 /** Makes the paged news source; [isEmpty] holds the current source and its load states. */
 class NewsDataSourceFactory(private val api: NewsApi) : DataSource.Factory<Int, NewsUI>() {
@@ -27,5 +27,5 @@ class NewsDataSourceFactory(private val api: NewsApi) : DataSource.Factory<Int, 
     }
 
     /** True while the first page of the current source is loading. */
-    fun isRefreshing(): Boolean = isEmpty.value?.refreshState?.value is DiningState.Loading
+    fun isRefreshing(): Boolean = isEmpty.value?.refreshState?.value is ResultState.Loading
 }

@@ -1,7 +1,7 @@
 package documentsdomain
 
 import com.branelor.materials.documents.provider.domain.DocumentsFile
-import common.DiningState
+import common.ResultState
 import documents.repository.DocumentsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -18,7 +18,7 @@ class GetFileInfoUseCase(private val repository: DocumentsRepository) {
 
     operator fun invoke(fileId: String): Flow<GetDocumentInfoResult> = flow {
         val response = repository.cloudDataSource.fetchFile(fileId)
-        val dto = (response as? DiningState.Success)?.data
+        val dto = (response as? ResultState.Success)?.data
         if (dto == null) {
             emit(GetDocumentInfoResult.NotFound)
         } else {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import model.FormItem
 import organization.OrganizationRepository
 import repository.FormsRepository
-import common.DiningState
+import common.ResultState
 
 class FormsViewModel(
     private val repository: FormsRepository,
@@ -49,13 +49,13 @@ class FormsViewModel(
     /**
      * Internal so SubmitFormCollector can write it directly.
      */
-    internal val _status = MutableLiveData<DiningState<Any>>()
+    internal val _status = MutableLiveData<ResultState<Any>>()
     val status = _status
 
     private val _loading = MutableLiveData<Boolean>()
     val loading = _loading
 
-    internal val _submitStatus = MutableLiveData<DiningState<*>>()
+    internal val _submitStatus = MutableLiveData<ResultState<*>>()
     val submitStatus = _submitStatus
 
     private val _formsListQuery: MutableLiveData<String?> = MutableLiveData()

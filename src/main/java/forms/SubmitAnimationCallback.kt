@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import com.branelor.juniata.R
 import com.branelor.media.forms.ui.FormsFragment
 import com.google.android.material.snackbar.Snackbar
-import common.DiningState
+import common.ResultState
 
 /**
  * Each time the progress drawable finishes a cycle, this checks the submit status once and either
@@ -31,23 +31,23 @@ class SubmitAnimationCallback(
     }
 
     private class StatusObserver(
-        private val liveData: LiveData<DiningState<*>>,
+        private val liveData: LiveData<ResultState<*>>,
         private val animatedDrawable: AnimatedVectorDrawable,
         private val fragment: FormsFragment,
         private val callback: SubmitAnimationCallback
-    ) : Observer<DiningState<*>> {
-        override fun onChanged(status: DiningState<*>) {
+    ) : Observer<ResultState<*>> {
+        override fun onChanged(status: ResultState<*>) {
             // Removed first, so each observer reacts to at most one value. Waiting again depends
             // on the next animation end.
             liveData.removeObserver(this)
             when (status) {
-                is DiningState.Loading -> {
+                is ResultState.Loading -> {
                     // Restarting leads to another onAnimationEnd, which observes again. This loop
                     // runs until a non-Loading state arrives.
                     animatedDrawable.start()
                     return
                 }
-                is DiningState.Success -> {
+                is ResultState.Success -> {
                     val colorAnimation =
                         ValueAnimator().apply {
                             // The submit backgrounds fade from the primary colour to the success
@@ -77,8 +77,8 @@ class SubmitAnimationCallback(
                     // thread after the fade.
                     Handler(Looper.getMainLooper()).postDelayed({
                         when (status) {
-                            is DiningState.Loading -> Unit
-                            is DiningState.Success -> {
+                            is ResultState.Loading -> Unit
+                            is ResultState.Success -> {
                                 fragment.requireActivity().apply {
                                     closeOptionsMenu()
                                     hideKeyboard()
@@ -99,8 +99,8 @@ class SubmitAnimationCallback(
                                 // posted block.
                                 fragment.navigateBack()
                             }
-                            is DiningState.Error -> {
-                                (status as DiningState.Error).errorMessage?.let {
+                            is ResultState.Error -> {
+                                (status as ResultState.Error).errorMessage?.let {
                                     Snackbar.make(
                                         fragment.binding?.root ?: fragment.requireView(),
                                         it,
@@ -118,7 +118,7 @@ class SubmitAnimationCallback(
                     animatedDrawable.stop()
                     animatedDrawable.unregisterAnimationCallback(callback)
                 }
-                is DiningState.Error -> {
+                is ResultState.Error -> {
                     val colorAnimation =
                         ValueAnimator().apply {
                             // Same sequence as Success, but fading to the error colour.
@@ -140,8 +140,8 @@ class SubmitAnimationCallback(
 
                     Handler(Looper.getMainLooper()).postDelayed({
                         when (status) {
-                            is DiningState.Loading -> Unit
-                            is DiningState.Success -> {
+                            is ResultState.Loading -> Unit
+                            is ResultState.Success -> {
                                 fragment.requireActivity().apply {
                                     closeOptionsMenu()
                                     hideKeyboard()
@@ -158,8 +158,8 @@ class SubmitAnimationCallback(
                                     .show()
                                 fragment.navigateBack()
                             }
-                            is DiningState.Error -> {
-                                (status as DiningState.Error).errorMessage?.let {
+                            is ResultState.Error -> {
+                                (status as ResultState.Error).errorMessage?.let {
                                     Snackbar.make(
                                         fragment.binding?.root ?: fragment.requireView(),
                                         it,

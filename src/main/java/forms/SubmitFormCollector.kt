@@ -1,10 +1,10 @@
 package forms
 
-import common.DiningState
+import common.ResultState
 
 class SubmitFormCollector(private val viewModel: FormsViewModel) {
 
-    suspend operator fun invoke(status: DiningState<Any>) {
+    suspend operator fun invoke(status: ResultState<Any>) {
         // Every state, Loading included, goes to submitStatus and status, so a new submit's Loading
         // replaces the result of the one before.
         viewModel._submitStatus.value = status

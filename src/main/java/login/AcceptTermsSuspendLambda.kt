@@ -1,10 +1,10 @@
 package login
 
-import common.DiningState
+import common.ResultState
 
-class AcceptTermsSuspendLambda(val viewModel: TermsOfUseViewModel) : suspend (DiningState<*>) -> Unit {
-    override suspend fun invoke(result: DiningState<*>) {
-        if (result is DiningState.Success) {
+class AcceptTermsSuspendLambda(val viewModel: TermsOfUseViewModel) : suspend (ResultState<*>) -> Unit {
+    override suspend fun invoke(result: ResultState<*>) {
+        if (result is ResultState.Success) {
             // Handle success result
             val outputResult = result.data
             // Acceptance is stored in preferences before the repository is updated.
@@ -12,7 +12,7 @@ class AcceptTermsSuspendLambda(val viewModel: TermsOfUseViewModel) : suspend (Di
             viewModel.authRepository.setTermsAccepted(true)
             viewModel.termsAccepted.postValue(true)
         }
-        else if (result is DiningState.Failure) {
+        else if (result is ResultState.Failure) {
             // Handle failure result
             val outputResult = result.data
             // A failed accept takes the decline path, which marks the repository failed with code

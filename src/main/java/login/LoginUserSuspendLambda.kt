@@ -1,17 +1,17 @@
 package login
 
 import com.branelor.juniata.R
-import common.DiningState
+import common.ResultState
 
-class LoginUserSuspendLambda(val viewModel: LoginViewModel, val username: String) : suspend (DiningState<*>) -> Unit {
-    override suspend fun invoke(result: DiningState<*>) {
+class LoginUserSuspendLambda(val viewModel: LoginViewModel, val username: String) : suspend (ResultState<*>) -> Unit {
+    override suspend fun invoke(result: ResultState<*>) {
 
 
-        if (result is DiningState.Success) {
+        if (result is ResultState.Success) {
             // Handle success result
             viewModel.onLoginSuccess(username)
         }
-        if (result is DiningState.Failure) {
+        if (result is ResultState.Failure) {
             // Handle failure result
             val loginError =
                 result.errorMessage ?: viewModel.getString(R.string.login_error)

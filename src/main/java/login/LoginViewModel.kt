@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.NavigationViewModel
 import auth.AuthRepository
 import com.branelor.juniata.R
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -51,7 +51,7 @@ class LoginViewModel(
         loading.set(false)
         // Terms not yet accepted come first (FragmentEventObserver kind 0 opens them).
         if (authRepository.termsAccepted.value) signedIn.value = true
-        else authRepository.termsOfUseState.value = DiningState.Success(username)
+        else authRepository.termsOfUseState.value = ResultState.Success(username)
     }
 
     /** Loading states are dropped; a failure ends in LoginUserErrorHandler, which shows it. */

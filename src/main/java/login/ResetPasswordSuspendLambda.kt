@@ -1,12 +1,12 @@
 package login
 
 import com.branelor.juniata.R
-import common.DiningState
+import common.ResultState
 
-class ResetPasswordSuspendLambda(val viewModel: LoginViewModel) : suspend (DiningState<*>) -> Unit {
-    override suspend fun invoke(result: DiningState<*>) {
+class ResetPasswordSuspendLambda(val viewModel: LoginViewModel) : suspend (ResultState<*>) -> Unit {
+    override suspend fun invoke(result: ResultState<*>) {
 
-        if (result is DiningState.Success) {
+        if (result is ResultState.Success) {
             // Handle success result
             val successResult = result.data
             // Success hides the reset form, posts the success message and sets the email-sent flag.
@@ -15,7 +15,7 @@ class ResetPasswordSuspendLambda(val viewModel: LoginViewModel) : suspend (Dinin
             viewModel.messageRes.postValue(R.string.reset_password_success)
             viewModel._resetPasswordEmailSent.postValue(true)
         }
-        else if (result is DiningState.Failure) {
+        else if (result is ResultState.Failure) {
             // Handle failure result
             val failureResult = result.data
             viewModel.showError(viewModel.getString(R.string.reset_password_error))

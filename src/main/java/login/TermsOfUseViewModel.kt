@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.NavigationViewModel
 import com.branelor.auth.provider.repository.models.TermsOfUseDTO
-import common.DiningState
+import common.ResultState
 import common.Event
 import preferences.SharedPreferencesManager
 import dispatchers.DispatchersProvider
@@ -39,16 +39,16 @@ class TermsOfUseViewModel(
     init {
         val use = TermsOfUseFetchFunction(authRepository)
         // The fetch runs only when this flow is collected, which starts in init below.
-        val getTermsOfUseFlow: Flow<DiningState<TermsOfUseDTO>> = flow(use)
+        val getTermsOfUseFlow: Flow<ResultState<TermsOfUseDTO>> = flow(use)
         val termsOfUseFlowState = getTermsOfUseFlow.onEach { result ->
-            if (result is DiningState.Success) {
+            if (result is ResultState.Success) {
                 // Handle success result
                 val termsOfUse = result.data
                 // A null DTO or null content shows an empty string.
                 termsContent.value = termsOfUse?.content ?: ""
             }
             // Failing to load the terms is handled the same as the user declining them.
-            if (result is DiningState.Failure) {
+            if (result is ResultState.Failure) {
                 // Handle failure result
                 declineTermsOfUse()
             }
@@ -62,7 +62,7 @@ class TermsOfUseViewModel(
             val result = true
             // Marks the repository state as failed with code -1 before firing the one-shot decline
             // event.
-            authRepository.termsOfUseState.value = DiningState.Failure(result, code = -1)
+            authRepository.termsOfUseState.value = ResultState.Failure(result, code = -1)
             _declineEvent.value = Event(result)
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.messagethread.MessageMapper
 import app.ui.NavigationViewModel
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.launch
 import messagethread.MessageThreadRepository
 import rooms.RoomsInfoRepository
@@ -26,7 +26,7 @@ class MembersViewModel(
     init {
         viewModelScope.launch {
             repository.getRecipients().collect { result ->
-                if (result is DiningState.Success) {
+                if (result is ResultState.Success) {
                     recipientsState.value = result.data.recipients.map(mapper::toRecipientUI)
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.NavigationViewModel
 import com.branelor.rooms.message_thread.ui.models.ThreadUI
-import common.DiningState
+import common.ResultState
 import common.Event
 import kotlinx.coroutines.launch
 import messagethread.MessageThreadRepository
@@ -34,7 +34,7 @@ class MessagesViewModel(
     fun refreshThreads() {
         viewModelScope.launch {
             val result = repository.fetchThreads()
-            if (result is DiningState.Success) {
+            if (result is ResultState.Success) {
                 threadsState.value = result.data.map(threadMapper::map)
             }
         }

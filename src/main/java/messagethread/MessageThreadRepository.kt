@@ -6,7 +6,7 @@ import chatmodels.MessageEntity
 import chat.ThreadRecipients
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import com.google.gson.Gson
-import common.DiningState
+import common.ResultState
 import messaging.MessageSender
 import preferences.SharedPreferencesManager
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ class MessageThreadRepository(
     var draft: String = ""
         private set
 
-    private val recipientsState = MutableStateFlow<DiningState<ThreadRecipients>>(DiningState.Loading())
+    private val recipientsState = MutableStateFlow<ResultState<ThreadRecipients>>(ResultState.Loading())
     private val messagesState = MutableStateFlow<List<Message>>(emptyList())
 
     /**
@@ -52,12 +52,12 @@ class MessageThreadRepository(
      */
     val messages: StateFlow<List<Message>> = messagesState
 
-    fun getRecipients(): Flow<DiningState<ThreadRecipients>> = recipientsState
+    fun getRecipients(): Flow<ResultState<ThreadRecipients>> = recipientsState
 
     /**
      * The threads of the user's inbox.
      */
-    suspend fun fetchThreads(): DiningState<List<ChatThread>> = call { api.fetchThreads(preferences.authorization) }
+    suspend fun fetchThreads(): ResultState<List<ChatThread>> = call { api.fetchThreads(preferences.authorization) }
 
     /**
      * Loads the thread (members and messages) for the user [userId].
@@ -72,7 +72,7 @@ class MessageThreadRepository(
             cache?.observeMessages(threadId)?.first()?.takeIf { messagesState.value.isEmpty() }
                 ?.let { stored -> messagesState.value = stored.map { it.toMessage() } }
             runCatching { api.fetchThread(threadId) }.getOrNull()?.body()?.let {
-                recipientsState.value = DiningState.Success(ThreadRecipients(it.recipients))
+                recipientsState.value = ResultState.Success(ThreadRecipients(it.recipients))
             }
             runCatching { api.fetchMessages(threadId) }.getOrNull()?.body()?.let { loaded ->
                 val pending = messagesState.value.filter { message -> loaded.none { it.guid == message.guid } }
@@ -97,8 +97,8 @@ class MessageThreadRepository(
     /**
      * Sends at once; the returned flow gives the result (Loading, then Success or Failure).
      */
-    fun sendMessage(message: Message): Flow<DiningState<Message>> {
-        val result = MutableStateFlow<DiningState<Message>>(DiningState.Loading(message))
+    fun sendMessage(message: Message): Flow<ResultState<Message>> {
+        val result = MutableStateFlow<ResultState<Message>>(ResultState.Loading(message))
         scope.launch {
             result.value = call { api.sendMessage(preferences.authorization, message.threadId, message) }
         }
@@ -130,12 +130,12 @@ class MessageThreadRepository(
      */
     fun searchRecipients(query: String, role: String) {
         if (query.length < 3) {
-            recipientsState.value = DiningState.Success(ThreadRecipients())
+            recipientsState.value = ResultState.Success(ThreadRecipients())
             return
         }
         scope.launch {
             runCatching { api.searchRecipients(query, role) }.getOrNull()?.body()?.let {
-                recipientsState.value = DiningState.Success(ThreadRecipients(it))
+                recipientsState.value = ResultState.Success(ThreadRecipients(it))
             }
         }
     }
@@ -144,23 +144,23 @@ class MessageThreadRepository(
         draft = text
     }
 
-    fun findOrCreateThread(ccId: String, toIds: List<String>, resourceId: String): Flow<DiningState<ChatThread>> =
+    fun findOrCreateThread(ccId: String, toIds: List<String>, resourceId: String): Flow<ResultState<ChatThread>> =
         flow {
-            emit(DiningState.Loading())
+            emit(ResultState.Loading())
             emit(call { api.findOrCreateThread(preferences.authorization, FindThreadBody(ccId, toIds, resourceId)) })
-        }.catch { emit(DiningState.Failure(message = it.message)) }
+        }.catch { emit(ResultState.Failure(message = it.message)) }
 
-    fun reportMessage(messageId: String, reason: String, note: String?): Flow<DiningState<Any>> =
+    fun reportMessage(messageId: String, reason: String, note: String?): Flow<ResultState<Any>> =
         flow {
-            emit(DiningState.Loading())
+            emit(ResultState.Loading())
             emit(call { api.reportMessage(messageId, ReportBody(reason, note)) })
-        }.catch { emit(DiningState.Failure(message = it.message)) }
+        }.catch { emit(ResultState.Failure(message = it.message)) }
 
-    fun removeFlag(messageId: String): Flow<DiningState<Any>> =
+    fun removeFlag(messageId: String): Flow<ResultState<Any>> =
         flow {
-            emit(DiningState.Loading())
+            emit(ResultState.Loading())
             emit(call { api.removeFlag(messageId) })
-        }.catch { emit(DiningState.Failure(message = it.message)) }
+        }.catch { emit(ResultState.Failure(message = it.message)) }
 
     // Stored messages keep their sender as JSON in created_by, and the guid as both ids.
     private fun Message.toEntity() = MessageEntity(
@@ -174,16 +174,16 @@ class MessageThreadRepository(
         status = status, flagged = flagged, attachments = attachments.ifEmpty { null }
     )
 
-    private suspend fun <T : Any> call(request: suspend () -> Response<T>): DiningState<T> =
+    private suspend fun <T : Any> call(request: suspend () -> Response<T>): ResultState<T> =
         try {
             val response = request()
             val body = response.body()
             if (response.isSuccessful && body != null) {
-                DiningState.Success(body)
+                ResultState.Success(body)
             } else {
-                DiningState.Failure(message = response.message(), code = response.code())
+                ResultState.Failure(message = response.message(), code = response.code())
             }
         } catch (e: Exception) {
-            DiningState.Failure(message = e.message)
+            ResultState.Failure(message = e.message)
         }
 }

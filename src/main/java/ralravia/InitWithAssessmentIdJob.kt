@@ -2,7 +2,7 @@ package ralravia
 
 import com.branelor.juniata.R
 import common.Event
-import common.DiningState as Resource
+import common.ResultState
 import domain.GradedAssessment
 import domain.GradedQuestion
 import domain.QuestionType
@@ -15,20 +15,20 @@ import extensions.orZero
  * Applies one repository result to the state holders of the view model.
  */
 internal class InitWithAssessmentIdJob(private val viewModel: RalraViaViewModel) {
-  suspend operator fun invoke(state: Resource<GradedAssessment>) {
+  suspend operator fun invoke(state: ResultState<GradedAssessment>) {
     // get data and send it to the viewmodel
-    if (state !is Resource.Failure && state !is Resource.Success) {
+    if (state !is ResultState.Failure && state !is ResultState.Success) {
       viewModel.isLoading.value = true
     }
 
-    if (state is Resource.Failure) {
+    if (state is ResultState.Failure) {
       viewModel.errorEvent.value = Event(Any())
       viewModel.errorMessage.value =
         Event(viewModel.application.getString(R.string.unable_to_load_content))
       viewModel.isLoading.value = false
     }
 
-    if (state is Resource.Success) {
+    if (state is ResultState.Success) {
       // Questions are sorted by qa.order before numbering, so the index is the shown position: the
       // first sorted question gets the title "1. " followed by its own title.
       viewModel.assessmentState.value = state.data.questions

@@ -2,7 +2,7 @@ package repositories
 
 import app.assessments.model.AnswerRequestBody
 import app.assessments.network.AssessmentApi
-import common.DiningState
+import common.ResultState
 import domain.GradedAssessment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -19,7 +19,7 @@ import submission.SubmitQuestion
 class AssessmentRepository(private val api: AssessmentApi) : GradedAssessmentRepository {
 
     /** The questions with the answers saved so far ("Save and exit") filled in. */
-    fun fetchQuestions(assessmentId: String): Flow<DiningState<List<Question>>> = load {
+    fun fetchQuestions(assessmentId: String): Flow<ResultState<List<Question>>> = load {
         val saved = api.fetchStudentSubmission(assessmentId).body()?.answers.orEmpty()
         api.fetchQuestions(assessmentId).map { body ->
             body.questions.map { q -> q.toQuestion(saved.find { it.questionId == q.id }) }
@@ -33,26 +33,26 @@ class AssessmentRepository(private val api: AssessmentApi) : GradedAssessmentRep
         assessmentId: String,
         showProgress: Boolean,
         questions: List<SubmitQuestion>
-    ): Flow<DiningState<Any>> = load {
+    ): Flow<ResultState<Any>> = load {
         api.postAnswers(assessmentId, AnswerRequestBody(questions)).map { it }
     }
 
-    override fun fetchGradedAssessment(assessmentId: String): Flow<DiningState<GradedAssessment>> =
+    override fun fetchGradedAssessment(assessmentId: String): Flow<ResultState<GradedAssessment>> =
         load {
             api.fetchStudentResults(assessmentId).map { GradedAssessment(it.questions) }
         }
 
-    private fun <T : Any, R> Response<T>.map(transform: (T) -> R): DiningState<R> {
+    private fun <T : Any, R> Response<T>.map(transform: (T) -> R): ResultState<R> {
         val body = body()
         return if (isSuccessful && body != null) {
-            DiningState.Success(transform(body))
+            ResultState.Success(transform(body))
         } else {
-            DiningState.Failure(message = message(), code = code())
+            ResultState.Failure(message = message(), code = code())
         }
     }
 
-    private fun <R> load(call: suspend () -> DiningState<R>): Flow<DiningState<R>> = flow {
-        emit(DiningState.Loading())
+    private fun <R> load(call: suspend () -> ResultState<R>): Flow<ResultState<R>> = flow {
+        emit(ResultState.Loading())
         emit(call())
-    }.catch { emit(DiningState.Failure(message = it.message)) }
+    }.catch { emit(ResultState.Failure(message = it.message)) }
 }

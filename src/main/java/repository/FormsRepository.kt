@@ -1,7 +1,7 @@
 package repository
 
 import app.forms.FormUi
-import common.DiningState
+import common.ResultState
 import formsv2.FormsV2Api
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -16,12 +16,12 @@ class FormsRepository(private val api: FormsV2Api) {
         FormItem(query, api.getForms(organizationId, query).map { FormUi(it.id.orEmpty(), it.id.orEmpty(), it.name.orEmpty(), it.status.orEmpty(), it.closeDate.orEmpty()) })
 
     /** Sends a submission of the form [id]: Loading, then Success or Error with the failure's message. */
-    fun submitForm(id: String, isNew: Boolean): Flow<DiningState<Any>> = flow {
-        emit(DiningState.Loading())
+    fun submitForm(id: String, isNew: Boolean): Flow<ResultState<Any>> = flow {
+        emit(ResultState.Loading())
         emit(try {
-            DiningState.Success(api.submitForm(id, mapOf("isNew" to isNew)))
+            ResultState.Success(api.submitForm(id, mapOf("isNew" to isNew)))
         } catch (e: Exception) {
-            DiningState.Error(message = e.message)
+            ResultState.Error(message = e.message)
         })
     }
 }

@@ -1,6 +1,6 @@
 package repository
 
-import common.DiningState
+import common.ResultState
 import domain.GradedAssessment
 import kotlinx.coroutines.flow.Flow
 
@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * Reads the graded results of an assessment.
  */
 interface GradedAssessmentRepository {
-    fun fetchGradedAssessment(assessmentId: String): Flow<DiningState<GradedAssessment>>
+    fun fetchGradedAssessment(assessmentId: String): Flow<ResultState<GradedAssessment>>
 }

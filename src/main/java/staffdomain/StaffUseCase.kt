@@ -1,7 +1,7 @@
 package staffdomain
 
 import com.branelor.media.staff.ui.model.StaffMemberUI
-import common.DiningState
+import common.ResultState
 import staffapi.StaffRepository
 import staffmapper.StaffMapper
 
@@ -9,10 +9,10 @@ import staffmapper.StaffMapper
  * Loads the staff directory as UI models; a failed call gives Failure with its message.
  */
 class StaffUseCase(private val repository: StaffRepository, private val mapper: StaffMapper) {
-    suspend operator fun invoke(organizationId: Long?, query: String?): DiningState<List<StaffMemberUI>> =
+    suspend operator fun invoke(organizationId: Long?, query: String?): ResultState<List<StaffMemberUI>> =
         try {
-            DiningState.Success(repository.getStaff(organizationId, query).map { mapper.toUi(it) })
+            ResultState.Success(repository.getStaff(organizationId, query).map { mapper.toUi(it) })
         } catch (e: Exception) {
-            DiningState.Failure(message = e.message)
+            ResultState.Failure(message = e.message)
         }
 }

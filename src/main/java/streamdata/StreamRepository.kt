@@ -1,6 +1,6 @@
 package streamdata
 
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -11,14 +11,14 @@ import stream.TranslatedPost
  */
 class StreamRepository(private val api: StreamApi) {
 
-    fun translatePost(postId: String, type: String): Flow<DiningState<TranslatedPost>> = flow {
-        emit(DiningState.Loading())
+    fun translatePost(postId: String, type: String): Flow<ResultState<TranslatedPost>> = flow {
+        emit(ResultState.Loading())
         val response = api.translatePost(postId, type)
         val body = response.body()
         if (response.isSuccessful && body != null) {
-            emit(DiningState.Success(body))
+            emit(ResultState.Success(body))
         } else {
-            emit(DiningState.Failure(message = response.message(), code = response.code()))
+            emit(ResultState.Failure(message = response.message(), code = response.code()))
         }
-    }.catch { emit(DiningState.Failure(message = it.message)) }
+    }.catch { emit(ResultState.Failure(message = it.message)) }
 }

@@ -3,7 +3,7 @@ package submission
 import assignments.AssignmentsApi
 import assignments.SubmissionDTO
 import assignments.SubmissionRequest
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.flow
  */
 class SubmitAssignmentRepository(private val api: AssignmentsApi) {
 
-    fun submissions(assignmentId: String): Flow<DiningState<List<SubmissionDTO>>> = load { api.fetchSubmissions(assignmentId) }
+    fun submissions(assignmentId: String): Flow<ResultState<List<SubmissionDTO>>> = load { api.fetchSubmissions(assignmentId) }
 
-    fun submit(assignmentId: String, text: String, attachmentIds: List<String>): Flow<DiningState<SubmissionDTO>> =
+    fun submit(assignmentId: String, text: String, attachmentIds: List<String>): Flow<ResultState<SubmissionDTO>> =
         load { api.submit(assignmentId, SubmissionRequest(text, attachmentIds)) }
 
-    private fun <T> load(call: suspend () -> T): Flow<DiningState<T>> = flow {
-        emit(DiningState.Loading())
-        emit(DiningState.Success(call()))
-    }.catch { emit(DiningState.Failure(message = it.message)) }
+    private fun <T> load(call: suspend () -> T): Flow<ResultState<T>> = flow {
+        emit(ResultState.Loading())
+        emit(ResultState.Success(call()))
+    }.catch { emit(ResultState.Failure(message = it.message)) }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.submitassignment.SubmitAssignmentTwoLine
 import app.ui.NavigationViewModel
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import submission.SubmitAssignmentRepository
@@ -23,7 +23,7 @@ class SubmissionDetailsViewModel(
 
     fun loadHistory(assignmentId: String) {
         repository.submissions(assignmentId).onEach { state ->
-            val list = (state as? DiningState.Success)?.data ?: return@onEach
+            val list = (state as? ResultState.Success)?.data ?: return@onEach
             _history.value = list.sortedByDescending { it.submittedAt }.map {
                 SubmitAssignmentTwoLine(listOf(it.submittedAt, it.grade).filter(String::isNotEmpty).joinToString(" · "), it.text)
             }

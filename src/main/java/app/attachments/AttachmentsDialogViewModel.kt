@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 import mapping.AttachmentMapper
 import model.AttachmentRequest
 import model.AttachmentResponse
-import common.DiningState
-import common.DiningState.Failure
-import common.DiningState.Success
+import common.ResultState
+import common.ResultState.Failure
+import common.ResultState.Success
 
 class AttachmentsDialogViewModel(
     private val repository: AttachmentsRepository,
@@ -100,7 +100,7 @@ class AttachmentsDialogViewModel(
                 )
             // The create call and the file upload run in sequence inside each emitted state.
             // launchIn ties the work to viewModelScope, so it is cancelled with the view model.
-            val request: Flow<DiningState<AttachmentResponse>> =
+            val request: Flow<ResultState<AttachmentResponse>> =
                 attachmentRequest.onEach {
                     uploadPhoto(it, inputStream, name, cacheDir)
                 }
@@ -182,7 +182,7 @@ class AttachmentsDialogViewModel(
     }
 
     private suspend fun uploadDocument(
-        it: DiningState<AttachmentResponse>,
+        it: ResultState<AttachmentResponse>,
         inputStream: InputStream?,
         cacheDir: String?,
         name: String
@@ -251,7 +251,7 @@ class AttachmentsDialogViewModel(
     }
 
     private suspend fun uploadPhoto(
-        it: DiningState<AttachmentResponse>,
+        it: ResultState<AttachmentResponse>,
         inputStream: InputStream?,
         name: String,
         cacheDir: String?

@@ -35,7 +35,7 @@ import organization.OrganizationItem
 import pagination.DiningItem
 import sections.SectionItem as Section
 import sections.SectionType
-import common.DiningState
+import common.ResultState
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -73,7 +73,7 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
             }
             3 -> with(host as DocumentsFragment) {
                 // A null state skips the list update and the failure toast.
-                val background = data as DiningState<DocumentsFolderUI>?
+                val background = data as ResultState<DocumentsFolderUI>?
                 background?.data?.let { folder ->
                     val folders: MutableList<DocumentUI> = mutableListOf()
                     folders.addAll(folder.documents)
@@ -151,16 +151,16 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
 
                 // This runs after the list update, so a failure that carries data both shows the
                 // data and shows a toast.
-                if (background is DiningState.Failure) {
+                if (background is ResultState.Failure) {
                     val folder = background.data
                     val message = background.message
                     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
                 }
             }
             4 -> with(host as DocumentsListViewModel) {
-                val event = data as DiningState<FolderModel>
+                val event = data as ResultState<FolderModel>
                 // Loading states leave the stack and the live values untouched.
-                if (event !is DiningState.Loading) {
+                if (event !is ResultState.Loading) {
                     val oldFoldersStack = foldersStack
                     val newFoldersStack = currentFolders
                     // Removes the -2 entry before pushing, so it never stays below the new folder.
@@ -171,7 +171,7 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                     newFoldersStack.add(documentsMapper.toFolderUI(event.data as FolderModel))
 
                     oldFoldersStack.value = newFoldersStack
-                    selectedFolder.value = DiningState.Success(documentsMapper.toFolderUI(event.data as FolderModel))
+                    selectedFolder.value = ResultState.Success(documentsMapper.toFolderUI(event.data as FolderModel))
                     folderIdSource.value = (event.data as FolderModel).id
                     isRefreshing.value = false
                 }
@@ -240,8 +240,8 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                 binding.organizationName.text = event?.name
             }
             10 -> with(host as StaffFragment) {
-                val event = data as DiningState<*>?
-                if (event !is DiningState.Loading) {
+                val event = data as ResultState<*>?
+                if (event !is ResultState.Loading) {
                     binding.staffList.visibility =
                         if (adapter.currentList.isNullOrEmpty()) View.GONE else View.VISIBLE
                     binding.emptyView.visibility =

@@ -2,7 +2,7 @@ package app.calendar
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import common.DiningState
+import common.ResultState
 import app.menu.DiningMenu
 
 /**
@@ -15,22 +15,22 @@ class CalendarDatesObserver(
 ) : Observer<Any?> {
 
     override fun onChanged(state: Any?) {
-        // Throws if the source emits anything other than a DiningState or null.
-        val calendarDatesState = state as DiningState<*>?
+        // Throws if the source emits anything other than a ResultState or null.
+        val calendarDatesState = state as ResultState<*>?
 
-        if (state !is DiningState.Loading) {
+        if (state !is ResultState.Loading) {
             viewModel.eventDatesSource.removeSource(calendarDatesSource)
         }
 
         when (calendarDatesState) {
-            is DiningState.Success<*> -> {
+            is ResultState.Success<*> -> {
                 // Reassigning the same map makes the mediator notify; a null map stays null.
                 viewModel.eventDatesSource.value = viewModel.eventDatesSource.value?.apply {
                     val menu = calendarDatesState.value as DiningMenu
                     this[position] = menu.menuDates
                 }
             }
-            is DiningState.Failure -> {
+            is ResultState.Failure -> {
                 viewModel.eventDatesSource.value = viewModel.eventDatesSource.value?.apply {
                     // An empty list keeps the year's key, so it is still reloaded when events
                     // change.

@@ -13,7 +13,7 @@ import app.ui.NavigationViewModel
 import classes.ClassesRepository
 import com.branelor.materials.documents.ui.models.DocumentUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
-import common.DiningState
+import common.ResultState
 import common.Event
 import documents.mapper.DocumentsMapper
 import documents.repository.DocumentsRepository
@@ -133,7 +133,7 @@ class DocumentsListViewModel(
     /**
      * The currently selected folder.
      */
-    val selectedFolder = MediatorLiveData<DiningState<DocumentsFolderUI>>()
+    val selectedFolder = MediatorLiveData<ResultState<DocumentsFolderUI>>()
 
     /**
      * The currently selected class.
@@ -173,7 +173,7 @@ class DocumentsListViewModel(
         // none, the mapping gives null and selectedFolder keeps its previous value.
         selectedFolder.addSource(
             foldersStack.map { folders ->
-                if (folders.size > 1) DiningState.Success(folders.last()) else null
+                if (folders.size > 1) ResultState.Success(folders.last()) else null
             },
         ) { event ->
             if (event != null) {
@@ -262,7 +262,7 @@ class DocumentsListViewModel(
             // postValue applies later on the main thread, so neither value has changed yet when
             // this method returns.
             folderIdSource.postValue(parent.id)
-            selectedFolder.postValue(DiningState.Success(parent))
+            selectedFolder.postValue(ResultState.Success(parent))
         }
     }
 
@@ -279,7 +279,7 @@ class DocumentsListViewModel(
         selectFolder(folder)
     }
 
-    private var searchResults: LiveData<DiningState<Any>>? = null
+    private var searchResults: LiveData<ResultState<Any>>? = null
 
     /** Searches the documents: the results come as a folder (id -2) on top of the stack. */
     fun search(text: String) {
@@ -292,12 +292,12 @@ class DocumentsListViewModel(
     /** Removes a file on the server, then from the stored folders and the open folder. */
     fun removeFile(file: DocumentUI) {
         viewModelScope.launch {
-            if (documentsRepository.cloudDataSource.removeFile(file.id) !is DiningState.Success) return@launch
+            if (documentsRepository.cloudDataSource.removeFile(file.id) !is ResultState.Success) return@launch
             documentsRepository.localDataSource.removeFile(file.id)
             val folder = selectedFolder.value?.data ?: return@launch
             val rest = folder.copy(documents = folder.documents.filterNot { it is DocumentsFileUI && it.id == file.id })
             currentFolders.indexOf(folder).takeIf { it >= 0 }?.let { currentFolders[it] = rest }
-            selectedFolder.value = DiningState.Success(rest)
+            selectedFolder.value = ResultState.Success(rest)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.documents
 
 import androidx.arch.core.util.Function
-import common.DiningState
+import common.ResultState
 import documents.model.FolderModel
 
 /**
@@ -9,7 +9,7 @@ import documents.model.FolderModel
  */
 class FolderIdAssignerAlt(val folderId: Long?) : Function<Any?, Any?> {
     override fun apply(input: Any?): Any {
-        val state = input as DiningState<*>
+        val state = input as ResultState<*>
         // Null input fails the cast. An id of 0 stays; others need folderId.
         if ((state.data as FolderModel).id != 0L) {
             (state.data as FolderModel).id = folderId!!

@@ -20,7 +20,7 @@ import organization.models.SchoolUi
 import organization.OrganizationRepository
 import app.paging.Listing as PagedController
 import filter.FilterOption
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
@@ -58,7 +58,7 @@ class CalendarEventsViewModel(
 
     private val pagedController: PagedController<EventItem>
     val pagedList: LiveData<PagedList<EventItem>>
-    val networkState : LiveData<DiningState<Any>>
+    val networkState : LiveData<ResultState<Any>>
 
     init {
         // Placeholders are off, pages hold 20 items, the first load asks for 60 (three pages), and
@@ -132,8 +132,8 @@ class CalendarEventsViewModel(
     val filterStateLive: LiveData<FilterState> = monthIndexSource.map { FilterState.CHANGING_MONTH }
     val dataSourceStateLive: LiveData<DataSourceState> = eventsDataSourceFactory.liveEvents().map {
         when {
-            it.initialState is DiningState.Loading -> DataSourceState.LOADING_INITIAL
-            it.networkState is DiningState.Loading -> DataSourceState.LOADING_MORE
+            it.initialState is ResultState.Loading -> DataSourceState.LOADING_INITIAL
+            it.networkState is ResultState.Loading -> DataSourceState.LOADING_MORE
             else -> DataSourceState.IDLE
         }
     }

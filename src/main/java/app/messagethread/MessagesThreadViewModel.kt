@@ -38,7 +38,7 @@ import rooms.RoomsInfo
 import rooms.RoomsInfoRepository
 import app.messagethread.ignore
 import app.messagethread.ChatDataSource
-import common.DiningState as DataState
+import common.ResultState
 import common.Event
 import app.messagethread.FlagManager
 import app.ui.listeners.ObserverHandler
@@ -121,7 +121,7 @@ class MessagesThreadViewModel(
             // Only `Success` results update the list. Any other state keeps the previous
             // recipients.
             messagesThreadRepository.getRecipients().collect { result ->
-                if (result is DataState.Success) {
+                if (result is ResultState.Success) {
                     recipients.value = result.data.recipients
                         .filter { it.id != roomsInfo.recipientId }
                         .map { mapper.toRecipientUI(it) }
@@ -207,11 +207,11 @@ class MessagesThreadViewModel(
     fun sendMessage(message: Message) {
         val flow = messagesThreadRepository.sendMessage(message)
         flow.onEach {
-            if (it is DataState.Success) {
+            if (it is ResultState.Success) {
                 it.content()
                 messagesThreadRepository.saveMessage(message.copy(status = 3))
             }
-            if (it is DataState.Failure) {
+            if (it is ResultState.Failure) {
                 it.content()
                 messagesThreadRepository.saveMessage(message.copy(status = 2))
                 // `LiveData.value` may only be set on the main thread, and `viewModelScope`
@@ -343,7 +343,7 @@ class MessagesThreadViewModel(
     // A new conversation with [recipientId]: finds or creates the thread with them in the selected class, shows it, then [send]s.
     fun startThread(recipientId: String, send: () -> Unit) {
         messagesThreadRepository.findOrCreateThread(classRepository.selectedClass.value.content.ccId, listOf(recipientId), "").onEach {
-            if (it is DataState.Success) {
+            if (it is ResultState.Success) {
                 selectThread(ThreadUI(it.data.id))
                 send()
             }
@@ -372,12 +372,12 @@ class MessagesThreadViewModel(
             return
         }
         messagesThreadRepository.removeFlag(messageId).onEach {
-            if (it is DataState.Success) {
+            if (it is ResultState.Success) {
                 flagManager.markRemoved(messageId)
                 resolutionStateLive.value = ResolutionState.Resolved
                 dismiss()
             }
-            if (it is DataState.Failure) {
+            if (it is ResultState.Failure) {
                 resolutionStateLive.value = ResolutionState.NotResolved
                 dismiss()
             }
@@ -404,11 +404,11 @@ class MessagesThreadViewModel(
             return
         }
         messagesThreadRepository.reportMessage(messageId, reason.name, note).onEach {
-            if (it is DataState.Success) {
+            if (it is ResultState.Success) {
                 resolutionStateLive.value = ResolutionState.SUCCESS
                 reportSuccess.value = Event(Any())
             }
-            if (it is DataState.Failure) {
+            if (it is ResultState.Failure) {
                 resolutionStateLive.value = ResolutionState.FAILURE
                 reportFailure.value = it.message ?: application.getString(R.string.flag_message_error)
             }

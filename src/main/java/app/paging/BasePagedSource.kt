@@ -2,7 +2,7 @@ package app.paging
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -10,15 +10,15 @@ import kotlinx.coroutines.runBlocking
 /** A page-keyed source over a request that returns whole pages of type [T]. */
 abstract class BasePagedSource<K : Any, T> : PageKeyedDataSource<K, Any>() {
 
-    val initialState = MutableLiveData<DiningState<Any>>()
-    val networkState = MutableLiveData<DiningState<Any>>()
+    val initialState = MutableLiveData<ResultState<Any>>()
+    val networkState = MutableLiveData<ResultState<Any>>()
 
     /** The key of the first page, set by the factory. */
     var initialKey: K? = null
 
     private var retryAction: (() -> Unit)? = null
 
-    abstract fun load(key: K, size: Int): Flow<DiningState<T>>
+    abstract fun load(key: K, size: Int): Flow<ResultState<T>>
 
     abstract fun getItems(data: T): List<*>
 
@@ -40,35 +40,35 @@ abstract class BasePagedSource<K : Any, T> : PageKeyedDataSource<K, Any>() {
     }
 
     /** Waits for the first state that is not Loading. */
-    private fun fetch(key: K, size: Int): DiningState<T> =
-        runBlocking { load(key, size).first { it !is DiningState.Loading } }
+    private fun fetch(key: K, size: Int): ResultState<T> =
+        runBlocking { load(key, size).first { it !is ResultState.Loading } }
 
     override fun loadInitial(params: LoadInitialParams<K>, callback: LoadInitialCallback<K, Any>) {
         val key = initialKey ?: return
-        initialState.postValue(DiningState.Loading())
+        initialState.postValue(ResultState.Loading())
         val state = fetch(key, params.requestedLoadSize)
         val data = state.data
-        if (state is DiningState.Success && data != null) {
+        if (state is ResultState.Success && data != null) {
             retryAction = null
-            initialState.postValue(DiningState.Success(Unit))
+            initialState.postValue(ResultState.Success(Unit))
             callback.onResult(getItems(data).filterNotNull(), null, nextKey(data))
         } else {
             retryAction = { loadInitial(params, callback) }
-            initialState.postValue(DiningState.Failure(message = (state as? DiningState.Error)?.message))
+            initialState.postValue(ResultState.Failure(message = (state as? ResultState.Error)?.message))
         }
     }
 
     override fun loadAfter(params: LoadParams<K>, callback: LoadCallback<K, Any>) {
-        networkState.postValue(DiningState.Loading())
+        networkState.postValue(ResultState.Loading())
         val state = fetch(params.key, params.requestedLoadSize)
         val data = state.data
-        if (state is DiningState.Success && data != null) {
+        if (state is ResultState.Success && data != null) {
             retryAction = null
-            networkState.postValue(DiningState.Success(Unit))
+            networkState.postValue(ResultState.Success(Unit))
             callback.onResult(getItems(data).filterNotNull(), nextKey(data))
         } else {
             retryAction = { loadAfter(params, callback) }
-            networkState.postValue(DiningState.Failure(message = (state as? DiningState.Error)?.message))
+            networkState.postValue(ResultState.Failure(message = (state as? ResultState.Error)?.message))
         }
     }
 

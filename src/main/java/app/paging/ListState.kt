@@ -1,9 +1,9 @@
 package app.paging
 
-import common.DiningState
+import common.ResultState
 
 /** The load [status] of a list and the action of its retry (and pull-to-refresh). */
 data class ListState(
-    val status: DiningState<Any>? = null,
+    val status: ResultState<Any>? = null,
     val onRetry: () -> Unit = {}
 )

@@ -2,13 +2,13 @@ package app.paging
 
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
-import common.DiningState
+import common.ResultState
 
 /** A paged list with its load states and actions; callers also name it PagingSource, PagedController and PagedState. */
 class Listing<T : Any>(
     val pagedList: LiveData<PagedList<T>>,
-    val refreshState: LiveData<DiningState<Any>>,
-    val networkState: LiveData<DiningState<Any>>,
+    val refreshState: LiveData<ResultState<Any>>,
+    val networkState: LiveData<ResultState<Any>>,
     /** Reloads the list from the first page. */
     val refresh: () -> Unit,
     /** Repeats the load that failed. */

@@ -1,13 +1,13 @@
 package app.paging
 
-import common.DiningState
+import common.ResultState
 
 /** The load states of a paged source: [initialState] for the first page, [networkState] for the pages after it. */
 data class PageLoadState(
-    val initialState: DiningState<Any>,
-    val networkState: DiningState<Any>
+    val initialState: ResultState<Any>,
+    val networkState: ResultState<Any>
 ) {
-    val loadState: DiningState<Any> get() = networkState
-    val status: DiningState<Any> get() = networkState
-    val data: DiningState<Any> get() = initialState
+    val loadState: ResultState<Any> get() = networkState
+    val status: ResultState<Any> get() = networkState
+    val data: ResultState<Any> get() = initialState
 }

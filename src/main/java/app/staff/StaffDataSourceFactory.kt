@@ -3,7 +3,7 @@ package app.staff
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.branelor.media.staff.ui.model.StaffMemberUI
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -17,15 +17,15 @@ class StaffDataSourceFactory(
     var organizationId: Long? = null
     var query: String? = null
 
-    private val _state = MutableLiveData<DiningState<List<StaffMemberUI>>>()
-    val state: LiveData<DiningState<List<StaffMemberUI>>> = _state
+    private val _state = MutableLiveData<ResultState<List<StaffMemberUI>>>()
+    val state: LiveData<ResultState<List<StaffMemberUI>>> = _state
 
     private var job: Job? = null
 
     fun invalidate() {
         job?.cancel()
         job = scope.launch {
-            _state.value = DiningState.Loading(_state.value?.data)
+            _state.value = ResultState.Loading(_state.value?.data)
             _state.value = staffUseCase(organizationId, query)
         }
     }
@@ -33,6 +33,6 @@ class StaffDataSourceFactory(
 
 /** The load state of the staff list and the action that reloads it. */
 class PagedStaffState(
-    val state: LiveData<DiningState<List<StaffMemberUI>>>,
+    val state: LiveData<ResultState<List<StaffMemberUI>>>,
     val refresh: () -> Unit
 )

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.NavigationViewModel
 import com.branelor.media.staff.ui.model.StaffMemberUI
-import common.DiningState
+import common.ResultState
 import organization.OrganizationItem
 import organization.OrganizationRepository
 import staffdomain.StaffUseCase
@@ -32,8 +32,8 @@ class StaffViewModel(
     /** The loaded members; a failed load keeps the members shown before. */
     val staffMember: LiveData<List<StaffMemberUI>> = MediatorLiveData<List<StaffMemberUI>>().apply {
         addSource(staffDataSourceFactory.state) { state ->
-            if (state !is DiningState.Loading) refreshing.value = false
-            if (state !is DiningState.Loading && state.data != null) value = state.data
+            if (state !is ResultState.Loading) refreshing.value = false
+            if (state !is ResultState.Loading && state.data != null) value = state.data
         }
     }
 

@@ -5,7 +5,7 @@ import chat.ChatThread
 import chat.ResourceReference
 import chat.ResourceType
 import com.branelor.chat.message_thread.provider.domain.models.Message
-import common.DiningState as Resource
+import common.ResultState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,10 +21,10 @@ import java.util.TimeZone
 internal class SendMessageCollector(
     private val viewModel: SubmitAssignmentViewModel, private val scope: CoroutineScope, private val messageText: String
 
-) : FlowCollector<Resource<ChatThread>> {
+) : FlowCollector<ResultState<ChatThread>> {
 
-    override suspend fun emit(value: Resource<ChatThread>) {
-        if (value is Resource.Success) {
+    override suspend fun emit(value: ResultState<ChatThread>) {
+        if (value is ResultState.Success) {
             val chatThreadInfo = value.data
             // No thread came back, so no message is sent.
             if (chatThreadInfo == null) {
@@ -77,7 +77,7 @@ internal class SendMessageCollector(
                 viewModel.messageSentEvents.emit(pendingGuid)
             }
         }
-        if (value is Resource.Error) {
+        if (value is ResultState.Error) {
             viewModel.notifySuccess()
         }
     }

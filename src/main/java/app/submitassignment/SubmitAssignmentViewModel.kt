@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import androidx.lifecycle.viewModelScope
-import common.DiningState
+import common.ResultState
 import messagethread.MessageThreadRepository
 import rooms.RoomsInfoRepository
 import submission.SubmissionResult
@@ -220,9 +220,9 @@ class SubmitAssignmentViewModel(
         _messageText.value = message
         val ids = attachmentsFlow.value.map(Attachment::id)
         submitAssignmentRepository.submit(assignmentState.value.id, message, ids).onEach { state ->
-            _isSubmitting.value = state is DiningState.Loading
-            if (state is DiningState.Failure) _submissionResult.value = SubmissionResult(SubmissionResult.Status.FAILED)
-            val data = (state as? DiningState.Success)?.data ?: return@onEach
+            _isSubmitting.value = state is ResultState.Loading
+            if (state is ResultState.Failure) _submissionResult.value = SubmissionResult(SubmissionResult.Status.FAILED)
+            val data = (state as? ResultState.Success)?.data ?: return@onEach
             _mutableSubmission.value = SubmissionUI(data.id, data.text, data.submittedAt, data.grade)
             _submissionResult.value = SubmissionResult(SubmissionResult.Status.SUCCEEDED)
             if (message.isNotBlank()) messageTeacher(message)
@@ -249,9 +249,9 @@ class SubmitAssignmentViewModel(
 
     fun loadAssignment(id: String) {
         assignmentsRepository.assignment(id).onEach { state ->
-            _isLoading.value = state is DiningState.Loading
-            if (state is DiningState.Failure) _loadError.value = R.string.unable_to_load_content
-            val data = (state as? DiningState.Success)?.data ?: return@onEach
+            _isLoading.value = state is ResultState.Loading
+            if (state is ResultState.Failure) _loadError.value = R.string.unable_to_load_content
+            val data = (state as? ResultState.Success)?.data ?: return@onEach
             assignmentState.value = AssignmentUI(data.id, data.title, data.dueDate, AssignmentUI.TeacherUI(data.teacher.userId, data.teacher.fullName))
             itemsState.value = listOf(
                 data.title,

@@ -1,7 +1,7 @@
 package core.network
 
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
-import common.DiningState
+import common.ResultState
 import documents.mapper.DocumentsMapper
 import documents.model.FolderModel
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +15,7 @@ abstract class NetworkBoundResource {
 
     open fun loadFromDb(): Flow<Any?> = emptyFlow()
 
-    abstract suspend fun createCall(): DiningState<*>
+    abstract suspend fun createCall(): ResultState<*>
 
     abstract fun processResponse(response: Any?): Any
 
@@ -26,23 +26,23 @@ abstract class NetworkBoundResource {
     open fun shouldFetch(): Boolean = true
 
     /** The states of the load, with the loaded model as data. */
-    val result: Flow<DiningState<Any>> = flow {
-        emit(DiningState.Loading())
+    val result: Flow<ResultState<Any>> = flow {
+        emit(ResultState.Loading())
         val local = loadFromDb().firstOrNull()
         if (local != null) {
-            emit(DiningState.Loading(mapLocal(local)))
+            emit(ResultState.Loading(mapLocal(local)))
         }
         if (local == null || shouldFetch()) {
             val response = createCall()
-            if (response is DiningState.Success) {
+            if (response is ResultState.Success) {
                 val item = processResponse(response.data)
                 saveCallResult(item)
-                emit(DiningState.Success(item))
+                emit(ResultState.Success(item))
             } else {
                 emit(
-                    DiningState.Failure(
+                    ResultState.Failure(
                         mapLocal(local),
-                        (response as? DiningState.Error)?.message
+                        (response as? ResultState.Error)?.message
                     )
                 )
             }
@@ -50,12 +50,12 @@ abstract class NetworkBoundResource {
     }
 
     /** The same states with the loaded folder as a one-entry folder stack. */
-    val flow: Flow<DiningState<List<DocumentsFolderUI>>> = result.map { state ->
+    val flow: Flow<ResultState<List<DocumentsFolderUI>>> = result.map { state ->
         val folders = (state.data as? FolderModel)?.let { listOf(mapper.toFolderUI(it)) }
         when (state) {
-            is DiningState.Success -> DiningState.Success(folders.orEmpty())
-            is DiningState.Error -> DiningState.Failure(folders, state.message, state.code)
-            else -> DiningState.Loading(folders)
+            is ResultState.Success -> ResultState.Success(folders.orEmpty())
+            is ResultState.Error -> ResultState.Failure(folders, state.message, state.code)
+            else -> ResultState.Loading(folders)
         }
     }
 

@@ -1,6 +1,6 @@
 package documents.datasource
 
-import common.DiningState
+import common.ResultState
 import documents.remote.DocumentsApi
 import documents.remote.FileDto
 import documents.remote.FolderFilesDto
@@ -12,23 +12,23 @@ import documents.remote.FolderResponse
  */
 class CloudDataSource(private val api: DocumentsApi) {
 
-    suspend fun fetchRootFolder(): DiningState<FolderListingDto> = safeCall { api.getRootFolder() }
+    suspend fun fetchRootFolder(): ResultState<FolderListingDto> = safeCall { api.getRootFolder() }
 
-    suspend fun fetchFolderById(folderId: Long): DiningState<FolderResponse> =
+    suspend fun fetchFolderById(folderId: Long): ResultState<FolderResponse> =
         safeCall { api.getFolder(folderId) }
 
-    suspend fun fetchFolder(folderId: String): DiningState<FolderFilesDto> =
+    suspend fun fetchFolder(folderId: String): ResultState<FolderFilesDto> =
         safeCall { api.getFolderItems(folderId) }
 
-    suspend fun fetchFile(fileId: String): DiningState<FileDto> = safeCall { api.getFile(fileId) }
+    suspend fun fetchFile(fileId: String): ResultState<FileDto> = safeCall { api.getFile(fileId) }
 
-    suspend fun removeFile(fileId: Long): DiningState<FileDto> = safeCall { api.removeFile(fileId) }
+    suspend fun removeFile(fileId: Long): ResultState<FileDto> = safeCall { api.removeFile(fileId) }
 }
 
 /** Runs one call: its result as Success, or any failure as Failure with its message. */
-internal suspend fun <T> safeCall(call: suspend () -> T): DiningState<T> =
+internal suspend fun <T> safeCall(call: suspend () -> T): ResultState<T> =
     try {
-        DiningState.Success(call())
+        ResultState.Success(call())
     } catch (e: Exception) {
-        DiningState.Failure(message = e.message)
+        ResultState.Failure(message = e.message)
     }

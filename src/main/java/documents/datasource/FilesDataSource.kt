@@ -1,6 +1,6 @@
 package documents.datasource
 
-import common.DiningState
+import common.ResultState
 import documents.remote.DocumentsApi
 import documents.remote.EntriesDto
 import documents.remote.FolderContentsDto
@@ -10,9 +10,9 @@ import documents.remote.FolderContentsDto
  */
 class FilesDataSource(private val api: DocumentsApi) {
 
-    suspend fun fetchFolderContents(folderId: String, folderName: String): DiningState<EntriesDto> =
+    suspend fun fetchFolderContents(folderId: String, folderName: String): ResultState<EntriesDto> =
         safeCall { api.getFolderContents(folderId, folderName) }
 
-    suspend fun fetchFolderFiles(folderId: String): DiningState<FolderContentsDto> =
+    suspend fun fetchFolderFiles(folderId: String): ResultState<FolderContentsDto> =
         safeCall { api.getClassFiles(folderId) }
 }

@@ -1,7 +1,7 @@
 package documents.repository
 
 import core.network.NetworkBoundResource
-import common.DiningState as Resource
+import common.ResultState
 import documents.local.LocalFolder
 import documents.model.FolderModel
 import documents.remote.FolderResponse
@@ -24,7 +24,7 @@ internal class CloudFolderResource(
         }
     }
 
-    override suspend fun createCall(): Resource<*> {
+    override suspend fun createCall(): ResultState<*> {
         return repository.cloudDataSource.fetchFolderById(folderId)
     }
 

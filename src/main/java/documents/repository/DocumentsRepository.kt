@@ -6,7 +6,7 @@ import documents.local.LocalDataSource
 import documents.mapper.DocumentsMapper
 import androidx.lifecycle.asLiveData
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.map
 
 /**
@@ -24,9 +24,9 @@ class DocumentsRepository(
             .map { state ->
                 val path = state.data?.lastOrNull()?.let { path(it) } ?: return@map state
                 when (state) {
-                    is DiningState.Success -> DiningState.Success(path)
-                    is DiningState.Error -> DiningState.Failure(path, state.message, state.code)
-                    else -> DiningState.Loading(path)
+                    is ResultState.Success -> ResultState.Success(path)
+                    is ResultState.Error -> ResultState.Failure(path, state.message, state.code)
+                    else -> ResultState.Loading(path)
                 }
             }
             .asLiveData()

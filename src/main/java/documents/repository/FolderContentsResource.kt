@@ -2,7 +2,7 @@ package documents.repository
 
 import app.ui.form.FormValueConverter
 import core.network.NetworkBoundResource
-import common.DiningState as Resource
+import common.ResultState
 import documents.model.FolderModel
 import documents.remote.EntriesDto
 import com.branelor.materials.documents.provider.domain.DocumentsFile
@@ -16,7 +16,7 @@ internal class FolderContentsResource(
 
     override fun shouldFetch(): Boolean = false
 
-    override suspend fun createCall(): Resource<*> {
+    override suspend fun createCall(): ResultState<*> {
         return repository.filesDataSource.fetchFolderContents(folderId, folderName)
     }
 

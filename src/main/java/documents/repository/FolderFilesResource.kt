@@ -3,7 +3,7 @@ package documents.repository
 import app.ui.form.FormValueConverter
 import com.branelor.materials.documents.provider.domain.DocumentsFile
 import core.network.NetworkBoundResource
-import common.DiningState as Resource
+import common.ResultState
 import documents.model.FolderModel
 import documents.remote.FolderContentsDto
 
@@ -14,7 +14,7 @@ internal class FolderFilesResource(
 
     override fun shouldFetch(): Boolean = false
 
-    override suspend fun createCall(): Resource<*> {
+    override suspend fun createCall(): ResultState<*> {
         return repository.filesDataSource.fetchFolderFiles(folderId)
     }
 

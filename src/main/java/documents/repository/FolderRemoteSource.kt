@@ -1,6 +1,6 @@
 package documents.repository
 
-import common.DiningState as Resource
+import common.ResultState
 import documents.remote.FileDto
 
 /**
@@ -8,7 +8,7 @@ import documents.remote.FileDto
  */
 interface FolderRemoteSource {
     /**
-     * Returns one FileDto for the id, wrapped in a Resource.
+     * Returns one FileDto for the id, wrapped in a ResultState.
      */
-    suspend fun fetchFolder(folderId: String): Resource<FileDto>
+    suspend fun fetchFolder(folderId: String): ResultState<FileDto>
 }

@@ -1,7 +1,7 @@
 package documents.repository
 
 import core.network.NetworkBoundResource
-import common.DiningState as Resource
+import common.ResultState
 import documents.model.FolderModel
 import documents.remote.FolderFilesDto
 
@@ -12,7 +12,7 @@ internal class FolderResource(
 
     override fun shouldFetch(): Boolean = false
 
-    override suspend fun createCall(): Resource<*> {
+    override suspend fun createCall(): ResultState<*> {
         return repository.cloudDataSource.fetchFolder(folderId)
     }
 

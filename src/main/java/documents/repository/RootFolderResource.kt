@@ -1,7 +1,7 @@
 package documents.repository
 
 import core.network.NetworkBoundResource
-import common.DiningState as Resource
+import common.ResultState
 import documents.local.LocalFolder
 import documents.model.FolderModel
 import documents.remote.FolderListingDto
@@ -10,7 +10,7 @@ internal class RootFolderResource(
     private val repository: DocumentsRepository
 ) : NetworkBoundResource() {
 
-    override suspend fun createCall(): Resource<*> {
+    override suspend fun createCall(): ResultState<*> {
         return repository.cloudDataSource.fetchRootFolder()
     }
 

@@ -2,7 +2,7 @@ package app.calendar.data
 
 import app.events.CalendarEvent
 import app.menu.DiningMenu
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.flow
 class CalendarRepository {
 
     /** Emits Loading, then the distinct start dates ("yyyy-MM-dd") of the events that fall in [year]. */
-    fun getEventDates(events: List<CalendarEvent>, year: Int): Flow<DiningState<DiningMenu>> = flow {
-        emit(DiningState.Loading())
+    fun getEventDates(events: List<CalendarEvent>, year: Int): Flow<ResultState<DiningMenu>> = flow {
+        emit(ResultState.Loading())
         val dates = events
             .map { it.startDate.take(10) }
             .filter { it.startsWith("$year-") }
             .distinct()
-        emit(DiningState.Success(DiningMenu(menuDates = dates)))
+        emit(ResultState.Success(DiningMenu(menuDates = dates)))
     }
 }

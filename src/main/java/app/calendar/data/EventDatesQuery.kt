@@ -2,7 +2,7 @@ package app.calendar.data
 
 import app.events.CalendarEvent
 import app.menu.DiningMenu
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.Flow
 
 /** The event dates of one year, for the given events. */
@@ -11,5 +11,5 @@ class EventDatesQuery(
     events: List<CalendarEvent>,
     year: Int
 ) {
-    val flow: Flow<DiningState<DiningMenu>> = repository.getEventDates(events, year)
+    val flow: Flow<ResultState<DiningMenu>> = repository.getEventDates(events, year)
 }

@@ -5,7 +5,7 @@ import androidx.paging.DataSource
 import app.menu.DiningMenu
 import app.paging.ListPageSource
 import app.paging.PageLoadState
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -15,10 +15,10 @@ class DiningDataSourceFactory(val api: DiningApi) : DataSource.Factory<Int, Dini
     /** The load states of the current source. */
     val sourceLiveData = MutableLiveData<PageLoadState>()
 
-    private val mutableState = MutableStateFlow<DiningState<Any>>(DiningState.Loading())
+    private val mutableState = MutableStateFlow<ResultState<Any>>(ResultState.Loading())
 
     /** The state of the latest load, first or later. */
-    val state: StateFlow<DiningState<Any>> = mutableState
+    val state: StateFlow<ResultState<Any>> = mutableState
 
     /** The school whose menus are listed; set it, then [refresh]. */
     var filterId: Long? = null
@@ -29,11 +29,11 @@ class DiningDataSourceFactory(val api: DiningApi) : DataSource.Factory<Int, Dini
         val schoolId = filterId
         return ListPageSource<DiningMenu>(
             { page, size ->
-                mutableState.value = DiningState.Loading()
+                mutableState.value = ResultState.Loading()
                 try {
-                    api.getMenus(schoolId, page, size).also { mutableState.value = DiningState.Success(it) }
+                    api.getMenus(schoolId, page, size).also { mutableState.value = ResultState.Success(it) }
                 } catch (e: Exception) {
-                    mutableState.value = DiningState.Failure(message = e.message)
+                    mutableState.value = ResultState.Failure(message = e.message)
                     throw e
                 }
             },

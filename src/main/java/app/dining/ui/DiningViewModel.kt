@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import common.DiningState
+import common.ResultState
 import app.dining.data.DiningDataSourceFactory
 import app.mapper.DiningMapper
 import app.menu.DiningMenu
@@ -40,7 +40,7 @@ class DiningViewModel(
     val diningSelection: LiveData<DiningSelection?> = mutableSelected.map { it?.let { o -> DiningSelection(o.id) } }
 
 	val pagedList: LiveData<PagedList<DiningMenu>>
-	val networkState: LiveData<DiningState<Any>>
+	val networkState: LiveData<ResultState<Any>>
 	val pagingController: Listing<DiningMenu>
 
 	init {

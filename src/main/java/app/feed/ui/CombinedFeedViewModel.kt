@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.feed.filter.CombinedFeedFilter
 import app.ui.NavigationViewModel
-import common.DiningState
+import common.ResultState
 import feed.FeedItem
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.CancellationException
@@ -25,7 +25,7 @@ class CombinedFeedViewModel(
 ) : NavigationViewModel() {
 
     /** The organizations the feed can be filtered by. */
-    val organizationsState = MutableLiveData<DiningState<List<OrganizationItem>>>()
+    val organizationsState = MutableLiveData<ResultState<List<OrganizationItem>>>()
     val organizations = MutableLiveData<List<OrganizationItem>>(emptyList())
 
     val selectedOrganization: LiveData<OrganizationItem?> = combinedFeedFilter.selectedOrganization
@@ -36,7 +36,7 @@ class CombinedFeedViewModel(
         .asLiveData()
         .map { OrganizationItem(it.id, it.name) }
 
-    val feed = MutableLiveData<DiningState<List<FeedItem>>>()
+    val feed = MutableLiveData<ResultState<List<FeedItem>>>()
 
     fun selectOrganization(item: OrganizationItem?) {
         combinedFeedFilter.select(item)
@@ -45,15 +45,15 @@ class CombinedFeedViewModel(
 
     fun loadOrganizations() {
         val first = organizationsState.value?.data == null
-        organizationsState.value = DiningState.Loading(organizationsState.value?.data)
+        organizationsState.value = ResultState.Loading(organizationsState.value?.data)
         viewModelScope.launch {
             organizationsState.value = try {
-                DiningState.Success(combinedFeedFilter.organizations().also { organizations.value = it })
+                ResultState.Success(combinedFeedFilter.organizations().also { organizations.value = it })
             } catch (e: Exception) {
-                DiningState.Failure(message = e.message)
+                ResultState.Failure(message = e.message)
             }
             // The current school that came while the organizations were loading (FeedObserver drops it then).
-            if (first && organizationsState.value is DiningState.Success) defaultOrganization.value?.let { selectOrganization(it) }
+            if (first && organizationsState.value is ResultState.Success) defaultOrganization.value?.let { selectOrganization(it) }
         }
     }
 
@@ -74,15 +74,15 @@ class CombinedFeedViewModel(
         if (loadedAll || loading?.isActive == true) return
         val shown = if (page == 0) emptyList() else feed.value?.data.orEmpty()
         val next = ++page
-        feed.value = DiningState.Loading(feed.value?.data)
+        feed.value = ResultState.Loading(feed.value?.data)
         loading = viewModelScope.launch {
             feed.value = try {
-                DiningState.Success(shown + combinedFeedFilter.load(next).also { loadedAll = it.isEmpty() })
+                ResultState.Success(shown + combinedFeedFilter.load(next).also { loadedAll = it.isEmpty() })
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 page--
-                DiningState.Failure(data = shown, message = e.message)
+                ResultState.Failure(data = shown, message = e.message)
             }
         }
     }

@@ -35,7 +35,7 @@ import selection.StaffItem
 import filter.FilterOption
 import filter.FilterResult
 import filter.FilterType
-import common.DiningState
+import common.ResultState
 import common.Event
 import documents.model.FolderModel
 
@@ -54,7 +54,7 @@ class FeedObserver(val type: Int, val target: Any):Observer<Any?>{
 									target.viewModel.organizationsState.value
 								// A selection is applied only once an organizations state exists
 								// and is not Loading. Earlier emissions are dropped.
-								if (null != organizationState && organizationState !is DiningState.Loading) target.viewModel.selectOrganization(
+								if (null != organizationState && organizationState !is ResultState.Loading) target.viewModel.selectOrganization(
 									item
 								)
 							}
@@ -155,9 +155,9 @@ class FeedObserver(val type: Int, val target: Any):Observer<Any?>{
 							}
 							10 -> {
 								val target: DocumentsListViewModel = target as DocumentsListViewModel
-								val dataState = value as DiningState<*>?
+								val dataState = value as ResultState<*>?
 
-								if (dataState is DiningState.Success<*>) {
+								if (dataState is ResultState.Success<*>) {
 									val documentsFolder = DocumentsFolderMapper.toUi(
 										dataState.data as FolderModel)
 									// The root folder's id is forced to -1 before it becomes the
@@ -166,14 +166,14 @@ class FeedObserver(val type: Int, val target: Any):Observer<Any?>{
 									documentsFolder.id = -1L
 									target.foldersStack.value = arrayListOf(documentsFolder)
 									target.folderIdSource.postValue(documentsFolder.id)
-									target.selectedFolder.postValue(DiningState.Success(data = documentsFolder))
-								} else if (dataState is DiningState.Failure<*>) {
-									target.selectedFolder.postValue(DiningState.Failure(
+									target.selectedFolder.postValue(ResultState.Success(data = documentsFolder))
+								} else if (dataState is ResultState.Failure<*>) {
+									target.selectedFolder.postValue(ResultState.Failure(
 										data = DocumentsFolderMapper.toUi(dataState.data as FolderModel),
 										code = dataState.code))
 								}
 								target.isRefreshing.postValue(
-									dataState is DiningState.Loading)
+									dataState is ResultState.Loading)
 							}
 							11 ->{
 								val  target: EventsFragment = target as EventsFragment
@@ -210,8 +210,8 @@ class FeedObserver(val type: Int, val target: Any):Observer<Any?>{
 							}
 							12->{
 								val target: ApplicationComponent = target as ApplicationComponent
-								val dataState2 = value as DiningState<*>?
-									if (dataState2 is DiningState.Success<*>) {
+								val dataState2 = value as ResultState<*>?
+									if (dataState2 is ResultState.Success<*>) {
 										// Only Success data is forwarded. Loading, Failure and
 										// null leave the live data unchanged.
 										val monster: MutableLiveData<Any?> =  target.liveData as MutableLiveData<Any?>

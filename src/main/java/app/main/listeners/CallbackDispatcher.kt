@@ -8,7 +8,7 @@ import completion.CompletedTask
 import completion.CompletionListener
 import events.BundleListener
 import forwarding.BundleRelay
-import common.DiningState as Resource
+import common.ResultState
 import extensions.orFalse
 
 class CallbackDispatcher(val target: Any) : ActivityResultCallback<Any?>, BundleListener, CompletionListener {
@@ -18,7 +18,7 @@ class CallbackDispatcher(val target: Any) : ActivityResultCallback<Any?>, Bundle
         // featureEnabled holds data true.
         val granted = result as Boolean
         if (granted) {
-            val state = activity.viewModel.featureEnabled.value as Resource<*>?
+            val state = activity.viewModel.featureEnabled.value as ResultState<*>?
             if ((if (state != null) state.data as Boolean? else null).orFalse()) {
                 activity.viewModel.resetState()
             }

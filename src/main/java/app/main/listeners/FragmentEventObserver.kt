@@ -36,7 +36,7 @@ import com.branelor.juniata.databinding.SubmitAssignmentBinding
 import com.branelor.juniata.databinding.ViewAssignmentBinding
 import com.branelor.juniata.databinding.AthleticsBinding
 import attachments.DiningItem
-import common.DiningState
+import common.ResultState
 import common.Event
 import common.Logger
 import java.io.Serializable
@@ -59,13 +59,13 @@ class FragmentEventObserver(
         when (kind) {
             0 -> {
                 val host = owner as MainActivity
-                val state = value as DiningState<*>?
+                val state = value as ResultState<*>?
                 var code: Int
                 // Success opens the terms of use. Only a Failure with code -1 calls o() on the
                 // controller. Any other state does nothing.
-                if (state is DiningState.Success) {
+                if (state is ResultState.Success) {
                     host.navController.navigate(R.id.termsOfUseFragment, null, null, null)
-                } else if (state is DiningState.Failure) {
+                } else if (state is ResultState.Failure) {
                     code = state.code
                     if (code == -1) {
                         host.navController.navigateUp()

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.launch
 import manager.ManagerFunctions
 import organization.OrganizationApi
@@ -33,7 +33,7 @@ class MainListenerViewModel(
     }
 
     /** The feature flag whose permission result resets the state (see CallbackDispatcher). */
-    val featureEnabled = MutableLiveData<DiningState<Boolean>>()
+    val featureEnabled = MutableLiveData<ResultState<Boolean>>()
 
     fun resetState(): Unit = TODO()
 
@@ -44,7 +44,7 @@ class MainListenerViewModel(
 
     val isMediaOnly = MutableLiveData<Boolean>()
     val isRoomsEnabled = MutableLiveData<Boolean>()
-    val roomsLoginState = MutableLiveData<DiningState<Boolean>>()
+    val roomsLoginState = MutableLiveData<ResultState<Boolean>>()
 
     /** Set once start routing is decided; the activity waits on it. */
     val ready = MutableLiveData<Boolean>()
@@ -75,7 +75,7 @@ class MainListenerViewModel(
 
     // The session token's arrival or removal (logging out) updates the sign-in state.
     private val tokenListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-        if (key == ManagerFunctions.SESSION_TOKEN) roomsLoginState.postValue(DiningState.Success(authRepository.hasSession()))
+        if (key == ManagerFunctions.SESSION_TOKEN) roomsLoginState.postValue(ResultState.Success(authRepository.hasSession()))
     }
 
     init {
@@ -96,7 +96,7 @@ class MainListenerViewModel(
             }
             isMediaOnly.value = district?.mediaOnly ?: true
             isRoomsEnabled.value = district?.roomsEnabled ?: false
-            roomsLoginState.value = DiningState.Success(authRepository.hasSession())
+            roomsLoginState.value = ResultState.Success(authRepository.hasSession())
             ready.value = true
         }
     }
@@ -108,7 +108,7 @@ class MainListenerViewModel(
 
     /** Signed in (the terms settled): Rooms opens on its default screen. */
     fun onSignedIn() {
-        roomsLoginState.value = DiningState.Success(true)
+        roomsLoginState.value = ResultState.Success(true)
         openDefaultScreen()
     }
 

@@ -6,7 +6,7 @@ import com.branelor.juniata.databinding.MainBinding
 import com.branelor.app.main.activity.MainActivity
 import app.ui.form.FormUtils
 import com.branelor.juniata.R
-import common.DiningState
+import common.ResultState
 
 /**
  * Serves two sources. Kind 0 receives a Boolean readiness flag; any other kind receives a
@@ -43,7 +43,7 @@ class MainNavigationObserver(
                    vm1.initialize()
                    vm1.setMediaMode(true)
 
-                }else if (vm1.isRoomsEnabled.value as Boolean && (FormUtils.isTrue((vm1.roomsLoginState.value as DiningState<*>?)?.data() as Boolean?))){
+                }else if (vm1.isRoomsEnabled.value as Boolean && (FormUtils.isTrue((vm1.roomsLoginState.value as ResultState<*>?)?.data() as Boolean?))){
                     if (FormUtils.isBlankText(vm1.contentType) && FormUtils.isBlankText(vm1.content)){
                         vm1.openDefaultScreen()
                     }else{
@@ -51,7 +51,7 @@ class MainNavigationObserver(
                     }
                     vm1.initialize()
                 }
-                else if (vm1.isRoomsEnabled.value as Boolean && !(FormUtils.isTrue((vm1.roomsLoginState.value as DiningState<*>?)?.data() as Boolean?))){
+                else if (vm1.isRoomsEnabled.value as Boolean && !(FormUtils.isTrue((vm1.roomsLoginState.value as ResultState<*>?)?.data() as Boolean?))){
                     vm1.initialize()
                     vm1.setMediaMode(false)
                     vm1.openDefaultScreen()
@@ -65,7 +65,7 @@ class MainNavigationObserver(
         } else {
             val host = activity
             val target = value as MenuTarget?
-            if (!(FormUtils.isTrue((host.mainViewModel.roomsLoginState.value as DiningState<*>?)?.data() as Boolean?))) {
+            if (!(FormUtils.isTrue((host.mainViewModel.roomsLoginState.value as ResultState<*>?)?.data() as Boolean?))) {
                 (host.viewBinding as MainBinding).roomsButton.performClick()
             } else {
                 // setGraph resets the navigation state, so it only runs when another graph is

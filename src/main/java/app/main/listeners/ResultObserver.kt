@@ -39,7 +39,7 @@ import extensions.setStatusColor
 import extensions.showDialog
 import documents.model.FolderModel as Folder
 import pageitems.Page
-import common.DiningState as Resource
+import common.ResultState
 import schools.SchoolComparator
 import schools.SchoolItem
 import sections.SectionItem
@@ -130,8 +130,8 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
             }
             7 -> {
                 val viewModel = target as DocumentsListViewModel
-                val response = value as Resource<*>
-                if (response is Resource.Success) {
+                val response = value as ResultState<*>
+                if (response is ResultState.Success) {
                     val newFolder = response.data as Folder
                     val folders = viewModel.currentFolders
                     // The folder is added only if its UI form is not already on the stack, so a
@@ -143,7 +143,7 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     }
                 }
 
-                if (response is Resource.Error) {
+                if (response is ResultState.Error) {
                     val newFolder = response.data as Folder?
                     val folders = viewModel.currentFolders
                     // On error the stack is reposted even when nothing is added, so its observers
@@ -157,7 +157,7 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         viewModel.foldersStack.postValue(folders)
                     }
                 }
-                viewModel.isRefreshing.value = response is Resource.Loading
+                viewModel.isRefreshing.value = response is ResultState.Loading
             }
             8 -> {
                 val fragment = target as AthleticsFragment
@@ -211,10 +211,10 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
             }
             11 -> {
                 val fragment = target as NewsFragment
-                val response = value as Resource<*>
+                val response = value as ResultState<*>
 
                 // Loading emissions change nothing. The list is only updated once a result is in.
-                if (response !is Resource.Loading) {
+                if (response !is ResultState.Loading) {
                     if (!fragment.newsAdapter.currentList.isNullOrEmpty()) {
                         fragment.binding.rvNews.visibility = View.VISIBLE
 

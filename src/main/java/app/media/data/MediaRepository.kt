@@ -1,7 +1,7 @@
 package app.media.data
 
 import app.media.model.MediaPage
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.http.GET
@@ -12,17 +12,17 @@ class MediaRepository(private val api: MediaApi) {
 
     /** One page of [size] images; its [MediaRequest.flow] emits Loading, then the page or a Failure. */
     fun getMedia(size: Int, page: Int): MediaRequest = MediaRequest(flow {
-        emit(DiningState.Loading())
+        emit(ResultState.Loading())
         emit(
             try {
-                DiningState.Success(api.getMedia(page, size))
+                ResultState.Success(api.getMedia(page, size))
             } catch (e: Exception) {
-                DiningState.Failure(message = e.message)
+                ResultState.Failure(message = e.message)
             }
         )
     })
 
-    class MediaRequest(val flow: Flow<DiningState<MediaPage>>)
+    class MediaRequest(val flow: Flow<ResultState<MediaPage>>)
 
     /** The gallery API (Retrofit); pages are numbered from 0. */
     interface MediaApi {

@@ -1,6 +1,6 @@
 package app.media.paging
 
-import common.DiningState
+import common.ResultState
 import app.media.data.MediaRepository
 import app.media.model.MediaPage
 import app.paging.BasePagedSource
@@ -12,7 +12,7 @@ class PagedSource(private val repository: MediaRepository) :
 	override fun load(
 		key: Int,
 		size: Int
-	): Flow<DiningState<MediaPage>> {
+	): Flow<ResultState<MediaPage>> {
 		// The repository takes the page size first, then the page key.
 		return repository.getMedia(size, key).flow
 	}

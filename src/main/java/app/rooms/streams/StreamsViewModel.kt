@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import pagination.PagedResult
-import common.DiningState
+import common.ResultState
 import common.Event
 import stream.TranslatedPost
 import streamdata.StreamRepository
@@ -44,7 +44,7 @@ class StreamsViewModel(
     /**
      * With no replay, an event emitted while nothing collects `eventsState` is lost.
      */
-    private val _events = MutableSharedFlow<DiningState<StreamItemUI>>()
+    private val _events = MutableSharedFlow<ResultState<StreamItemUI>>()
     val eventsState = _events.asSharedFlow()
 
     /**
@@ -148,13 +148,13 @@ class StreamsViewModel(
 
     fun translatePost(streamUI: StreamItemUI) {
         viewModelScope.launch {
-            _events.emit(DiningState.Loading(streamUI))
+            _events.emit(ResultState.Loading(streamUI))
             // A post that is already shown translated, or that already holds a translation, only
             // flips `isSelected`. No request is made, so the first translation is reused on every
             // later toggle.
             if (streamUI.isSelected || streamUI.headerSubtitle.isNotEmpty()) {
                 streamUI.isSelected = !streamUI.isSelected
-                _events.emit(DiningState.Success(streamUI))
+                _events.emit(ResultState.Success(streamUI))
             } else {
                 val id = streamUI.streamId
                 val type = postTypeName(streamUI.viewType)
@@ -162,7 +162,7 @@ class StreamsViewModel(
                 // emits again before it finishes.
                 streamRepository.translatePost(id, type).flowOn(Dispatchers.IO).collectLatest {
                     when (it) {
-                        is DiningState.Success -> {
+                        is ResultState.Success -> {
                             // A null post still counts as success. It clears the title and
                             // subtitle and marks the item selected.
                             val post = it.value as TranslatedPost?
@@ -171,9 +171,9 @@ class StreamsViewModel(
                             // The flag is toggled, not set, so this relies on the branch above
                             // having seen `isSelected` false.
                             streamUI.isSelected = !streamUI.isSelected
-                            _events.emit(DiningState.Success(streamUI))
+                            _events.emit(ResultState.Success(streamUI))
                         }
-                        is DiningState.Failure -> _events.emit(DiningState.Failure(streamUI, it.message, it.code))
+                        is ResultState.Failure -> _events.emit(ResultState.Failure(streamUI, it.message, it.code))
                         else -> Unit
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import app.dining.ui.DiningItem
-import common.DiningState
+import common.ResultState
 import app.messagethread.MessagesThreadViewModel
 import app.ui.SnackbarUtils
 import app.ui.showSnackbar
@@ -112,7 +112,7 @@ class ObserverHandler(private val id: Int, private val fragment: Any) : Observer
             }
             FORMS_FRAGMENT_ID -> (fragment as FormsFragment).run {
                 // Only the Loading state changes the button; other states leave it as it is.
-                if (value is DiningState.Loading) {
+                if (value is ResultState.Loading) {
                     binding.submitButton.text = getString(R.string.sending)
                     binding.submitButton.setBackgroundTintList(
                         ContextCompat.getColorStateList(requireContext(), R.color.colorPrimary)

@@ -30,7 +30,7 @@ import model.Choice
 import organization.OrganizationItem
 import organization.models.SchoolUi
 import sorting.SortComparator
-import common.DiningState
+import common.ResultState
 import common.Event
 
 // Shared observer; [type] selects which screen reaction runs against [target].
@@ -79,11 +79,11 @@ class LiveDataObserver(@JvmField val type: Int, @JvmField val target: Any) : Obs
             }
             6 -> {
                 (target as DiningFragment).run {
-                    val isImportant = value as DiningState<*>
+                    val isImportant = value as ResultState<*>
                     binding.setState(isImportant)
                     // Once the state is anything but Loading, the first item of a non-empty list
                     // becomes the selection. A null or empty list leaves the selection unchanged.
-                    if (isImportant !is DiningState.Loading) {
+                    if (isImportant !is ResultState.Loading) {
                         if (!diningAdapter.currentList.isNullOrEmpty()) {
                             (diningViewModel.mutableSelection as MutableLiveData<DiningMenu?>).value = diningAdapter.currentList?.first()
                         }

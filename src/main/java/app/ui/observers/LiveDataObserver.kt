@@ -20,7 +20,7 @@ import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.rooms.message_thread.ui.RemoveMessageFlagBottomSheetDialog
-import common.DiningState
+import common.ResultState
 import common.Event
 import common.Logger
 import events.EventDetailsUI
@@ -53,8 +53,8 @@ class LiveDataObserver(
 
             1 -> {
                 val self: CombinedFeedFragment = ui as CombinedFeedFragment
-                val data1 = data as DiningState<*>?
-                if (data1 is DiningState.Loading) return
+                val data1 = data as ResultState<*>?
+                if (data1 is ResultState.Loading) return
                 val messagesEmpty = self.binding.emptyView
                 val adapter = self.adapter.items
                 // 0 and 8 are View.VISIBLE and View.GONE. Beyond the Loading check, only the

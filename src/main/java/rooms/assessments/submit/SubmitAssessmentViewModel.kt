@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.ui.NavigationViewModel
 import com.branelor.juniata.R
-import common.DiningState
+import common.ResultState
 import common.Event
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -86,11 +86,11 @@ class SubmitAssessmentViewModel(
         assessmentId = id
         repository.fetchQuestions(id).flowOn(Dispatchers.IO).onEach { state ->
             when (state) {
-                is DiningState.Success -> {
+                is ResultState.Success -> {
                     _questions.value = state.data
                     _answerSelections.value = state.data
                 }
-                is DiningState.Error -> errorMessageMutable.value = Event(couldNotLoadQuestionsMessage)
+                is ResultState.Error -> errorMessageMutable.value = Event(couldNotLoadQuestionsMessage)
                 else -> Unit
             }
         }.launchIn(viewModelScope)
@@ -165,11 +165,11 @@ class SubmitAssessmentViewModel(
         repository.submitAnswers(assessmentId, shouldShowProgressSpinner, questions)
             .flowOn(Dispatchers.IO).onEach { state ->
             when (state) {
-                is DiningState.Failure -> {
+                is ResultState.Failure -> {
                     isSubmittingMutable.value = Event(false)
                     errorMessageMutable.value = Event(submitFailedMessage)
                 }
-                is DiningState.Success -> {
+                is ResultState.Success -> {
                     isSubmittingMutable.value = Event(false)
                     // Only a visible submit fires submitted. noChanges fires after every
                     // successful submit.

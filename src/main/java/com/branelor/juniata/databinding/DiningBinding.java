@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.dining.ui.DiningViewModel;
 import com.branelor.juniata.R;
 import com.google.android.material.appbar.AppBarLayout;
-import common.DiningState;
+import common.ResultState;
 
 public class DiningBinding extends SimpleViewDataBinding {
     public final AppBarLayout appBar;
@@ -21,7 +21,7 @@ public class DiningBinding extends SimpleViewDataBinding {
     public final RecyclerView diningList;
     public final RecyclerView recyclerView;
     protected DiningViewModel mViewModel;
-    protected DiningState mState;
+    protected ResultState mState;
 
     public DiningBinding(View root) {
         super(null, root);
@@ -57,13 +57,13 @@ public class DiningBinding extends SimpleViewDataBinding {
         return mViewModel;
     }
 
-    public void setState(DiningState state) {
+    public void setState(ResultState state) {
         this.mState = state;
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
-        swipeRefresh.setRefreshing(mState instanceof DiningState.Loading);
+        swipeRefresh.setRefreshing(mState instanceof ResultState.Loading);
     }
 }

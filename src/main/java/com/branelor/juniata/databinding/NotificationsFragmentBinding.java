@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.paging.ListState;
 import com.branelor.juniata.R;
-import common.DiningState;
+import common.ResultState;
 
 public class NotificationsFragmentBinding extends SimpleViewDataBinding {
     public final SwipeRefreshLayout swipeRefresh;
@@ -45,6 +45,6 @@ public class NotificationsFragmentBinding extends SimpleViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        swipeRefresh.setRefreshing(mState != null && mState.getStatus() instanceof DiningState.Loading);
+        swipeRefresh.setRefreshing(mState != null && mState.getStatus() instanceof ResultState.Loading);
     }
 }

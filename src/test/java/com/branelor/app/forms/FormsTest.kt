@@ -15,7 +15,7 @@ import com.branelor.media.forms_v2.ui.FormsV2ListFragment
 import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.webview.WebViewActivity
 import com.google.gson.JsonParser
-import common.DiningState
+import common.ResultState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,12 +100,12 @@ class FormsTest {
         // The server no longer knows the form: the submit fails.
         app.server.list("forms").remove(app.server.list("forms").first { it.asJsonObject["id"].asLong == 302L })
         forms.binding.bSubmit.performClick()
-        app.waitUntil { forms.viewModel.submitStatus.value is DiningState.Error }
+        app.waitUntil { forms.viewModel.submitStatus.value is ResultState.Error }
         // Sent again, the submit button's animation reads the new submit's state, not the failed one.
-        val readWhileSending = mutableListOf<DiningState<*>?>()
-        forms.viewModel.status.observeForever { if (it is DiningState.Loading) readWhileSending += forms.viewModel.submitStatus.value }
+        val readWhileSending = mutableListOf<ResultState<*>?>()
+        forms.viewModel.status.observeForever { if (it is ResultState.Loading) readWhileSending += forms.viewModel.submitStatus.value }
         forms.submitNewForm(true)
-        assertTrue(readWhileSending.single() is DiningState.Loading)
+        assertTrue(readWhileSending.single() is ResultState.Loading)
     }
 
     @Test

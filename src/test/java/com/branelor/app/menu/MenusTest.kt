@@ -17,7 +17,7 @@ import com.branelor.juniata.R
 import com.branelor.media.notifications.ui.NotificationsFragment
 import com.branelor.media.settings.ui.SettingsFragment
 import com.google.gson.JsonObject
-import common.DiningState
+import common.ResultState
 import manager.ManagerFunctions
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -153,7 +153,7 @@ class MenusTest {
         assertEquals("Spanish", settings.binding.languageText.text.toString())
 
         settings.binding.logoutButton.performClick()
-        app.waitUntil { (app.activity.viewModel.roomsLoginState.value as DiningState<*>).data == false }
+        app.waitUntil { (app.activity.viewModel.roomsLoginState.value as ResultState<*>).data == false }
         assertNull(app.preferences.getString(ManagerFunctions.SESSION_TOKEN, null))
         assertNull(settings.viewModel.authRepository.currentUser.value)
     }

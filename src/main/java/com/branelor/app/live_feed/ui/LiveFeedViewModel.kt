@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.NavigationViewModel
-import common.DiningState
+import common.ResultState
 import filter.FilterOption
 import kotlinx.coroutines.launch
 import livefeed.LiveFeedApi
@@ -23,7 +23,7 @@ class LiveFeedViewModel(
     private val mutableSelectedFilter = MutableLiveData<FilterOption?>()
     val selectedFilter: LiveData<FilterOption?> = mutableSelectedFilter
 
-    val posts = MutableLiveData<DiningState<List<LiveFeedItem>>>()
+    val posts = MutableLiveData<ResultState<List<LiveFeedItem>>>()
 
     /** The organization the posts are loaded for; refresh() reloads them. */
     val filterState = FilterState()
@@ -40,12 +40,12 @@ class LiveFeedViewModel(
         var selectedId: Long? = null
 
         fun refresh() {
-            posts.value = DiningState.Loading(posts.value?.data)
+            posts.value = ResultState.Loading(posts.value?.data)
             viewModelScope.launch {
                 posts.value = try {
-                    DiningState.Success(liveFeedApi.getLiveFeed(selectedId, 1, PAGE_SIZE))
+                    ResultState.Success(liveFeedApi.getLiveFeed(selectedId, 1, PAGE_SIZE))
                 } catch (e: Exception) {
-                    DiningState.Failure(message = e.message)
+                    ResultState.Failure(message = e.message)
                 }
             }
         }

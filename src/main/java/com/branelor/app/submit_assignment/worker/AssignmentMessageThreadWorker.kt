@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.branelor.chat.message_thread.provider.domain.models.Message
 import com.google.gson.Gson
-import common.DiningState
+import common.ResultState
 import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.flow.first
 import messagethread.MessageThreadRepository
@@ -31,10 +31,10 @@ class AssignmentMessageThreadWorker(
         val repository = messageThreadRepository as MessageThreadRepository
         val thread = repository.findOrCreateThread(
             inputData.getString("ccId").orEmpty(), listOf(inputData.getString("toId").orEmpty()), inputData.getString("resourceId").orEmpty()
-        ).first { it !is DiningState.Loading }.data ?: return Result.failure()
+        ).first { it !is ResultState.Loading }.data ?: return Result.failure()
         val message = Gson().fromJson(inputData.getString("message"), Message::class.java).copy(threadId = thread.id)
-        val sent = repository.sendMessage(message).first { it !is DiningState.Loading }
-        return if (sent is DiningState.Success) Result.success() else Result.failure()
+        val sent = repository.sendMessage(message).first { it !is ResultState.Loading }
+        return if (sent is ResultState.Success) Result.success() else Result.failure()
     }
 
     companion object {

@@ -7,7 +7,7 @@ import classinfoui.ClassInfoViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.ClassInfoFragmentBinding
-import common.DiningState
+import common.ResultState
 
 /** The information tab of a class (argument "classId"). */
 class ClassInfoFragment : BaseFragmentVM<ClassInfoFragmentBinding>() {
@@ -20,11 +20,11 @@ class ClassInfoFragment : BaseFragmentVM<ClassInfoFragmentBinding>() {
 
     override fun setupObservers() {
         viewModel.classInfo.observe(viewLifecycleOwner) { state ->
-            binding.progressBar.isVisible = state is DiningState.Loading
+            binding.progressBar.isVisible = state is ResultState.Loading
             binding.tvClassName.text = state.data?.first.orEmpty()
             binding.tvClassInfo.text = when (state) {
-                is DiningState.Success -> state.data.second.joinToString("\n") { getString(it.first, it.second) }
-                is DiningState.Error -> getString(R.string.class_info_error)
+                is ResultState.Success -> state.data.second.joinToString("\n") { getString(it.first, it.second) }
+                is ResultState.Error -> getString(R.string.class_info_error)
                 else -> ""
             }
         }

@@ -20,7 +20,7 @@ import app.classwork.ui.StreamItemUI
 import streams.StreamsAdapter
 import app.rooms.streams.StreamsViewModel
 import com.branelor.juniata.databinding.StreamsBinding
-import common.DiningState
+import common.ResultState
 import events.EventObserver
 
 class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
@@ -97,7 +97,7 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
             viewModel.eventsState.collectLatest { state ->
                 state.let { n ->
                     when (n) {
-                        is DiningState.Success -> {
+                        is ResultState.Success -> {
                             (n.data as StreamItemUI).let { data ->
                                 binding.progressBar.apply {
                                     visibility = View.GONE
@@ -117,7 +117,7 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
                             }
                         }
 
-                        is DiningState.Error -> {
+                        is ResultState.Error -> {
                             binding.progressBar.apply {
                                 visibility = View.GONE
                             }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.branelor.app.application.JuniataApplication
-import common.DiningState
+import common.ResultState
 import kotlinx.coroutines.flow.first
 import messagethread.MessageThreadRepository
 
@@ -21,7 +21,7 @@ class MessageThreadWorker(
         val repository = (applicationContext as JuniataApplication).applicationComponent
             .messageThreadRepositoryProvider.get() as MessageThreadRepository
         val message = repository.messages.value.firstOrNull { it.guid == messageId } ?: return Result.failure()
-        val sent = repository.sendMessage(message).first { it !is DiningState.Loading } is DiningState.Success
+        val sent = repository.sendMessage(message).first { it !is ResultState.Loading } is ResultState.Success
         repository.saveMessage(message.copy(status = if (sent) 3 else 2))
         return if (sent) Result.success() else Result.failure()
     }

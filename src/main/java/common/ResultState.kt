@@ -1,7 +1,7 @@
 package common
 
 /** The state of one load: still loading, done with its data, or failed with a message and code. */
-abstract class DiningState<out T>(private val payload: Any?) {
+abstract class ResultState<out T>(private val payload: Any?) {
 
     @Suppress("UNCHECKED_CAST")
     open val data: T?
@@ -14,15 +14,15 @@ abstract class DiningState<out T>(private val payload: Any?) {
     val value: T?
         get() = data
 
-    class Loading(data: Any? = null) : DiningState<Nothing>(data)
+    class Loading(data: Any? = null) : ResultState<Nothing>(data)
 
-    class Success<out T>(override val data: T) : DiningState<T>(data)
+    class Success<out T>(override val data: T) : ResultState<T>(data)
 
     open class Error<out T>(
         data: T? = null,
         val message: String? = null,
         val code: Int = 0
-    ) : DiningState<T>(data) {
+    ) : ResultState<T>(data) {
         val errorMessage: String?
             get() = message
     }
