@@ -16,7 +16,7 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-import interceptors.Reset;
+import interceptors.PassThroughInterceptor;
 import javax.inject.Provider;
 import manager.ManagerFunctions;
 import modules.AppModule;
@@ -264,7 +264,7 @@ public final class ApplicationComponent {
                 case 3:
                     return GsonConverterFactory.create();
                 case 4:
-                    return new Reset();
+                    return new PassThroughInterceptor();
                 case 5:
                     return new ProfilerInterceptor();
                 case 6:

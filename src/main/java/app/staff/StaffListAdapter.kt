@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import adapter.DiningAdapter
+import adapter.AsyncListAdapter
 import com.branelor.juniata.R
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import com.branelor.juniata.databinding.StaffListItemBinding
 
 class StaffListAdapter(private val viewModel: StaffViewModel) :
-    DiningAdapter<StaffMemberUI, StaffListAdapter.StaffViewHolder>(
+    AsyncListAdapter<StaffMemberUI, StaffListAdapter.StaffViewHolder>(
         diffCallback
     ) {
 

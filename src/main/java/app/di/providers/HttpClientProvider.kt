@@ -6,7 +6,7 @@ import documents.datasource.FilesDataSource
 import dagger.internal.Factory
 import okhttp3.OkHttpClient
 import javax.inject.Provider
-import interceptors.Reset
+import interceptors.PassThroughInterceptor
 import documents.local.LocalDataSource
 import localdata.LocalDataSourceFactory
 import documents.mapper.DocumentsMapper
@@ -53,7 +53,7 @@ class HttpClientProvider : Factory<Any?> {
             return when (providerId) {
                 0 -> {
                     val okHttpClient = firstProvider.get() as OkHttpClient
-                    val reset = secondProvider.get() as Reset
+                    val reset = secondProvider.get() as PassThroughInterceptor
                     val profiler = thirdProvider.get() as ProfilerInterceptor
 
                     okHttpClient.newBuilder()

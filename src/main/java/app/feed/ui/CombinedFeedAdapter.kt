@@ -11,14 +11,14 @@ import livefeed.LiveFeedItem
 import com.branelor.juniata.R
 import com.branelor.media.news.ui.model.NewsUI
 import com.branelor.juniata.databinding.NewsListItemBinding
-import adapter.DiningAdapter
+import adapter.AsyncListAdapter
 import news.NewsViewHolder
 import navigation.GalleryNavigationAction
 import feed.FeedItem
 
 class CombinedFeedAdapter(
     val viewModel: CombinedFeedViewModel
-) : DiningAdapter<FeedItem, RecyclerView.ViewHolder>(diffCallback) {
+) : AsyncListAdapter<FeedItem, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * The view type is the layout resource id, so onCreateViewHolder can inflate it directly.

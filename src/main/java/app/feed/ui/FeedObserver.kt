@@ -25,7 +25,7 @@ import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
-import component.ApplicationComponent
+import component.SuccessDataHolder
 import work.Resource
 import mapper.DocumentsFolderMapper
 import organization.models.SchoolUi as SchoolUI
@@ -209,7 +209,7 @@ class FeedObserver(val type: Int, val target: Any):Observer<Any?>{
 								}
 							}
 							12->{
-								val target: ApplicationComponent = target as ApplicationComponent
+								val target: SuccessDataHolder = target as SuccessDataHolder
 								val dataState2 = value as ResultState<*>?
 									if (dataState2 is ResultState.Success<*>) {
 										// Only Success data is forwarded. Loading, Failure and

@@ -35,7 +35,7 @@ import app.ui.SnackbarUtils
 import com.branelor.juniata.databinding.SubmitAssignmentBinding
 import com.branelor.juniata.databinding.ViewAssignmentBinding
 import com.branelor.juniata.databinding.AthleticsBinding
-import attachments.DiningItem
+import attachments.ThreadAttachments
 import common.ResultState
 import common.Event
 import common.Logger
@@ -204,7 +204,7 @@ class FragmentEventObserver(
             10 -> {
                 val fragment  =  owner  as MessagesThreadAttachmentsFragment
                 // A null item is passed through to the adapter unchanged.
-                val item = value as DiningItem?
+                val item = value as ThreadAttachments?
                 fragment.attachmentsAdapter.submitAttachments(item)
             }
             11 -> {

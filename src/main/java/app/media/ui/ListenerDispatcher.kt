@@ -24,7 +24,7 @@ import com.branelor.juniata.databinding.ImageEditorBinding
 import events.EventsFilterClearedHandler
 import events.EventsFilterSelectedHandler
 import filter.FilterItemFactory
-import listeners.LoadingListener
+import listeners.SearchListener
 import com.branelor.juniata.databinding.MessagesThreadBinding
 import filter.FilterOption as FilterSource
 import pk.t_2
@@ -132,7 +132,7 @@ class ListenerDispatcher(
     }
 
     override fun onQueryChanged(query: Any?) {
-        val listener = target as LoadingListener
+        val listener = target as SearchListener
         // A query that is not a String throws ClassCastException here.
         val text = query as String
         listener.searchManager.apply {

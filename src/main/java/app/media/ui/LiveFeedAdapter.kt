@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import adapter.DiningAdapter
+import adapter.AsyncListAdapter
 import com.branelor.juniata.R
 import com.bumptech.glide.Glide
 import livefeed.LiveFeedItem
@@ -15,7 +15,7 @@ import livefeed.LiveFeedItem
 /** The live feed's posts. */
 class LiveFeedAdapter(
     private val onImageClick: (Array<String>, Int) -> Unit
-) : DiningAdapter<LiveFeedItem, LiveFeedAdapter.LiveFeedViewHolder>(DIFF) {
+) : AsyncListAdapter<LiveFeedItem, LiveFeedAdapter.LiveFeedViewHolder>(DIFF) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveFeedViewHolder =
         LiveFeedViewHolder(

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import elements.ViewElement
 import common.Event
 import events.EventHandler
-import feed.CombinedFeedViewModel
+import feed.EmptyProfileFactory
 import com.google.gson.Gson
 import lifecycle.FormLifecycle
 import loaders.FormLoader
@@ -32,7 +32,7 @@ import serialization.JsonSerializer
 import app.ui.SnackbarUtils
 import java.util.TreeSet
 
-open class FormHelper() : FormLoader, EventHandler, ObjectConstructor<Any>, CombinedFeedViewModel, FormLifecycle,
+open class FormHelper() : FormLoader, EventHandler, ObjectConstructor<Any>, EmptyProfileFactory, FormLifecycle,
 	JsonSerializer<ProfileModel> {
 
 	constructor(source: Any?) : this()

@@ -3,6 +3,6 @@ package component
 import androidx.lifecycle.MutableLiveData
 
 /** Holds the data of the latest Success (FeedObserver kind 12). */
-class ApplicationComponent {
+class SuccessDataHolder {
     val liveData = MutableLiveData<Any?>()
 }

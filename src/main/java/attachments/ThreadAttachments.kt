@@ -1,4 +1,4 @@
 package attachments
 
 /** The attachments of a message thread, as the attachments screen receives them. */
-typealias DiningItem = List<*>
+typealias ThreadAttachments = List<*>

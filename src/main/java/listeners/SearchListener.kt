@@ -3,4 +3,4 @@ package listeners
 import search.SearchManager
 
 /** A screen that searches as the user types, through [searchManager]. */
-class LoadingListener(val searchManager: SearchManager)
+class SearchListener(val searchManager: SearchManager)

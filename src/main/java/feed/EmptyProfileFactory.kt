@@ -3,6 +3,6 @@ package feed
 import profiles.ProfileData
 
 /** Creates the empty profile a new feed entry starts from. */
-interface CombinedFeedViewModel {
+interface EmptyProfileFactory {
     fun createEmptyModel(): ProfileData
 }

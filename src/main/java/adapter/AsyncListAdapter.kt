@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 /** A list adapter whose rows come from a list diffed in the background, as with PagedListAdapter. */
-abstract class DiningAdapter<T : Any, VH : RecyclerView.ViewHolder>(
+abstract class AsyncListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     diffCallback: DiffUtil.ItemCallback<T>
 ) : RecyclerView.Adapter<VH>() {
 
