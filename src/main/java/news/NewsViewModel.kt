@@ -63,8 +63,8 @@ class NewsViewModel(
           .setPrefetchDistance(20)
           .build()
       ).build(),
-      _dataSourceFactory.isEmpty.switchMap { it.refreshState },
-      _dataSourceFactory.isEmpty.switchMap { it.networkState },
+      _dataSourceFactory.currentSource.switchMap { it.refreshState },
+      _dataSourceFactory.currentSource.switchMap { it.networkState },
       { _dataSourceFactory.refresh() },
       { _dataSourceFactory.retry() },
       { _dataSourceFactory.isRefreshing() }
