@@ -6,7 +6,6 @@ class AcceptTermsSuspendLambda(val viewModel: TermsOfUseViewModel) : suspend (Re
     override suspend fun invoke(result: ResultState<*>) {
         if (result is ResultState.Success) {
             // Handle success result
-            val outputResult = result.data
             // Acceptance is stored in preferences before the repository is updated.
             viewModel.sharedPreferences.putBoolean("accept_terms_of_use", true)
             viewModel.authRepository.setTermsAccepted(true)
@@ -14,13 +13,11 @@ class AcceptTermsSuspendLambda(val viewModel: TermsOfUseViewModel) : suspend (Re
         }
         else if (result is ResultState.Failure) {
             // Handle failure result
-            val outputResult = result.data
             // A failed accept takes the decline path, which marks the repository failed with code
             // -1.
             viewModel.declineTermsOfUse()
         } else {
             // Handle other cases
-            val outputResult = result.data
             // Any state other than success or failure waits for the server's answer.
         }
     }

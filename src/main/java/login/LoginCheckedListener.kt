@@ -6,8 +6,6 @@ import com.branelor.auth.login.ui.LoginFragment
 class LoginCheckedListener(val loginFragment: LoginFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // The view model is read from the fragment on every toggle, not captured once.
-        val viewModel = loginFragment.viewModel
-
-        viewModel.checkboxChecked.value = isChecked
+        loginFragment.viewModel.checkboxChecked.value = isChecked
     }
 }

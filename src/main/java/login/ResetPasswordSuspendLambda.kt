@@ -8,7 +8,6 @@ class ResetPasswordSuspendLambda(val viewModel: LoginViewModel) : suspend (Resul
 
         if (result is ResultState.Success) {
             // Handle success result
-            val successResult = result.data
             // Success hides the reset form, posts the success message and sets the email-sent flag.
             viewModel.loading.set(false)
             viewModel.resetPasswordVisible.value = false
@@ -17,12 +16,10 @@ class ResetPasswordSuspendLambda(val viewModel: LoginViewModel) : suspend (Resul
         }
         else if (result is ResultState.Failure) {
             // Handle failure result
-            val failureResult = result.data
             viewModel.showError(viewModel.getString(R.string.reset_password_error))
         }
         else {
             // Handle other cases
-            val output = result.data
             // Any state that is neither success nor failure counts as in progress and shows
             // loading.
             viewModel.showLoading()
