@@ -60,8 +60,8 @@ class SubmitAnimationCallback(
                             // interpolation between two packed colours would pass through
                             // unrelated hues.
                             setEvaluator(ArgbEvaluator())
-                            addUpdateListener { p0 ->
-                                val colorValue = p0.animatedValue as Int
+                            addUpdateListener { animator ->
+                                val colorValue = animator.animatedValue as Int
 
                                 for (backgroundDrawable in fragment.submitBackgroundDrawables) {
                                     backgroundDrawable.setColor(colorValue)
@@ -100,7 +100,7 @@ class SubmitAnimationCallback(
                                 fragment.navigateBack()
                             }
                             is ResultState.Error -> {
-                                (status as ResultState.Error).errorMessage?.let {
+                                status.errorMessage?.let {
                                     Snackbar.make(
                                         fragment.binding?.root ?: fragment.requireView(),
                                         it,
@@ -127,8 +127,8 @@ class SubmitAnimationCallback(
                                 fragment.resources.getColor(R.color.colorError, null)
                             )
                             setEvaluator(ArgbEvaluator())
-                            addUpdateListener { p0 ->
-                                val colorValue = p0.animatedValue as Int
+                            addUpdateListener { animator ->
+                                val colorValue = animator.animatedValue as Int
 
                                 for (backgroundDrawable in fragment.submitBackgroundDrawables) {
                                     backgroundDrawable.setColor(colorValue)
@@ -159,7 +159,7 @@ class SubmitAnimationCallback(
                                 fragment.navigateBack()
                             }
                             is ResultState.Error -> {
-                                (status as ResultState.Error).errorMessage?.let {
+                                status.errorMessage?.let {
                                     Snackbar.make(
                                         fragment.binding?.root ?: fragment.requireView(),
                                         it,
