@@ -1,4 +1,4 @@
-package a6
+package attachmentlists
 
 import android.view.LayoutInflater
 import android.view.View

@@ -1,4 +1,4 @@
-package d8
+package attachments
 
 import androidx.activity.result.ActivityResultLauncher
 

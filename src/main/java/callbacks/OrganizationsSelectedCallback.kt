@@ -1,4 +1,4 @@
-package hc
+package callbacks
 
 import com.branelor.media.settings.ui.SettingsFragment
 import organization.OrganizationItem

@@ -1,4 +1,4 @@
-package c8
+package imaging
 
 import android.content.res.Resources
 import android.graphics.Canvas

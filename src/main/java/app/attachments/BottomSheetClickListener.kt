@@ -14,7 +14,7 @@ import com.branelor.juniata.R
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment
-import d8.ContentLauncher
+import attachments.ContentLauncher
 
 /**
  * Click listener shared by several screens.

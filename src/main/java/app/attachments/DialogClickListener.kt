@@ -14,7 +14,7 @@ import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.rooms.messages.list.ui.MessagesListFragment
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
-import hc.OrganizationsSelectedCallback
+import callbacks.OrganizationsSelectedCallback
 
 /**
  * Representation of general click listener.

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import c8.TextDrawable
+import imaging.TextDrawable
 import com.branelor.juniata.R
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.branelor.juniata.R
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.juniata.databinding.ExpandableAttachmentListBinding
-import a6.AttachmentAdapter
+import attachmentlists.AttachmentAdapter
 
 class ExpandableAttachmentList @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
