@@ -11,7 +11,5 @@ class AssessmentRepositoryFactory<T>(
     @JvmField val mapperProvider: Provider<*>,
     @JvmField val id: Int
 ) : Factory<T> {
-    override fun get(): T = when (id) {
-        else -> AssessmentRepository(serviceProvider.get().cast())
-    }.cast()
+    override fun get(): T = AssessmentRepository(serviceProvider.get().cast()).cast()
 }

@@ -13,7 +13,5 @@ class AssignmentServiceFactory<T>(
     @JvmField val retrofitProvider: Provider<*>,
     @JvmField val id: Int
 ) : Factory<T> {
-    override fun get(): T = when (id) {
-        else -> Preconditions.checkNotNullFromProvides((retrofitProvider.get() as Retrofit).create(AssignmentsApi::class.java))
-    }.cast()
+    override fun get(): T = Preconditions.checkNotNullFromProvides((retrofitProvider.get() as Retrofit).create(AssignmentsApi::class.java)).cast()
 }

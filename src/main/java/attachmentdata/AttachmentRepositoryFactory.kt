@@ -11,7 +11,5 @@ class AttachmentRepositoryFactory<T>(
     @JvmField val mapperProvider: Provider<*>,
     @JvmField val id: Int
 ) : Factory<T> {
-    override fun get(): T = when (id) {
-        else -> AssignmentsRepository(apiProvider.get().cast())
-    }.cast()
+    override fun get(): T = AssignmentsRepository(apiProvider.get().cast()).cast()
 }

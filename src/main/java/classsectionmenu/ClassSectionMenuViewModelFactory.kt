@@ -12,7 +12,5 @@ class ClassSectionMenuViewModelFactory<T>(
     @JvmField val sectionRepositoryProvider: Provider<*>,
     @JvmField val id: Int
 ) : Factory<T> {
-    override fun get(): T = when (id) {
-        else -> ClassSectionMenuViewModel(classesRepositoryProvider.get().cast())
-    }.cast()
+    override fun get(): T = ClassSectionMenuViewModel(classesRepositoryProvider.get().cast()).cast()
 }

@@ -7,7 +7,5 @@ import pagesdata.PagesRepository
 
 /** id 1: the pages repository over the pages service. */
 class DataRepositoryFactory<T>(@JvmField val id: Int, @JvmField val serviceProvider: Provider<*>) : Factory<T> {
-    override fun get(): T = when (id) {
-        else -> PagesRepository(serviceProvider.get().cast())
-    }.cast()
+    override fun get(): T = PagesRepository(serviceProvider.get().cast()).cast()
 }

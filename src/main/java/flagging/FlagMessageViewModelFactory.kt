@@ -12,11 +12,9 @@ class FlagMessageViewModelFactory<T>(
     @JvmField val mapperProvider: Provider<*>,
     @JvmField val id: Int
 ) : Factory<T> {
-    override fun get(): T = when (id) {
-        else -> FlagMessageViewModel(
-            flagRepositoryProvider.get().cast(),
-            messagesRepositoryProvider.get().cast(),
-            mapperProvider.get().cast()
-        )
-    }.cast()
+    override fun get(): T = FlagMessageViewModel(
+        flagRepositoryProvider.get().cast(),
+        messagesRepositoryProvider.get().cast(),
+        mapperProvider.get().cast()
+    ).cast()
 }

@@ -12,7 +12,5 @@ class FormsViewModelFactory<T>(
     @JvmField val mapperProvider: Provider<*>,
     @JvmField val id: Int
 ) : Factory<T> {
-    override fun get(): T = when (id) {
-        else -> FormsViewModel(repositoryProvider.get().cast(), organizationRepositoryProvider.get().cast())
-    }.cast()
+    override fun get(): T = FormsViewModel(repositoryProvider.get().cast(), organizationRepositoryProvider.get().cast()).cast()
 }
