@@ -2,11 +2,11 @@ package app.injection;
 
 import javax.inject.Provider;
 
-public final class SubcomponentProvider5 implements Provider<Object> {
+public final class ClassInfoFragmentBuilderProvider implements Provider<Object> {
 
   public final ActivityComponent parent;
 
-  public SubcomponentProvider5(ActivityComponent parent) {
+  public ClassInfoFragmentBuilderProvider(ActivityComponent parent) {
     this.parent = parent;
   }
 

@@ -2,11 +2,11 @@ package app.injection;
 
 import javax.inject.Provider;
 
-public final class SubcomponentProvider7 implements Provider<Object> {
+public final class HomeFragmentBuilderProvider implements Provider<Object> {
 
   public final ActivityComponent parent;
 
-  public SubcomponentProvider7(ActivityComponent parent) {
+  public HomeFragmentBuilderProvider(ActivityComponent parent) {
     this.parent = parent;
   }
 
@@ -15,7 +15,7 @@ public final class SubcomponentProvider7 implements Provider<Object> {
    */
   @Override
   public Object get() {
-    return new SubcomponentBuilder7(parent.applicationComponent, parent.activityComponent);
+    return new HomeFragmentSubcomponentBuilder(parent.applicationComponent, parent.activityComponent);
   }
 
 }

@@ -3,19 +3,19 @@ package app.injection;
 import dagger.android.AndroidInjector;
 
 /**
- * Injector factory of ClassSectionMenuFragment.
+ * Injector factory of SectionsMenuFragment.
  */
-public final class SubcomponentBuilder implements AndroidInjector.Factory {
+public final class SectionsMenuFragmentInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationComponent component;
     public final ActivityComponent parent;
 
-    public SubcomponentBuilder(ApplicationComponent component, ActivityComponent parent) {
+    public SectionsMenuFragmentInjectorFactory(ApplicationComponent component, ActivityComponent parent) {
         this.component = component;
         this.parent = parent;
     }
 
     @Override // dagger.android.AndroidInjector.Factory
     public AndroidInjector create(Object instance) {
-        return new ClassSectionMenuFragmentSubcomponentBuilder(this.component, this.parent).create(instance);
+        return new SectionsMenuBuilder(this.component, this.parent).create(instance);
     }
 }

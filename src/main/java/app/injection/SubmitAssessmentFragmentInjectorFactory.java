@@ -5,11 +5,11 @@ import dagger.android.AndroidInjector;
 /**
  * Injector factory of SubmitAssessmentFragment.
  */
-public final class SubcomponentBuilder2 implements AndroidInjector.Factory {
+public final class SubmitAssessmentFragmentInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationComponent component;
     public final ActivityComponent parent;
 
-    public SubcomponentBuilder2(ApplicationComponent component, ActivityComponent parent) {
+    public SubmitAssessmentFragmentInjectorFactory(ApplicationComponent component, ActivityComponent parent) {
         this.component = component;
         this.parent = parent;
     }

@@ -5,11 +5,11 @@ import dagger.android.AndroidInjector;
 /**
  * Injector factory of GoogleDriveLinkBottomSheetDialog (which needs no injection).
  */
-public final class SubcomponentBuilder6 implements AndroidInjector.Factory {
+public final class GoogleDriveLinkBottomSheetDialogInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationComponent component;
     public final ActivityComponent parent;
 
-    public SubcomponentBuilder6(ApplicationComponent component, ActivityComponent parent) {
+    public GoogleDriveLinkBottomSheetDialogInjectorFactory(ApplicationComponent component, ActivityComponent parent) {
         this.component = component;
         this.parent = parent;
     }
