@@ -116,8 +116,8 @@ public final class ApplicationComponent {
 
     // Injector factories of the activities, the push service and the worker.
     public Provider<Object> imageEditorBuilderProvider;
-    public Provider<Object> appServiceProvider;
-    public Provider<Object> appSetupProvider;
+    public Provider<Object> messagingServiceInjectorProvider;
+    public Provider<Object> messageThreadWorkerInjectorProvider;
     public Provider<Object> mainActivityInjectorProvider;
     private DispatchingAndroidInjector<Object> activityInjector;
 
@@ -175,8 +175,8 @@ public final class ApplicationComponent {
         this.storeViewModelProvider = DoubleCheck.provider(new AssignmentsFactory(this.notificationsApiProvider));
 
         this.imageEditorBuilderProvider = new ImageEditorBuilderProvider(this);
-        this.appServiceProvider = new AppServiceProvider(this);
-        this.appSetupProvider = new AppSetupProvider(this);
+        this.messagingServiceInjectorProvider = new BlackHatFirebaseMessagingServiceInjectorFactoryProvider(this);
+        this.messageThreadWorkerInjectorProvider = new AssignmentMessageThreadWorkerInjectorFactoryProvider(this);
         this.mainActivityInjectorProvider = new SwitchingProvider(this, 0);
     }
 
@@ -227,8 +227,8 @@ public final class ApplicationComponent {
         classKeys.put(ImageEditorActivity.class, this.imageEditorBuilderProvider);
         Map stringKeys = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         stringKeys.put(MAIN_ACTIVITY, this.mainActivityInjectorProvider);
-        stringKeys.put(MESSAGING_SERVICE, this.appServiceProvider);
-        stringKeys.put(MESSAGE_THREAD_WORKER, this.appSetupProvider);
+        stringKeys.put(MESSAGING_SERVICE, this.messagingServiceInjectorProvider);
+        stringKeys.put(MESSAGE_THREAD_WORKER, this.messageThreadWorkerInjectorProvider);
         return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(classKeys), Collections.unmodifiableMap(stringKeys));
     }
 

@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector factory of the push-message service.
  */
-public final class AppService implements AndroidInjector.Factory {
+public final class BlackHatFirebaseMessagingServiceInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationComponent appComponent;
 
-    public AppService(ApplicationComponent applicationComponent) {
+    public BlackHatFirebaseMessagingServiceInjectorFactory(ApplicationComponent applicationComponent) {
         this.appComponent = applicationComponent;
     }
 

@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 /**
  * Injector factory of the assignment message-thread worker.
  */
-public final class AppSetup implements AndroidInjector.Factory {
+public final class AssignmentMessageThreadWorkerInjectorFactory implements AndroidInjector.Factory {
     public final ApplicationComponent appComponent;
 
-    public AppSetup(ApplicationComponent applicationComponent) {
+    public AssignmentMessageThreadWorkerInjectorFactory(ApplicationComponent applicationComponent) {
         this.appComponent = applicationComponent;
     }
 
