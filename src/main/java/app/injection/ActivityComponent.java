@@ -51,8 +51,8 @@ import java.util.Map;
 
 /**
  * The graph of the main activity: it holds the activity's view model and the injector factories of
- * every screen the activity shows. The application component is reachable under two names, and this
- * component under two names, one per code style of the subcomponents.
+ * every screen the activity shows. The subcomponents reach the application component under two
+ * names, and this component under two names.
  */
 public final class ActivityComponent implements AndroidInjector {
     public final ApplicationComponent appComponent;
@@ -62,7 +62,7 @@ public final class ActivityComponent implements AndroidInjector {
     /** The activity itself; only null-checked by the injectors that read it. */
     public final Object activityModule;
 
-    // The activity view model under the key of each code style; one shared instance.
+    // The activity view model under three names; one shared instance.
     public Provider mainListenerViewModelProvider;
     public Provider mainViewModelProvider;
     public Provider activityViewModelProvider;

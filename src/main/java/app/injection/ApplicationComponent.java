@@ -32,8 +32,8 @@ import java.util.Map;
 
 /**
  * The application-wide graph. Built once from the Application; its provider fields are read by the
- * activity component and by every subcomponent. Several fields are the same binding under the name
- * that one code style gives it (see the comments on each group).
+ * activity component and by every subcomponent. A few bindings are read under more than one name:
+ * the two Retrofit clients, the message-thread repository and the classes repository.
  */
 public final class ApplicationComponent {
     /** The main activity is injected by class name; it is registered in activityInjector(). */
@@ -47,30 +47,23 @@ public final class ApplicationComponent {
     public final AppModule appModule;
     public final DispatcherModule dispatcherModule;
 
-    // The application under the names of the code styles.
-    public Provider applicationFactory;
-    public Provider lazyDependency;
-    public Provider appContextProvider;
-    public Provider contextProvider;
+    public Provider applicationProvider;
 
     // Settings, threads and scopes.
     public Provider sharedPreferencesManagerProvider;
-    public Provider networkConfigProvider;
     public Provider managerFunctionsProvider;
     public Provider dispatcherProvider;
     public Provider coroutineScopeProvider;
     public Provider resourceProviderFactory;
-    public Provider sessionProvider;
+    public Provider classworkRemoteSourceProvider;
     public Provider logoutHandlerProvider;
 
     // Network: converter, client, base URLs and the Retrofit clients.
     public Provider jsonSerializerProvider;
-    public Provider sectionsDataProvider;
     public Provider resetInterceptorProvider;
     public Provider profilerInterceptorProvider;
     public Provider baseHttpClientProvider;
     public Provider httpClientProvider;
-    public Provider dispatchersProvider;
     public Provider serverUrlProvider;
     public Provider roomsUrlProvider;
     public Provider restClientProvider;
@@ -88,31 +81,22 @@ public final class ApplicationComponent {
     // Repositories and app-wide state.
     public Provider toggleViewModelProvider;
     public Provider organizationRepositoryProvider;
-    public Provider eventTrackerProvider;
-    public Provider appSettingsProvider;
-    public Provider feedProvider;
-    public Provider feedDataProvider;
+    public Provider calendarRepositoryProvider;
+    public Provider schoolAppRepositoryProvider;
     public Provider messageThreadRepositoryProvider;
-    public Provider threadRepositoryProvider;
     public Provider messagesRepositoryProvider;
     public Provider classesRepositoryProvider;
     public Provider userRepositoryProvider;
     public Provider sectionRepositoryProvider;
     public Provider authRepositoryProvider;
     public Provider roomsInfoRepositoryProvider;
-    public Provider flagRepositoryProvider;
-    public Provider accountRepositoryProvider;
-    public Provider userProvider;
-    public Provider analyticsTrackerProvider;
-    public Provider configRepositoryProvider;
     public Provider inboxApiFactory;
     public Provider localStorageProvider;
-    public Provider messageMappedFactory;
     public Provider documentsRemoteSourceProvider;
     public Provider documentsLocalSourceProvider;
     public Provider documentsRepositoryFactory;
     public Provider notificationsApiProvider;
-    public Provider storeViewModelProvider;
+    public Provider notificationsRepositoryProvider;
 
     // Injector factories of the activities, the push service and the worker.
     public Provider<Object> imageEditorBuilderProvider;
@@ -138,12 +122,9 @@ public final class ApplicationComponent {
      */
     private void initialize() {
         Provider app = InstanceFactory.create(application);
-        this.applicationFactory = app;
-        this.lazyDependency = app;
-        this.appContextProvider = app;
+        this.applicationProvider = app;
 
         this.sharedPreferencesManagerProvider = DoubleCheck.provider(new ProviderSwitch(1, app));
-        this.networkConfigProvider = this.sharedPreferencesManagerProvider;
         this.managerFunctionsProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
         this.dispatcherProvider = DoubleCheck.provider(new ProviderSwitch(0, dispatcherModule));
         this.coroutineScopeProvider = DoubleCheck.provider(new AppServiceFactory(null, this.dispatcherProvider, 0));
@@ -151,12 +132,10 @@ public final class ApplicationComponent {
         this.logoutHandlerProvider = DoubleCheck.provider(new ApiServiceProvider(appModule, app, 0));
 
         this.jsonSerializerProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
-        this.sectionsDataProvider = this.jsonSerializerProvider;
         this.resetInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
         this.profilerInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
         this.baseHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
         this.httpClientProvider = DoubleCheck.provider(new OkHttpClientProvider(appModule, this.resetInterceptorProvider, this.profilerInterceptorProvider, this.baseHttpClientProvider));
-        this.dispatchersProvider = this.httpClientProvider;
         // Both base URLs come from the settings (ManagerFunctions reads them), so a test or a local
         // server can point the app elsewhere.
         this.serverUrlProvider = new ServerUrlProvider(appModule, this.managerFunctionsProvider, 1);
@@ -167,12 +146,11 @@ public final class ApplicationComponent {
         this.roomsApiClientProvider = DoubleCheck.provider(new RetrofitFactoryProvider(appModule, this.jsonSerializerProvider, this.roomsUrlProvider, this.httpClientProvider, 0));
         this.submissionRetrofitProvider = this.roomsApiClientProvider;
         this.attachmentsSourceProvider = this.roomsApiClientProvider;
-        // The classwork list reads its remote source under this name.
-        this.sessionProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
+        this.classworkRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 12));
 
         this.messagesDatabaseProvider = DoubleCheck.provider(new AppServiceFactory(null, app, 3));
         this.notificationsApiProvider = DoubleCheck.provider(new MiscServiceFactory(null, this.restClientProvider, 6));
-        this.storeViewModelProvider = DoubleCheck.provider(new AssignmentsFactory(this.notificationsApiProvider));
+        this.notificationsRepositoryProvider = DoubleCheck.provider(new AssignmentsFactory(this.notificationsApiProvider));
 
         this.imageEditorBuilderProvider = new ImageEditorBuilderProvider(this);
         this.messagingServiceInjectorProvider = new BlackHatFirebaseMessagingServiceInjectorFactoryProvider(this);
@@ -183,30 +161,19 @@ public final class ApplicationComponent {
     private void initializeRepositories() {
         this.toggleViewModelProvider = new SwitchingProvider(this, 7);
         this.organizationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 8));
-        this.eventTrackerProvider = this.organizationRepositoryProvider;
-        this.appSettingsProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
-        this.feedProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
+        this.calendarRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
+        this.schoolAppRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 10));
         this.messageThreadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
         this.messagesRepositoryProvider = this.messageThreadRepositoryProvider;
         this.classesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 13));
         this.userRepositoryProvider = this.classesRepositoryProvider;
         this.sectionRepositoryProvider = this.classesRepositoryProvider;
         this.authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 14));
-        // The attachments repository and the message flag manager stand in the slots of these names.
         this.attachmentsRepositoryProvider = AttachmentsRepositoryFactory.create(this.attachmentsSourceProvider);
-        this.userProvider = this.attachmentsRepositoryProvider;
-        this.contextProvider = this.attachmentsRepositoryProvider;
         this.flagManagerProvider = new SwitchingProvider(this, 19);
-        this.accountRepositoryProvider = this.flagManagerProvider;
-        this.threadRepositoryProvider = this.flagManagerProvider;
-        this.analyticsTrackerProvider = this.flagManagerProvider;
         this.roomsInfoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 15));
-        this.flagRepositoryProvider = this.roomsInfoRepositoryProvider;
-        this.configRepositoryProvider = this.roomsInfoRepositoryProvider;
-        this.feedDataProvider = this.dispatcherProvider;
         this.inboxApiFactory = DoubleCheck.provider(new ApiServiceFactory(null, this.roomsApiClientProvider, 1));
         this.localStorageProvider = DoubleCheck.provider(new ChatDataFactory(null, this.messagesDatabaseProvider, 1));
-        this.messageMappedFactory = this.messagesRepositoryProvider;
         this.documentsRemoteSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 16));
         this.documentsLocalSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 17));
         this.documentsRepositoryFactory = DoubleCheck.provider(new SwitchingProvider(this, 18));

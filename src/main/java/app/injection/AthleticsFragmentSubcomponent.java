@@ -51,7 +51,7 @@ public final class AthleticsFragmentSubcomponent implements AndroidInjector {
         this.viewModelProvider2 = athleticsRepository;
         Provider athleticsUseCase = DoubleCheck.provider(new MappedFactory(athleticsRepository, AthleticsEventMapperFactory.InstanceHolder.INSTANCE, 2));
         this.viewModelProvider3 = athleticsUseCase;
-        this.viewModelProvider4 = DoubleCheck.provider(new AthleticsViewModelFactory(this.appComponent.appSettingsProvider, this.appComponent.organizationRepositoryProvider, athleticsUseCase));
+        this.viewModelProvider4 = DoubleCheck.provider(new AthleticsViewModelFactory(this.appComponent.calendarRepositoryProvider, this.appComponent.organizationRepositoryProvider, athleticsUseCase));
     }
 
     public AthleticsFragmentSubcomponent(ApplicationComponent appComponent2, ActivityComponent activityComponent2, AppUtils appUtils) {

@@ -31,7 +31,7 @@ public final class ClassesMenuSubcomponent implements AndroidInjector {
         this.parentComponent = activityComponent;
         // Memoized per subcomponent. ClassworkListSubcomponent uses the same provider class with a
         // different positional argument list and trailing 1.
-        this.classesMenuViewModelProvider = DoubleCheck.provider(new ClassesViewModelProvider(applicationComponent.authRepositoryProvider, applicationComponent.roomsInfoRepositoryProvider, applicationComponent.classesRepositoryProvider, ClassesMapperFactory.InstanceHolder.INSTANCE, applicationComponent.feedDataProvider, 0));
+        this.classesMenuViewModelProvider = DoubleCheck.provider(new ClassesViewModelProvider(applicationComponent.authRepositoryProvider, applicationComponent.roomsInfoRepositoryProvider, applicationComponent.classesRepositoryProvider, ClassesMapperFactory.InstanceHolder.INSTANCE, applicationComponent.dispatcherProvider, 0));
     }
 
     @Override // dagger.android.AndroidInjector

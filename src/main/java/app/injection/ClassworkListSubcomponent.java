@@ -40,11 +40,11 @@ public final class ClassworkListSubcomponent implements AndroidInjector {
         this.contextValueProvider = new CoreFactory(1, mapperFactory);
         // Memoized, so the view model and any later lookups share one ClassworkRepository per
         // subcomponent.
-        this.classworkRepositoryProvider = DoubleCheck.provider(new ClassworkRepositoryFactory(this.contextValueProvider, applicationComponent.sessionProvider, 0));
+        this.classworkRepositoryProvider = DoubleCheck.provider(new ClassworkRepositoryFactory(this.contextValueProvider, applicationComponent.classworkRemoteSourceProvider, 0));
         // ClassesMenuSubcomponent uses the same provider class, with a different positional
         // argument list and trailing 0. Reordering these arguments changes what the view model
         // receives.
-        this.classworkListViewModelProvider = DoubleCheck.provider(new ClassesViewModelProvider(applicationComponent.authRepositoryProvider, applicationComponent.classesRepositoryProvider, this.classworkRepositoryProvider, this.contextValueProvider, applicationComponent.feedDataProvider, 1));
+        this.classworkListViewModelProvider = DoubleCheck.provider(new ClassesViewModelProvider(applicationComponent.authRepositoryProvider, applicationComponent.classesRepositoryProvider, this.classworkRepositoryProvider, this.contextValueProvider, applicationComponent.dispatcherProvider, 1));
     }
 
     @Override // dagger.android.AndroidInjector

@@ -46,7 +46,7 @@ public final class CombinedFeedSubcomponent implements AndroidInjector {
         this.combinedFeedFilterProvider = DoubleCheck.provider(new CombinedFeedFilterFactory(0, this.combinedFeedSourceProvider));
         // All four providers are memoized, so the view model shares one repository, source and
         // filter per subcomponent.
-        this.combinedFeedViewModelProvider = DoubleCheck.provider(new CombinedFeedViewModelProvider(applicationComponent.organizationRepositoryProvider, this.combinedFeedFilterProvider, applicationComponent.feedProvider));
+        this.combinedFeedViewModelProvider = DoubleCheck.provider(new CombinedFeedViewModelProvider(applicationComponent.organizationRepositoryProvider, this.combinedFeedFilterProvider, applicationComponent.schoolAppRepositoryProvider));
     }
 
     @Override // dagger.android.AndroidInjector

@@ -39,9 +39,9 @@ public final class FormsV2ListFragmentSubcomponent implements dagger.android.And
         // dataSourceProvider, so a provider used before assignment would be null.
         viewModelProvider = DoubleCheck
                 .provider((Provider) new RetrofitFactoryProvider(converter,
-                        component.jsonSerializerProvider, component.httpClientProvider, component.networkConfigProvider, 2));
+                        component.jsonSerializerProvider, component.httpClientProvider, component.sharedPreferencesManagerProvider, 2));
         dataSourceProvider = DoubleCheck.provider(new RepositoryFactory(new RemoteDataSourceFactory(viewModelProvider, FormsMapperFactory.InstanceHolder.INSTANCE, 2), FormItemMapperFactory.InstanceHolder.INSTANCE, 2));
-        repositoryProvider = DoubleCheck.provider(new FormsViewModelFactory(component.eventTrackerProvider, dataSourceProvider, FormItemMapperFactory.InstanceHolder.INSTANCE, 1));
+        repositoryProvider = DoubleCheck.provider(new FormsViewModelFactory(component.organizationRepositoryProvider, dataSourceProvider, FormItemMapperFactory.InstanceHolder.INSTANCE, 1));
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class HomeSubcomponent implements AndroidInjector {
         this.homeRepositoryProvider = DoubleCheck.provider(new HomeRepositoryFactory(this.homeFeedProvider, HomeMapperFactory.InstanceHolder.INSTANCE, 0));
         // The repository provider is memoized, so every HomeViewModel lookup through this
         // subcomponent shares one repository instance.
-        this.homeViewModelProvider = DoubleCheck.provider((Provider) new HomeViewModelProviderFactory(this.homeRepositoryProvider, applicationComponent.organizationRepositoryProvider, applicationComponent.feedProvider));
+        this.homeViewModelProvider = DoubleCheck.provider((Provider) new HomeViewModelProviderFactory(this.homeRepositoryProvider, applicationComponent.organizationRepositoryProvider, applicationComponent.schoolAppRepositoryProvider));
     }
 
     @Override // dagger.android.AndroidInjector

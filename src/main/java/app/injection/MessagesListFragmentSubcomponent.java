@@ -29,7 +29,7 @@ public final class MessagesListFragmentSubcomponent implements AndroidInjector {
     private void initialize() {
         // The list view model receives the messages repository provider twice: once directly and
         // once inside the inbox use case. Both come from the same app component field.
-        this.viewModelProvider = DoubleCheck.provider(new MessagesListViewModelFactory(this.appComponent.messagesRepositoryProvider, new InboxUseCaseFactory(this.appComponent.inboxApiFactory, this.appComponent.configRepositoryProvider, this.appComponent.userRepositoryProvider, this.appComponent.messagesRepositoryProvider, this.appComponent.localStorageProvider, this.appComponent.messageMappedFactory), this.appComponent.userRepositoryProvider, this.appComponent.analyticsTrackerProvider));
+        this.viewModelProvider = DoubleCheck.provider(new MessagesListViewModelFactory(this.appComponent.messagesRepositoryProvider, new InboxUseCaseFactory(this.appComponent.inboxApiFactory, this.appComponent.roomsInfoRepositoryProvider, this.appComponent.userRepositoryProvider, this.appComponent.messagesRepositoryProvider, this.appComponent.localStorageProvider, this.appComponent.messagesRepositoryProvider), this.appComponent.userRepositoryProvider, this.appComponent.flagManagerProvider));
     }
 
     public MessagesListFragmentSubcomponent(ApplicationComponent appComponent2, ActivityComponent activityComponent2) {

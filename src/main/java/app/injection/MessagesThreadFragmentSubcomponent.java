@@ -50,7 +50,7 @@ public final class MessagesThreadFragmentSubcomponent implements AndroidInjector
         // This repository factory pairs the mapper with the thread repository and is passed only
         // to the thread view model.
         RepositoryFactory repositoryFactory = new RepositoryFactory(messageMapper, messageThreadRepositoryProvider, 3);
-        this.viewModelProvider1 = DoubleCheck.provider(MessagesThreadViewModelFactory.create(this.appComponent.appContextProvider, this.appComponent.roomsInfoRepositoryProvider, messageThreadRepositoryProvider, this.appComponent.userRepositoryProvider, attachmentsRepositoryFactory, repositoryFactory, this.appComponent.analyticsTrackerProvider));
+        this.viewModelProvider1 = DoubleCheck.provider(MessagesThreadViewModelFactory.create(this.appComponent.applicationProvider, this.appComponent.roomsInfoRepositoryProvider, messageThreadRepositoryProvider, this.appComponent.userRepositoryProvider, attachmentsRepositoryFactory, repositoryFactory, this.appComponent.flagManagerProvider));
         this.viewModelProvider2 = DoubleCheck.provider(new MessageViewModelFactory(this.appComponent.messagesRepositoryProvider, this.appComponent.messageThreadRepositoryProvider, messageMapper, 2));
         // The paged-list holder is built from a paging-source factory that reads the same thread
         // repository and mapper.

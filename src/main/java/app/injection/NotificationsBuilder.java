@@ -28,7 +28,7 @@ public final class NotificationsBuilder implements AndroidInjector.Factory {
     @Override // dagger.android.AndroidInjector.Factory
     public AndroidInjector create(Object obj) {
         ((NotificationsFragment) obj).getClass();
-        Provider<ViewModel> viewModel = () -> new NotificationsViewModel((NotificationsRepository) appComponent.storeViewModelProvider.get());
+        Provider<ViewModel> viewModel = () -> new NotificationsViewModel((NotificationsRepository) appComponent.notificationsRepositoryProvider.get());
         Provider<ViewModel> viewModelProvider = DoubleCheck.provider(viewModel);
         return instance -> {
             Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);

@@ -36,7 +36,7 @@ public final class PagesFragmentSubcomponent implements dagger.android.AndroidIn
     // so a reordered line would pass null.
     this.viewModelProvider = DoubleCheck.provider(new PagesServiceFactory(pagesFragmentModule, component.mediaApiClientProvider, 2));
     this.dataSourceProvider = DoubleCheck.provider(new DataRepositoryFactory(1, viewModelProvider));
-    this.repositoryProvider = DoubleCheck.provider(new CompositeFactory(dataSourceProvider, component.eventTrackerProvider, 2));
+    this.repositoryProvider = DoubleCheck.provider(new CompositeFactory(dataSourceProvider, component.organizationRepositoryProvider, 2));
   }
 
   @Override

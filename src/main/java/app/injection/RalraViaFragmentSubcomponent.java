@@ -38,7 +38,7 @@ public final class RalraViaFragmentSubcomponent implements dagger.android.Androi
         // mapper.
         this.dataSourceProvider = DoubleCheck.provider(GradedQuestionMapperFactory.InstanceHolder.INSTANCE);
         this.viewModelProvider = DoubleCheck.provider(
-                new AssessmentViewModelFactory(component.applicationFactory, this.factory, this.dataSourceProvider, 0));
+                new AssessmentViewModelFactory(component.applicationProvider, this.factory, this.dataSourceProvider, 0));
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class RemoveMessageFlagBottomSheetDialogSubcomponent implements dag
     // The three view models are independent of one another, so their order here is free. Each is
     // cached once per subcomponent, and all three share the same MessageMapperFactory INSTANCE and
     // the application's messages repository provider.
-    this.viewModelProvider = DoubleCheck.provider(MessagesThreadViewModelFactory.create(component.applicationFactory, component.flagRepositoryProvider, component.messagesRepositoryProvider, component.classesRepositoryProvider, SwitchingFactory.create(component.userProvider), new RemoteDataSourceFactory(MessageMapperFactory.InstanceHolder.INSTANCE, component.messagesRepositoryProvider, 3), component.accountRepositoryProvider));
-    this.viewModelProvider2 = DoubleCheck.provider(new FlagMessageViewModelFactory(component.flagRepositoryProvider, component.messagesRepositoryProvider, MessageMapperFactory.InstanceHolder.INSTANCE, 2));
+    this.viewModelProvider = DoubleCheck.provider(MessagesThreadViewModelFactory.create(component.applicationProvider, component.roomsInfoRepositoryProvider, component.messagesRepositoryProvider, component.classesRepositoryProvider, SwitchingFactory.create(component.attachmentsRepositoryProvider), new RemoteDataSourceFactory(MessageMapperFactory.InstanceHolder.INSTANCE, component.messagesRepositoryProvider, 3), component.flagManagerProvider));
+    this.viewModelProvider2 = DoubleCheck.provider(new FlagMessageViewModelFactory(component.roomsInfoRepositoryProvider, component.messagesRepositoryProvider, MessageMapperFactory.InstanceHolder.INSTANCE, 2));
     this.viewModelProvider3 = DoubleCheck.provider(new MessagePagedListHolderFactory(new MessagePagingSourceFactory(component.messagesRepositoryProvider, MessageMapperFactory.InstanceHolder.INSTANCE, 1)));
   }
 

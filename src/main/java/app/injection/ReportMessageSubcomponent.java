@@ -40,12 +40,12 @@ public final class ReportMessageSubcomponent implements AndroidInjector {
     public ReportMessageSubcomponent(ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
         this.appComponent = applicationComponent;
         this.parentComponent = activityComponent;
-        CoreFactory contextFactory = CoreFactory.create(applicationComponent.contextProvider);
+        CoreFactory contextFactory = CoreFactory.create(applicationComponent.attachmentsRepositoryProvider);
         Provider<MessageThreadRepository> messageThreadRepositoryProvider = applicationComponent.messageThreadRepositoryProvider;
         MessageMapperFactory messageMapperFactory = MessageMapperFactory.InstanceHolder.INSTANCE;
         // DoubleCheck makes each of these three providers hand out one shared instance for the
         // life of this subcomponent.
-        this.reportMessageViewModelProvider = DoubleCheck.provider(MessagesThreadViewModelFactory.create(applicationComponent.lazyDependency, applicationComponent.roomsInfoRepositoryProvider, messageThreadRepositoryProvider, applicationComponent.classesRepositoryProvider, contextFactory, new RepositoryFactory(messageMapperFactory, messageThreadRepositoryProvider, 3), applicationComponent.threadRepositoryProvider));
+        this.reportMessageViewModelProvider = DoubleCheck.provider(MessagesThreadViewModelFactory.create(applicationComponent.applicationProvider, applicationComponent.roomsInfoRepositoryProvider, messageThreadRepositoryProvider, applicationComponent.classesRepositoryProvider, contextFactory, new RepositoryFactory(messageMapperFactory, messageThreadRepositoryProvider, 3), applicationComponent.flagManagerProvider));
         Provider<RoomsInfoRepository> roomsInfoRepositoryProvider = applicationComponent.roomsInfoRepositoryProvider;
         Provider<MessageThreadRepository> messageThreadRepositoryProvider2 = applicationComponent.messageThreadRepositoryProvider;
         this.messageThreadViewModelProvider = DoubleCheck.provider(new SwitchingProvider(roomsInfoRepositoryProvider, messageThreadRepositoryProvider2, messageMapperFactory, 2));

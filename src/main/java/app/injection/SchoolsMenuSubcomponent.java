@@ -33,7 +33,7 @@ public final class SchoolsMenuSubcomponent implements AndroidInjector {
         this.parentComponent = activityComponent;
         // Unlike the view-model providers in the other subcomponents, this one is not wrapped in
         // DoubleCheck. Each get() goes straight to SwitchingProvider.
-        this.schoolsMenuViewModelProvider = new SwitchingProvider(applicationComponent.organizationRepositoryProvider, applicationComponent.sharedPreferencesManagerProvider, new DatabaseModuleProvider(databaseModule, applicationComponent.lazyDependency, 0), 0);
+        this.schoolsMenuViewModelProvider = new SwitchingProvider(applicationComponent.organizationRepositoryProvider, applicationComponent.sharedPreferencesManagerProvider, new DatabaseModuleProvider(databaseModule, applicationComponent.applicationProvider, 0), 0);
     }
 
     @Override // dagger.android.AndroidInjector

@@ -72,7 +72,7 @@ final class ScreenInjectors {
         Provider<Object> dining = () -> new DiningViewModel(
                 new DiningDataSourceFactory(rest(a).create(DiningApi.class)), (OrganizationRepository) org.get(), new DiningMapper());
         map.put(DiningFragment.class, new ScreenInjectorFactory(c, DiningViewModel.class, dining));
-        Provider<Object> events = () -> new CalendarEventsViewModel((CalendarRepository) a.appSettingsProvider.get(),
+        Provider<Object> events = () -> new CalendarEventsViewModel((CalendarRepository) a.calendarRepositoryProvider.get(),
                 (OrganizationRepository) org.get(), new EventsDataSourceFactory(rest(a).create(EventsApi.class)), new EventsMapper());
         map.put(EventsFragment.class, new ScreenInjectorFactory(c, CalendarEventsViewModel.class, events));
         Provider<Object> forms = () -> new FormsViewModel(new FormsRepository(formsApi(a)), (OrganizationRepository) org.get());
@@ -98,7 +98,7 @@ final class ScreenInjectors {
 
     /** The forms service, on its own base URL (the forms_url setting). */
     private static FormsV2Api formsApi(ApplicationComponent a) {
-        return (FormsV2Api) new RetrofitFactoryProvider(new ByteArrayConverter(2), a.jsonSerializerProvider, a.httpClientProvider, a.networkConfigProvider, 2).get();
+        return (FormsV2Api) new RetrofitFactoryProvider(new ByteArrayConverter(2), a.jsonSerializerProvider, a.httpClientProvider, a.sharedPreferencesManagerProvider, 2).get();
     }
 
     private static Retrofit rest(ApplicationComponent a) {

@@ -38,7 +38,7 @@ public final class SectionsMenuSubcomponent implements AndroidInjector {
         this.parentComponent = activityComponent;
         // This must be assigned first, because the RepositoryFactory below reads the field and
         // would otherwise receive null.
-        this.sectionsProvider = DoubleCheck.provider((Provider) new RetrofitFactoryProvider(byteArrayConverter, applicationComponent.sectionsDataProvider, applicationComponent.dispatchersProvider, applicationComponent.sharedPreferencesManagerProvider, 3));
+        this.sectionsProvider = DoubleCheck.provider((Provider) new RetrofitFactoryProvider(byteArrayConverter, applicationComponent.jsonSerializerProvider, applicationComponent.httpClientProvider, applicationComponent.sharedPreferencesManagerProvider, 3));
         // The RepositoryFactory itself is not memoized; only the service beneath it and the view
         // model are.
         this.sectionsViewModelProvider = DoubleCheck.provider(new SectionsMenuViewModelFactory(applicationComponent.organizationRepositoryProvider, new RepositoryFactory(this.sectionsProvider, SectionsMapperFactory.InstanceHolder.INSTANCE, 2), SectionsFilterFactory.InstanceHolder.INSTANCE, 0));

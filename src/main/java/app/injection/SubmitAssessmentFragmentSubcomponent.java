@@ -29,7 +29,7 @@ public final class SubmitAssessmentFragmentSubcomponent implements dagger.androi
     this.parent = parent;
     // Only the view model is cached by DoubleCheck; the repository factory is built inline, is
     // reachable only through it, and draws its service from the activity component.
-    this.viewModelProvider = DoubleCheck.provider(new AssessmentViewModelFactory(component.applicationFactory, new AssessmentRepositoryFactory(parent.assessmentServiceFactory, AssessmentMapperFactory.InstanceHolder.INSTANCE, 2), SubmissionAnswerMapperFactory.InstanceHolder.INSTANCE, 1));
+    this.viewModelProvider = DoubleCheck.provider(new AssessmentViewModelFactory(component.applicationProvider, new AssessmentRepositoryFactory(parent.assessmentServiceFactory, AssessmentMapperFactory.InstanceHolder.INSTANCE, 2), SubmissionAnswerMapperFactory.InstanceHolder.INSTANCE, 1));
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class SubmitAssignmentFragmentSubcomponent implements dagger.androi
     // assignment service and helper2 the attachment service.
     this.factory = new SubmissionRepositoryFactory(new AssignmentServiceFactory(helper1, component.roomsApiClientProvider, 3), AssignmentMapperFactory.InstanceHolder.INSTANCE, 4);
     this.dependencies = new CombinedFeedViewModel(1, SubmissionMapperFactory.InstanceHolder.INSTANCE);
-    this.viewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(component.applicationFactory, component.authRepositoryProvider, this.factory, component.classesRepositoryProvider, component.messagesRepositoryProvider, component.flagRepositoryProvider, this.dependencies, SwitchingFactory.create(component.userProvider), new AttachmentRepositoryFactory(new AssignmentServiceFactory(helper2, component.roomsApiClientProvider, 3), AttachmentMapperFactory.InstanceHolder.INSTANCE, 0)));
+    this.viewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(component.applicationProvider, component.authRepositoryProvider, this.factory, component.classesRepositoryProvider, component.messagesRepositoryProvider, component.roomsInfoRepositoryProvider, this.dependencies, SwitchingFactory.create(component.attachmentsRepositoryProvider), new AttachmentRepositoryFactory(new AssignmentServiceFactory(helper2, component.roomsApiClientProvider, 3), AttachmentMapperFactory.InstanceHolder.INSTANCE, 0)));
     // Because factory and dependencies are not cached, each view model gets whatever its own
     // factory produces from them, not a shared scoped instance.
     this.viewModelProvider2 = DoubleCheck.provider(new SubmissionDetailsViewModelFactory(this.factory, this.dependencies));

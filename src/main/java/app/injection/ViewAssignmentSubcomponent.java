@@ -50,10 +50,10 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector {
         // Id 1 takes ProvidedValueProvider's default branch, so each get() builds a new
         // SubmitAssignmentDataMapper over the attachments mapper.
         this.submissionProvider = new ProvidedValueProvider(1, AttachmentsUIDataMapperFactory.InstanceHolder.INSTANCE);
-        CoreFactory contextFactory = CoreFactory.create(applicationComponent.contextProvider);
+        CoreFactory contextFactory = CoreFactory.create(applicationComponent.attachmentsRepositoryProvider);
         // The files repository is built inline and is not memoized. Only the view model wrapping
         // it is.
-        this.viewAssignmentViewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(applicationComponent.lazyDependency, applicationComponent.authRepositoryProvider, this.submissionRepositoryProvider, applicationComponent.classesRepositoryProvider, applicationComponent.messageThreadRepositoryProvider, applicationComponent.roomsInfoRepositoryProvider, this.submissionProvider, contextFactory, new AttachmentRepositoryFactory(new FilesServiceProvider(assignmentModule2, applicationComponent.submissionRetrofitProvider, 1), FilesMapperFactory.InstanceHolder.INSTANCE, 0)));
+        this.viewAssignmentViewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(applicationComponent.applicationProvider, applicationComponent.authRepositoryProvider, this.submissionRepositoryProvider, applicationComponent.classesRepositoryProvider, applicationComponent.messageThreadRepositoryProvider, applicationComponent.roomsInfoRepositoryProvider, this.submissionProvider, contextFactory, new AttachmentRepositoryFactory(new FilesServiceProvider(assignmentModule2, applicationComponent.submissionRetrofitProvider, 1), FilesMapperFactory.InstanceHolder.INSTANCE, 0)));
         this.submitViewModelProvider = DoubleCheck.provider((Provider) new MiscServiceFactory(this.submissionRepositoryProvider, this.submissionProvider));
     }
 
