@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 import javax.inject.Provider
 import dagger.internal.Preconditions
 import preferences.SharedPreferencesManager
-import com.fasterxml.jackson.databind.ObjectMapper as ResourceConverter
+import com.fasterxml.jackson.databind.ObjectMapper
 import retrofit2.Retrofit
 
 /**
@@ -61,7 +61,7 @@ class RetrofitFactoryProvider(
                 val gsonConverterFactory = this.gsonConverterFactory.get()
                 val okHttpClient = secondProvider.get() as OkHttpClient
                 val preferences = thirdProvider.get() as SharedPreferencesManager
-                val resourceConverter = ResourceConverter()
+                val objectMapper = ObjectMapper()
                 val builder = Retrofit.Builder()
 
                 val defaultUrl = "https://forms.services.platform.example/"
@@ -70,7 +70,7 @@ class RetrofitFactoryProvider(
                 builder.baseUrl(storedUrl ?: defaultUrl)
                 builder.addConverterFactory(
                     JSONAPIConverterFactory(
-                        resourceConverter,
+                        objectMapper,
                         FormsResponseDTO::class.java,
                         FormElementDTO::class.java,
                         IconDTO::class.java

@@ -3,7 +3,7 @@ package app.di.providers
 import app.documents.DocumentsListViewModel
 import classes.ClassesRepository
 import documents.repository.DocumentsRepository
-import documents.mapper.DocumentsMapper as DocumentsSupport
+import documents.mapper.DocumentsMapper
 import documentsupport.DocumentsSupportFactory
 import dagger.internal.Factory
 import okhttp3.OkHttpClient
@@ -64,9 +64,9 @@ class ServiceProvider : Factory<Any?> {
                 val documentsRepository = firstProvider.get() as DocumentsRepository
                 val classesRepository = secondProvider.get() as ClassesRepository
                 val organizationRepository = thirdProvider.get() as OrganizationRepository
-                val documentsSupport = (dependency as Provider<*>).get() as DocumentsSupport
+                val documentsMapper = (dependency as Provider<*>).get() as DocumentsMapper
 
-                DocumentsListViewModel(documentsRepository, classesRepository, organizationRepository, documentsSupport)
+                DocumentsListViewModel(documentsRepository, classesRepository, organizationRepository, documentsMapper)
             }
         }
     }
