@@ -12,9 +12,9 @@ import submitassignment.SubmissionDetailsViewModel;
  */
 public final class SubmissionDetailsViewModelFactory implements Factory<ViewModel> {
     public final SubmissionRepositoryFactory repositoryFactory;
-    public final CombinedFeedViewModel mapperProvider;
+    public final MapperProvider mapperProvider;
 
-    public SubmissionDetailsViewModelFactory(SubmissionRepositoryFactory repositoryFactory, CombinedFeedViewModel mapperProvider) {
+    public SubmissionDetailsViewModelFactory(SubmissionRepositoryFactory repositoryFactory, MapperProvider mapperProvider) {
         this.repositoryFactory = repositoryFactory;
         this.mapperProvider = mapperProvider;
     }

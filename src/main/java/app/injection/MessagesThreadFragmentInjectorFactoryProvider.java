@@ -2,16 +2,15 @@ package app.injection;
 
 import javax.inject.Provider;
 
-public final class MessagesThreadAttachmentsProvider implements Provider<Object> {
+public final class MessagesThreadFragmentInjectorFactoryProvider implements Provider<Object> {
     public final ActivityComponent activityComponent;
 
-    public MessagesThreadAttachmentsProvider(ActivityComponent activityComponent) {
+    public MessagesThreadFragmentInjectorFactoryProvider(ActivityComponent activityComponent) {
         this.activityComponent = activityComponent;
     }
 
     /**
-     * This builds the factory for MessagesThreadFragment, not the attachments fragment, and
-     * returns a new one on every call.
+     * Returns a new MessagesThreadFragmentInjectorFactory on every call.
      */
     @Override
     public Object get() {
