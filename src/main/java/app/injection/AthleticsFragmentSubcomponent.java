@@ -32,12 +32,12 @@ public final class AthleticsFragmentSubcomponent implements AndroidInjector {
     public final ApplicationComponent appComponent;
     /**
      * Fields one to three hold the api, repository and use-case providers, not view models. Only
-     * viewModelProvider4 is placed in the bindings map.
+     * athleticsViewModelProvider is placed in the bindings map.
      */
-    public Provider<AthleticsApi> viewModelProvider1;
-    public Provider<AthleticsRepository> viewModelProvider2;
-    public Provider<AthleticsDataSourceFactory> viewModelProvider3;
-    public Provider<AthleticsViewModel> viewModelProvider4;
+    public Provider<AthleticsApi> athleticsApiProvider;
+    public Provider<AthleticsRepository> athleticsRepositoryProvider;
+    public Provider<AthleticsDataSourceFactory> athleticsUseCaseProvider;
+    public Provider<AthleticsViewModel> athleticsViewModelProvider;
 
     /**
      * Order matters here because each provider is passed into the next. The api must exist before
@@ -46,12 +46,12 @@ public final class AthleticsFragmentSubcomponent implements AndroidInjector {
     private void initialize(AppUtils appUtils) {
         // appUtils comes from the factory, which passes a new AppUtils(0) for each subcomponent.
         Provider athleticsApi = DoubleCheck.provider(new ModuleApiFactory(appUtils, this.appComponent.restClientProvider, 3));
-        this.viewModelProvider1 = athleticsApi;
+        this.athleticsApiProvider = athleticsApi;
         Provider athleticsRepository = DoubleCheck.provider(new RemoteRepositoryFactory(athleticsApi, AthleticsMapperFactory.InstanceHolder.INSTANCE, 1));
-        this.viewModelProvider2 = athleticsRepository;
+        this.athleticsRepositoryProvider = athleticsRepository;
         Provider athleticsUseCase = DoubleCheck.provider(new MappedFactory(athleticsRepository, AthleticsEventMapperFactory.InstanceHolder.INSTANCE, 2));
-        this.viewModelProvider3 = athleticsUseCase;
-        this.viewModelProvider4 = DoubleCheck.provider(new AthleticsViewModelFactory(this.appComponent.calendarRepositoryProvider, this.appComponent.organizationRepositoryProvider, athleticsUseCase));
+        this.athleticsUseCaseProvider = athleticsUseCase;
+        this.athleticsViewModelProvider = DoubleCheck.provider(new AthleticsViewModelFactory(this.appComponent.calendarRepositoryProvider, this.appComponent.organizationRepositoryProvider, athleticsUseCase));
     }
 
     public AthleticsFragmentSubcomponent(ApplicationComponent appComponent2, ActivityComponent activityComponent2, AppUtils appUtils) {
@@ -72,7 +72,7 @@ public final class AthleticsFragmentSubcomponent implements AndroidInjector {
         Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainListenerViewModel.class, this.activityComponent.mainViewModelProvider);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
-        map.put(AthleticsViewModel.class, this.viewModelProvider4);
+        map.put(AthleticsViewModel.class, this.athleticsViewModelProvider);
         // The map is wrapped read-only, so writes through the factory's bindings throw
         // UnsupportedOperationException.
         Map bindings = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);

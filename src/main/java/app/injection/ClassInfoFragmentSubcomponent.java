@@ -27,10 +27,10 @@ public final class ClassInfoFragmentSubcomponent implements dagger.android.Andro
 
   public final ApplicationComponent component;
   public final ActivityComponent parent;
-  public Provider<ClassInfoApi> viewModelProvider;
-  public Provider<ClassInfoRepository> dataSourceProvider;
-  public Provider<GetClassInfoUseCase> repositoryProvider;
-  public Provider<ViewModel> viewModelFactoryProvider;
+  public Provider<ClassInfoApi> classInfoApiProvider;
+  public Provider<ClassInfoRepository> classInfoRepositoryProvider;
+  public Provider<GetClassInfoUseCase> classInfoUseCaseProvider;
+  public Provider<ViewModel> classInfoViewModelProvider;
 
   public ClassInfoFragmentSubcomponent(ApplicationComponent component,
       ActivityComponent parent, ClassInfoNetworkModule classInfoFragmentModule) {
@@ -39,14 +39,14 @@ public final class ClassInfoFragmentSubcomponent implements dagger.android.Andro
     // The chain runs service, repository, use case, then view model, with each provider feeding
     // the next. Every step is cached once per subcomponent, so the assignments must stay in this
     // order.
-    this.viewModelProvider = DoubleCheck.provider(
+    this.classInfoApiProvider = DoubleCheck.provider(
         (Provider) new ApiServiceProvider(classInfoFragmentModule, component.roomsApiClientProvider, 2));
-    this.dataSourceProvider = DoubleCheck.provider(new SwitchingFactory(3, viewModelProvider));
-    this.repositoryProvider = DoubleCheck.provider(new CompositeFactory(dataSourceProvider, ClassInfoMapperFactory.InstanceHolder.INSTANCE, 3));
+    this.classInfoRepositoryProvider = DoubleCheck.provider(new SwitchingFactory(3, classInfoApiProvider));
+    this.classInfoUseCaseProvider = DoubleCheck.provider(new CompositeFactory(classInfoRepositoryProvider, ClassInfoMapperFactory.InstanceHolder.INSTANCE, 3));
     // Though typed Provider<ViewModel>, this is the entry registered under ClassInfoViewModel in
     // inject().
-    this.viewModelFactoryProvider = DoubleCheck.provider(
-        new ClassInfoViewModelFactory(component.resourceProviderFactory, repositoryProvider, component.coroutineScopeProvider));
+    this.classInfoViewModelProvider = DoubleCheck.provider(
+        new ClassInfoViewModelFactory(component.resourceProviderFactory, classInfoUseCaseProvider, component.coroutineScopeProvider));
   }
 
   @Override
@@ -57,7 +57,7 @@ public final class ClassInfoFragmentSubcomponent implements dagger.android.Andro
     Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     map.put(MainListenerViewModel.class, this.parent.activityViewModelProvider);
     map.put(ToggleViewModel.class, component.toggleViewModelProvider);
-    map.put(ClassInfoViewModel.class, viewModelFactoryProvider);
+    map.put(ClassInfoViewModel.class, classInfoViewModelProvider);
     parent.viewModelFactory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
   }
 

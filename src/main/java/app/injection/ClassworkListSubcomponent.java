@@ -28,7 +28,7 @@ public final class ClassworkListSubcomponent implements AndroidInjector {
     public final ApplicationComponent appComponent;
     public final ActivityComponent parentComponent;
     public Provider<ClassworkRepository> classworkRepositoryProvider;
-    public CoreFactory contextValueProvider;
+    public CoreFactory attachmentsMapperProvider;
     public Provider<ViewModel> classworkListViewModelProvider;
 
     public ClassworkListSubcomponent(ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
@@ -37,14 +37,14 @@ public final class ClassworkListSubcomponent implements AndroidInjector {
         AttachmentsUIDataMapperFactory mapperFactory = AttachmentsUIDataMapperFactory.InstanceHolder.INSTANCE;
         // This is shared by the repository and the view model, so it must be set first. It is not
         // wrapped in DoubleCheck.
-        this.contextValueProvider = new CoreFactory(1, mapperFactory);
+        this.attachmentsMapperProvider = new CoreFactory(1, mapperFactory);
         // Memoized, so the view model and any later lookups share one ClassworkRepository per
         // subcomponent.
-        this.classworkRepositoryProvider = DoubleCheck.provider(new ClassworkRepositoryFactory(this.contextValueProvider, applicationComponent.classworkRemoteSourceProvider, 0));
+        this.classworkRepositoryProvider = DoubleCheck.provider(new ClassworkRepositoryFactory(this.attachmentsMapperProvider, applicationComponent.classworkRemoteSourceProvider, 0));
         // ClassesMenuSubcomponent uses the same provider class, with a different positional
         // argument list and trailing 0. Reordering these arguments changes what the view model
         // receives.
-        this.classworkListViewModelProvider = DoubleCheck.provider(new ClassesViewModelProvider(applicationComponent.authRepositoryProvider, applicationComponent.classesRepositoryProvider, this.classworkRepositoryProvider, this.contextValueProvider, applicationComponent.dispatcherProvider, 1));
+        this.classworkListViewModelProvider = DoubleCheck.provider(new ClassesViewModelProvider(applicationComponent.authRepositoryProvider, applicationComponent.classesRepositoryProvider, this.classworkRepositoryProvider, this.attachmentsMapperProvider, applicationComponent.dispatcherProvider, 1));
     }
 
     @Override // dagger.android.AndroidInjector

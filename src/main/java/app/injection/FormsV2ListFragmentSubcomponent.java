@@ -25,9 +25,9 @@ public final class FormsV2ListFragmentSubcomponent implements dagger.android.And
 
     public final ApplicationComponent component;
     public final ActivityComponent parent;
-    public Provider<FormsV2Api> viewModelProvider;
-    public Provider<FormsRepository> dataSourceProvider;
-    public Provider<FormsViewModel> repositoryProvider;
+    public Provider<FormsV2Api> formsApiProvider;
+    public Provider<FormsRepository> formsRepositoryProvider;
+    public Provider<FormsViewModel> formsViewModelProvider;
 
     public FormsV2ListFragmentSubcomponent(ApplicationComponent component,
                                            ActivityComponent parent,
@@ -35,13 +35,13 @@ public final class FormsV2ListFragmentSubcomponent implements dagger.android.And
         this.component = component;
         this.parent = parent;
         // Each DoubleCheck wrapper builds its value once per subcomponent. The order is fixed: the
-        // repository factory takes viewModelProvider and the view model factory takes
-        // dataSourceProvider, so a provider used before assignment would be null.
-        viewModelProvider = DoubleCheck
+        // repository factory takes formsApiProvider and the view model factory takes
+        // formsRepositoryProvider, so a provider used before assignment would be null.
+        formsApiProvider = DoubleCheck
                 .provider((Provider) new RetrofitFactoryProvider(converter,
                         component.jsonSerializerProvider, component.httpClientProvider, component.sharedPreferencesManagerProvider, 2));
-        dataSourceProvider = DoubleCheck.provider(new RepositoryFactory(new RemoteDataSourceFactory(viewModelProvider, FormsMapperFactory.InstanceHolder.INSTANCE, 2), FormItemMapperFactory.InstanceHolder.INSTANCE, 2));
-        repositoryProvider = DoubleCheck.provider(new FormsViewModelFactory(component.organizationRepositoryProvider, dataSourceProvider, FormItemMapperFactory.InstanceHolder.INSTANCE, 1));
+        formsRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(new RemoteDataSourceFactory(formsApiProvider, FormsMapperFactory.InstanceHolder.INSTANCE, 2), FormItemMapperFactory.InstanceHolder.INSTANCE, 2));
+        formsViewModelProvider = DoubleCheck.provider(new FormsViewModelFactory(component.organizationRepositoryProvider, formsRepositoryProvider, FormItemMapperFactory.InstanceHolder.INSTANCE, 1));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class FormsV2ListFragmentSubcomponent implements dagger.android.And
         Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainListenerViewModel.class, this.parent.activityViewModelProvider);
         map.put(ToggleViewModel.class, component.toggleViewModelProvider);
-        map.put(FormsViewModel.class, repositoryProvider);
+        map.put(FormsViewModel.class, formsViewModelProvider);
         parent.viewModelFactory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
     }
 

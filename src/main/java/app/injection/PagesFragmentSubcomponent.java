@@ -23,20 +23,20 @@ public final class PagesFragmentSubcomponent implements dagger.android.AndroidIn
 
   public final ApplicationComponent component;
   public final ActivityComponent parent;
-  public Provider<PagesService> viewModelProvider;
-  public Provider<PagesRepository> dataSourceProvider;
-  public Provider<PagesViewModel> repositoryProvider;
+  public Provider<PagesService> pagesServiceProvider;
+  public Provider<PagesRepository> pagesRepositoryProvider;
+  public Provider<PagesViewModel> pagesViewModelProvider;
 
   public PagesFragmentSubcomponent(ApplicationComponent component, ActivityComponent parent,
       PagesNetworkModule pagesFragmentModule) {
     this.component = component;
     this.parent = parent;
     // Each provider is cached once per subcomponent by DoubleCheck. The order is fixed:
-    // DataRepositoryFactory takes viewModelProvider and CompositeFactory takes dataSourceProvider,
+    // DataRepositoryFactory takes pagesServiceProvider and CompositeFactory takes pagesRepositoryProvider,
     // so a reordered line would pass null.
-    this.viewModelProvider = DoubleCheck.provider(new PagesServiceFactory(pagesFragmentModule, component.mediaApiClientProvider, 2));
-    this.dataSourceProvider = DoubleCheck.provider(new DataRepositoryFactory(1, viewModelProvider));
-    this.repositoryProvider = DoubleCheck.provider(new CompositeFactory(dataSourceProvider, component.organizationRepositoryProvider, 2));
+    this.pagesServiceProvider = DoubleCheck.provider(new PagesServiceFactory(pagesFragmentModule, component.mediaApiClientProvider, 2));
+    this.pagesRepositoryProvider = DoubleCheck.provider(new DataRepositoryFactory(1, pagesServiceProvider));
+    this.pagesViewModelProvider = DoubleCheck.provider(new CompositeFactory(pagesRepositoryProvider, component.organizationRepositoryProvider, 2));
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class PagesFragmentSubcomponent implements dagger.android.AndroidIn
     Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     map.put(MainListenerViewModel.class, this.parent.activityViewModelProvider);
     map.put(ToggleViewModel.class, component.toggleViewModelProvider);
-    map.put(PagesViewModel.class, repositoryProvider);
+    map.put(PagesViewModel.class, pagesViewModelProvider);
     parent.viewModelFactory = new ViewModelFactory(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
   }
 

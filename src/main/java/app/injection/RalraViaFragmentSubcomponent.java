@@ -23,22 +23,22 @@ public final class RalraViaFragmentSubcomponent implements dagger.android.Androi
     public final ApplicationComponent component;
     public final ActivityComponent parent;
     public Provider<RalraViaViewModel> viewModelProvider;
-    public Provider<GradedQuestionMapper> dataSourceProvider;
+    public Provider<GradedQuestionMapper> questionMapperProvider;
     public AssessmentRepositoryFactory factory;
 
     public RalraViaFragmentSubcomponent(ApplicationComponent component,
             ActivityComponent parent) {
         this.component = component;
         this.parent = parent;
-        // factory and dataSourceProvider must be assigned before viewModelProvider, which takes
+        // factory and questionMapperProvider must be assigned before viewModelProvider, which takes
         // both; a reordered line would pass null.
         this.factory = new AssessmentRepositoryFactory(parent.assessmentServiceFactory, AssessmentMapperFactory.InstanceHolder.INSTANCE,
                 2);
         // DoubleCheck wraps the mapper factory's shared INSTANCE, so this subcomponent reuses one
         // mapper.
-        this.dataSourceProvider = DoubleCheck.provider(GradedQuestionMapperFactory.InstanceHolder.INSTANCE);
+        this.questionMapperProvider = DoubleCheck.provider(GradedQuestionMapperFactory.InstanceHolder.INSTANCE);
         this.viewModelProvider = DoubleCheck.provider(
-                new AssessmentViewModelFactory(component.applicationProvider, this.factory, this.dataSourceProvider, 0));
+                new AssessmentViewModelFactory(component.applicationProvider, this.factory, this.questionMapperProvider, 0));
     }
 
     @Override

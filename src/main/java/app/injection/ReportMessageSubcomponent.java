@@ -33,23 +33,23 @@ import java.util.Map;
 public final class ReportMessageSubcomponent implements AndroidInjector {
     public final ApplicationComponent appComponent;
     public final ActivityComponent parentComponent;
-    public Provider<ViewModel> reportMessageViewModelProvider;
-    public Provider<ViewModel> messageThreadViewModelProvider;
-    public Provider<ViewModel> reportViewModelFactoryProvider;
+    public Provider<ViewModel> messagesThreadViewModelProvider;
+    public Provider<ViewModel> reportViewModelProvider;
+    public Provider<ViewModel> pagedListHolderProvider;
 
     public ReportMessageSubcomponent(ApplicationComponent applicationComponent, ActivityComponent activityComponent) {
         this.appComponent = applicationComponent;
         this.parentComponent = activityComponent;
-        CoreFactory contextFactory = CoreFactory.create(applicationComponent.attachmentsRepositoryProvider);
+        CoreFactory attachmentsFactory = CoreFactory.create(applicationComponent.attachmentsRepositoryProvider);
         Provider<MessageThreadRepository> messageThreadRepositoryProvider = applicationComponent.messageThreadRepositoryProvider;
         MessageMapperFactory messageMapperFactory = MessageMapperFactory.InstanceHolder.INSTANCE;
         // DoubleCheck makes each of these three providers hand out one shared instance for the
         // life of this subcomponent.
-        this.reportMessageViewModelProvider = DoubleCheck.provider(MessagesThreadViewModelFactory.create(applicationComponent.applicationProvider, applicationComponent.roomsInfoRepositoryProvider, messageThreadRepositoryProvider, applicationComponent.classesRepositoryProvider, contextFactory, new RepositoryFactory(messageMapperFactory, messageThreadRepositoryProvider, 3), applicationComponent.flagManagerProvider));
+        this.messagesThreadViewModelProvider = DoubleCheck.provider(MessagesThreadViewModelFactory.create(applicationComponent.applicationProvider, applicationComponent.roomsInfoRepositoryProvider, messageThreadRepositoryProvider, applicationComponent.classesRepositoryProvider, attachmentsFactory, new RepositoryFactory(messageMapperFactory, messageThreadRepositoryProvider, 3), applicationComponent.flagManagerProvider));
         Provider<RoomsInfoRepository> roomsInfoRepositoryProvider = applicationComponent.roomsInfoRepositoryProvider;
         Provider<MessageThreadRepository> messageThreadRepositoryProvider2 = applicationComponent.messageThreadRepositoryProvider;
-        this.messageThreadViewModelProvider = DoubleCheck.provider(new SwitchingProvider(roomsInfoRepositoryProvider, messageThreadRepositoryProvider2, messageMapperFactory, 2));
-        this.reportViewModelFactoryProvider = DoubleCheck.provider(new MessagePagedListHolderFactory(new MessagePagingSourceFactory(applicationComponent.messageThreadRepositoryProvider, messageMapperFactory, 1)));
+        this.reportViewModelProvider = DoubleCheck.provider(new SwitchingProvider(roomsInfoRepositoryProvider, messageThreadRepositoryProvider2, messageMapperFactory, 2));
+        this.pagedListHolderProvider = DoubleCheck.provider(new MessagePagedListHolderFactory(new MessagePagingSourceFactory(applicationComponent.messageThreadRepositoryProvider, messageMapperFactory, 1)));
     }
 
     @Override // dagger.android.AndroidInjector
@@ -61,11 +61,9 @@ public final class ReportMessageSubcomponent implements AndroidInjector {
         Map linkedHashMap = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         linkedHashMap.put(MainListenerViewModel.class, this.parentComponent.mainListenerViewModelProvider);
         linkedHashMap.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
-        // These field names do not match the classes they are registered under. The map keys
-        // decide which view model each provider supplies, not the field names.
-        linkedHashMap.put(MessagesThreadViewModel.class, this.reportMessageViewModelProvider);
-        linkedHashMap.put(ReportViewModel.class, this.messageThreadViewModelProvider);
-        linkedHashMap.put(MessagePagedListHolder.class, this.reportViewModelFactoryProvider);
+        linkedHashMap.put(MessagesThreadViewModel.class, this.messagesThreadViewModelProvider);
+        linkedHashMap.put(ReportViewModel.class, this.reportViewModelProvider);
+        linkedHashMap.put(MessagePagedListHolder.class, this.pagedListHolderProvider);
         // The empty branch is never taken here, because five entries were just added. The fragment
         // gets a read-only view of the bindings.
         Map map = linkedHashMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(linkedHashMap);

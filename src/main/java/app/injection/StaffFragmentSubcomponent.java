@@ -32,11 +32,11 @@ public final class StaffFragmentSubcomponent implements AndroidInjector {
     public final ActivityComponent activityComponent;
     public final ApplicationComponent appComponent;
     /**
-     * Despite their names, these fields hold the api, repository and use-case providers. Only
+     * The first three hold the api, repository and use-case providers. Only
      * viewModelProvider is placed in the bindings map.
      */
-    public Provider<StaffApi> presenterProvider;
-    public Provider<StaffRepository> presenterFactoryProvider;
+    public Provider<StaffApi> staffApiProvider;
+    public Provider<StaffRepository> staffRepositoryProvider;
     public Provider<StaffUseCase> useCaseProvider;
     public Provider<ViewModel> viewModelProvider;
 
@@ -48,9 +48,9 @@ public final class StaffFragmentSubcomponent implements AndroidInjector {
         // formHelper comes from the factory, which builds a new FormHelper(null) for each
         // subcomponent.
         Provider staffApi = DoubleCheck.provider(new ModuleServiceFactory(formHelper, this.appComponent.restClientProvider, 4));
-        this.presenterProvider = staffApi;
+        this.staffApiProvider = staffApi;
         Provider staffRepository = DoubleCheck.provider(new StaffRepositoryFactory(staffApi));
-        this.presenterFactoryProvider = staffRepository;
+        this.staffRepositoryProvider = staffRepository;
         Provider staffUseCase = DoubleCheck.provider(new MappedFactory(staffRepository, StaffMapperFactory.InstanceHolder.INSTANCE, 3));
         this.useCaseProvider = staffUseCase;
         this.viewModelProvider = DoubleCheck.provider(new SharedViewModelFactory(this.appComponent.organizationRepositoryProvider, staffUseCase, ResourceMapperFactory.InstanceHolder.INSTANCE, 2));

@@ -31,7 +31,7 @@ public final class SubmitAssignmentFragmentSubcomponent implements dagger.androi
   public Provider<ViewModel> viewModelProvider;
   public Provider<ViewModel> viewModelProvider2;
   public SubmissionRepositoryFactory factory;
-  public MapperProvider dependencies;
+  public MapperProvider submissionMapperProvider;
 
   public SubmitAssignmentFragmentSubcomponent(ApplicationComponent component,
                                               ActivityComponent parent,
@@ -39,15 +39,15 @@ public final class SubmitAssignmentFragmentSubcomponent implements dagger.androi
                                               ProviderHelper helper2) {
     this.component = component;
     this.parent = parent;
-    // factory and dependencies are plain fields without DoubleCheck, shared by both view model
+    // factory and submissionMapperProvider are plain fields without DoubleCheck, shared by both view model
     // providers, so they must be assigned before those providers are built. helper1 feeds the
     // assignment service and helper2 the attachment service.
     this.factory = new SubmissionRepositoryFactory(new AssignmentServiceFactory(helper1, component.roomsApiClientProvider, 3), AssignmentMapperFactory.InstanceHolder.INSTANCE, 4);
-    this.dependencies = new MapperProvider(1, SubmissionMapperFactory.InstanceHolder.INSTANCE);
-    this.viewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(component.applicationProvider, component.authRepositoryProvider, this.factory, component.classesRepositoryProvider, component.messagesRepositoryProvider, component.roomsInfoRepositoryProvider, this.dependencies, SwitchingFactory.create(component.attachmentsRepositoryProvider), new AttachmentRepositoryFactory(new AssignmentServiceFactory(helper2, component.roomsApiClientProvider, 3), AttachmentMapperFactory.InstanceHolder.INSTANCE, 0)));
-    // Because factory and dependencies are not cached, each view model gets whatever its own
+    this.submissionMapperProvider = new MapperProvider(1, SubmissionMapperFactory.InstanceHolder.INSTANCE);
+    this.viewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(component.applicationProvider, component.authRepositoryProvider, this.factory, component.classesRepositoryProvider, component.messagesRepositoryProvider, component.roomsInfoRepositoryProvider, this.submissionMapperProvider, SwitchingFactory.create(component.attachmentsRepositoryProvider), new AttachmentRepositoryFactory(new AssignmentServiceFactory(helper2, component.roomsApiClientProvider, 3), AttachmentMapperFactory.InstanceHolder.INSTANCE, 0)));
+    // Because factory and submissionMapperProvider are not cached, each view model gets whatever its own
     // factory produces from them, not a shared scoped instance.
-    this.viewModelProvider2 = DoubleCheck.provider(new SubmissionDetailsViewModelFactory(this.factory, this.dependencies));
+    this.viewModelProvider2 = DoubleCheck.provider(new SubmissionDetailsViewModelFactory(this.factory, this.submissionMapperProvider));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector {
     public final ApplicationComponent appComponent;
     public final ActivityComponent parentComponent;
     public SubmissionRepositoryFactory submissionRepositoryProvider;
-    public ProvidedValueProvider submissionProvider;
+    public ProvidedValueProvider dataMapperProvider;
     public Provider<ViewModel> viewAssignmentViewModelProvider;
     public Provider<ViewModel> submitViewModelProvider;
 
@@ -44,17 +44,17 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector {
     public ViewAssignmentSubcomponent(ApplicationComponent applicationComponent, ActivityComponent activityComponent, AssignmentModule assignmentModule, AssignmentModule assignmentModule2) {
         this.appComponent = applicationComponent;
         this.parentComponent = activityComponent;
-        // This and submissionProvider are not memoized. Both must be assigned before the
+        // This and dataMapperProvider are not memoized. Both must be assigned before the
         // view-model providers below, which read these fields at construction.
         this.submissionRepositoryProvider = new SubmissionRepositoryFactory(new AssignmentServiceFactory(assignmentModule, applicationComponent.submissionRetrofitProvider, 3), SubmissionMapperFactory.InstanceHolder.INSTANCE, 4);
         // Id 1 takes ProvidedValueProvider's default branch, so each get() builds a new
         // SubmitAssignmentDataMapper over the attachments mapper.
-        this.submissionProvider = new ProvidedValueProvider(1, AttachmentsUIDataMapperFactory.InstanceHolder.INSTANCE);
-        CoreFactory contextFactory = CoreFactory.create(applicationComponent.attachmentsRepositoryProvider);
+        this.dataMapperProvider = new ProvidedValueProvider(1, AttachmentsUIDataMapperFactory.InstanceHolder.INSTANCE);
+        CoreFactory attachmentsFactory = CoreFactory.create(applicationComponent.attachmentsRepositoryProvider);
         // The files repository is built inline and is not memoized. Only the view model wrapping
         // it is.
-        this.viewAssignmentViewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(applicationComponent.applicationProvider, applicationComponent.authRepositoryProvider, this.submissionRepositoryProvider, applicationComponent.classesRepositoryProvider, applicationComponent.messageThreadRepositoryProvider, applicationComponent.roomsInfoRepositoryProvider, this.submissionProvider, contextFactory, new AttachmentRepositoryFactory(new FilesServiceProvider(assignmentModule2, applicationComponent.submissionRetrofitProvider, 1), FilesMapperFactory.InstanceHolder.INSTANCE, 0)));
-        this.submitViewModelProvider = DoubleCheck.provider((Provider) new MiscServiceFactory(this.submissionRepositoryProvider, this.submissionProvider));
+        this.viewAssignmentViewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(applicationComponent.applicationProvider, applicationComponent.authRepositoryProvider, this.submissionRepositoryProvider, applicationComponent.classesRepositoryProvider, applicationComponent.messageThreadRepositoryProvider, applicationComponent.roomsInfoRepositoryProvider, this.dataMapperProvider, attachmentsFactory, new AttachmentRepositoryFactory(new FilesServiceProvider(assignmentModule2, applicationComponent.submissionRetrofitProvider, 1), FilesMapperFactory.InstanceHolder.INSTANCE, 0)));
+        this.submitViewModelProvider = DoubleCheck.provider((Provider) new MiscServiceFactory(this.submissionRepositoryProvider, this.dataMapperProvider));
     }
 
     @Override // dagger.android.AndroidInjector
