@@ -15,7 +15,6 @@ public final class AttachmentViewerFragmentProvider implements Provider<Object> 
      */
     @Override
     public Object get() {
-        ActivityComponent activityComponent2 = this.activityComponent;
-        return new AttachmentViewerFragmentInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+        return new AttachmentViewerFragmentInjectorFactory(activityComponent.appComponent, activityComponent.activityComponent);
     }
 }

@@ -15,7 +15,6 @@ public final class AttachmentViewerProvider implements Provider<Object> {
      */
     @Override
     public Object get() {
-        ActivityComponent activityComponent2 = this.activityComponent;
-        return new AttachmentViewerInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+        return new AttachmentViewerInjectorFactory(activityComponent.appComponent, activityComponent.activityComponent);
     }
 }

@@ -15,7 +15,6 @@ public final class DocumentsFragmentProvider implements Provider<Object> {
      */
     @Override
     public Object get() {
-        ActivityComponent activityComponent2 = this.activityComponent;
-        return new DocumentsFragmentInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+        return new DocumentsFragmentInjectorFactory(activityComponent.appComponent, activityComponent.activityComponent);
     }
 }

@@ -14,7 +14,6 @@ public final class MessagesThreadFragmentInjectorFactoryProvider implements Prov
      */
     @Override
     public Object get() {
-        ActivityComponent activityComponent2 = this.activityComponent;
-        return new MessagesThreadFragmentInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+        return new MessagesThreadFragmentInjectorFactory(activityComponent.appComponent, activityComponent.activityComponent);
     }
 }

@@ -15,7 +15,6 @@ public final class MessagesThreadFragmentProvider implements Provider<Object> {
      */
     @Override
     public Object get() {
-        ActivityComponent activityComponent2 = this.activityComponent;
-        return new ThreadScreenInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+        return new ThreadScreenInjectorFactory(activityComponent.appComponent, activityComponent.activityComponent);
     }
 }

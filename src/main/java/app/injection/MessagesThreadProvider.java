@@ -15,7 +15,6 @@ public final class MessagesThreadProvider implements Provider<Object> {
      */
     @Override
     public Object get() {
-        ActivityComponent activityComponent2 = this.activityComponent;
-        return new MessagesThreadInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+        return new MessagesThreadInjectorFactory(activityComponent.appComponent, activityComponent.activityComponent);
     }
 }

@@ -15,7 +15,6 @@ public final class StaffDetailBottomSheetProvider implements Provider<Object> {
      */
     @Override
     public Object get() {
-        ActivityComponent activityComponent2 = this.activityComponent;
-        return new StaffDetailBottomSheetInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+        return new StaffDetailBottomSheetInjectorFactory(activityComponent.appComponent, activityComponent.activityComponent);
     }
 }

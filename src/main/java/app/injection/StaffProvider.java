@@ -15,7 +15,6 @@ public final class StaffProvider implements Provider<Object> {
      */
     @Override
     public Object get() {
-        ActivityComponent activityComponent2 = this.activityComponent;
-        return new StaffInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+        return new StaffInjectorFactory(activityComponent.appComponent, activityComponent.activityComponent);
     }
 }

@@ -15,7 +15,6 @@ public final class StaffSubcomponentProvider implements Provider<Object> {
      */
     @Override
     public Object get() {
-        ActivityComponent activityComponent2 = this.activityComponent;
-        return new StaffFragmentInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+        return new StaffFragmentInjectorFactory(activityComponent.appComponent, activityComponent.activityComponent);
     }
 }

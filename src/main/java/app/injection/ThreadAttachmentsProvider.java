@@ -15,7 +15,6 @@ public final class ThreadAttachmentsProvider implements Provider<Object> {
      */
     @Override
     public Object get() {
-        ActivityComponent activityComponent2 = this.activityComponent;
-        return new ThreadAttachmentsInjectorFactory(activityComponent2.appComponent, activityComponent2.activityComponent);
+        return new ThreadAttachmentsInjectorFactory(activityComponent.appComponent, activityComponent.activityComponent);
     }
 }
