@@ -9,7 +9,7 @@ public final class AssignmentMessageThreadWorkerInjectorFactoryProvider implemen
         this.appComponent = applicationComponent;
     }
 
-    @Override // app.inject.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         // Passes the component's applicationComponent field, not the component itself. A new
         // AssignmentMessageThreadWorkerInjectorFactory is built per call.

@@ -37,7 +37,7 @@ public final class AttachmentViewerFragmentSubcomponent implements AndroidInject
         // The first provider serves AttachmentsDialogViewModel, mapping repository results through
         // the shared attachment mapper instance.
         this.viewModelProvider1 = DoubleCheck.provider(new MappedFactory(attachmentsRepositoryFactory, AttachmentMapperFactory.InstanceHolder.INSTANCE, 1));
-        // The view model's factory is a single shared instance. Only the ScopedProvider wrapper is
+        // The view model's factory is a single shared instance. Only the DoubleCheck wrapper is
         // created per subcomponent.
         this.viewModelProvider2 = DoubleCheck.provider(AttachmentsViewModelFactory.InstanceHolder.INSTANCE);
     }

@@ -9,7 +9,7 @@ public final class BlackHatFirebaseMessagingServiceInjectorFactoryProvider imple
         this.appComponent = applicationComponent;
     }
 
-    @Override // app.inject.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         // Passes the component's applicationComponent field, not the component itself. A new
         // BlackHatFirebaseMessagingServiceInjectorFactory is built per call.

@@ -38,7 +38,7 @@ public final class DocumentPreviewFragmentSubcomponent implements AndroidInjecto
         // sources. This is a separate object from the app component's documentsRepositoryFactory,
         // which the details view model uses.
         this.viewModelProvider1 = DoubleCheck.provider(new DocumentsListViewModelFactory(new DocumentsRepositoryFactory(this.appComponent.documentsRemoteSourceProvider, this.appComponent.documentsLocalSourceProvider), this.appComponent.userRepositoryProvider, this.appComponent.organizationRepositoryProvider));
-        // The preview view model's factory is a shared single instance. Only the ScopedProvider
+        // The preview view model's factory is a shared single instance. Only the DoubleCheck
         // wrapper is created per subcomponent.
         this.viewModelProvider2 = DoubleCheck.provider(DocumentPreviewViewModelFactory.InstanceHolder.INSTANCE);
         this.viewModelProvider3 = DoubleCheck.provider(new SharedViewModelFactory(this.appComponent.documentsRepositoryFactory, DocumentDetailsMapperFactory.InstanceHolder.INSTANCE, this.appComponent.dispatcherProvider, 1));

@@ -16,7 +16,7 @@ public final class HomeFragmentSubcomponentBuilder implements dagger.android.And
 
   /**
    * The cast and getClass() reject a null or wrong-typed instance; every subcomponent gets its own
-   * HomeNetworkModule.
+   * HomeModule.
    */
   @Override
   public dagger.android.AndroidInjector create(Object instance) {

@@ -9,7 +9,7 @@ public final class ImageEditorBuilderProvider implements Provider<Object> {
         this.appComponent = applicationComponent;
     }
 
-    @Override // app.inject.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         // Passes the component's applicationComponent field, not the component itself. A new
         // builder is built per call.

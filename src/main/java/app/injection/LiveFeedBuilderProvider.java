@@ -13,7 +13,7 @@ public final class LiveFeedBuilderProvider implements Provider<Object> {
         this.parentComponent = activityComponent;
     }
 
-    @Override // app.inject.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         ActivityComponent activityComponent = this.parentComponent;
         return new LiveFeedBuilder(activityComponent.appComponent, activityComponent.parentComponent);

@@ -19,7 +19,7 @@ public final class ProvidedValueProvider implements Factory<Object> {
     }
 
     // 0 yields the app version name; any other id builds a data mapper from the wrapped provider.
-    @Override // app.internal.Factory
+    @Override // dagger.internal.Factory
     public Object get() {
         switch (this.id) {
             case 0:

@@ -9,7 +9,7 @@ public final class TermsOfUseBuilderProvider implements Provider<Object> {
         this.parentComponent = activityComponent;
     }
 
-    @Override // app.inject.Provider
+    @Override // javax.inject.Provider
     public Object get() {
         ActivityComponent activityComponent = this.parentComponent;
         // Each get() builds a new builder from the activity component's own appComponent and
