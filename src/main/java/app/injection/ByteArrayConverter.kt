@@ -17,9 +17,9 @@ class ByteArrayConverter(val kind: Int) : ResourceTranscoder<GifDrawable, ByteAr
     override fun transcode(toTranscode: Resource<GifDrawable>, options: Options): Resource<ByteArray> {
         // The drawable's buffer holds the encoded GIF data, so the output is the file bytes, not
         // decoded frames.
-        val byteBuffer2 = toTranscode.get().buffer
-        val oSRandomBytes = ByteBufferUtil.toBytes(byteBuffer2)
-        return BytesResource(oSRandomBytes)
+        val gifBuffer = toTranscode.get().buffer
+        val gifBytes = ByteBufferUtil.toBytes(gifBuffer)
+        return BytesResource(gifBytes)
     }
 
     override fun toString(): String {

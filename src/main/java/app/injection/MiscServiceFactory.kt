@@ -21,7 +21,7 @@ import submission.SubmitAssignmentRepository
 class MiscServiceFactory(val module: Any?, val database: Provider<*>, val id: Int) : Factory<Any?> {
 
   // Binding 2 takes its second dependency from a provider held in module.
-  constructor(provider: Provider<*>, `object`: Provider<*>) : this(`object`, provider, 2)
+  constructor(repositoryProvider: Provider<*>, useCaseProvider: Provider<*>) : this(useCaseProvider, repositoryProvider, 2)
 
   override fun get(): Any? {
     // id selects which binding this factory provides
