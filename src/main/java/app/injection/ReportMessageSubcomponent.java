@@ -47,8 +47,7 @@ public final class ReportMessageSubcomponent implements AndroidInjector {
         // life of this subcomponent.
         this.messagesThreadViewModelProvider = DoubleCheck.provider(MessagesThreadViewModelFactory.create(applicationComponent.applicationProvider, applicationComponent.roomsInfoRepositoryProvider, messageThreadRepositoryProvider, applicationComponent.classesRepositoryProvider, attachmentsFactory, new RepositoryFactory(messageMapperFactory, messageThreadRepositoryProvider, 3), applicationComponent.flagManagerProvider));
         Provider<RoomsInfoRepository> roomsInfoRepositoryProvider = applicationComponent.roomsInfoRepositoryProvider;
-        Provider<MessageThreadRepository> messageThreadRepositoryProvider2 = applicationComponent.messageThreadRepositoryProvider;
-        this.reportViewModelProvider = DoubleCheck.provider(new SwitchingProvider(roomsInfoRepositoryProvider, messageThreadRepositoryProvider2, messageMapperFactory, 2));
+        this.reportViewModelProvider = DoubleCheck.provider(new SwitchingProvider(roomsInfoRepositoryProvider, messageThreadRepositoryProvider, messageMapperFactory, 2));
         this.pagedListHolderProvider = DoubleCheck.provider(new MessagePagedListHolderFactory(new MessagePagingSourceFactory(applicationComponent.messageThreadRepositoryProvider, messageMapperFactory, 1)));
     }
 
