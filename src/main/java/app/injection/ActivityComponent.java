@@ -51,8 +51,8 @@ import java.util.Map;
 
 /**
  * The graph of the main activity: it holds the activity's view model and the injector factories of
- * every screen the activity shows. The application component is reachable under two names, and this
- * component under two names, one per code style of the subcomponents.
+ * every screen the activity shows. The subcomponents reach the application component under two
+ * names, and this component under two names.
  */
 public final class ActivityComponent implements AndroidInjector {
     public final ApplicationComponent appComponent;
@@ -62,7 +62,7 @@ public final class ActivityComponent implements AndroidInjector {
     /** The activity itself; only null-checked by the injectors that read it. */
     public final Object activityModule;
 
-    // The activity view model under the key of each code style; one shared instance.
+    // The activity view model under three names; one shared instance.
     public Provider mainListenerViewModelProvider;
     public Provider mainViewModelProvider;
     public Provider activityViewModelProvider;
@@ -101,14 +101,14 @@ public final class ActivityComponent implements AndroidInjector {
         map.put(SubmitAssignmentFragment.class, new SubmitAssignmentBuilderProvider(this));
         map.put(TermsOfUseFragment.class, new TermsOfUseBuilderProvider(this));
         map.put(ViewAssignmentFragment.class, new ViewAssignmentBuilderProvider(this));
-        map.put(ClassSectionMenuFragment.class, new SubcomponentProvider(this));
-        map.put(SubmitAssessmentFragment.class, new SubcomponentProvider2(this));
-        map.put(HomeFragment.class, new SubcomponentProvider3(this));
-        map.put(FormsV2ListFragment.class, new SubcomponentProvider4(this));
-        map.put(ClassInfoFragment.class, new SubcomponentProvider5(this));
-        map.put(GoogleDriveLinkBottomSheetDialog.class, new SubcomponentProvider6(this));
-        map.put(RemoveMessageFlagBottomSheetDialog.class, new SubcomponentProvider7(this));
-        map.put(SectionsMenuFragment.class, new SubcomponentProvider8(this));
+        map.put(ClassSectionMenuFragment.class, new ClassSectionMenuFragmentInjectorFactoryProvider(this));
+        map.put(SubmitAssessmentFragment.class, new SubmitAssessmentFragmentInjectorFactoryProvider(this));
+        map.put(HomeFragment.class, new HomeFragmentBuilderProvider(this));
+        map.put(FormsV2ListFragment.class, new FormsV2ListFragmentInjectorFactoryProvider(this));
+        map.put(ClassInfoFragment.class, new ClassInfoFragmentBuilderProvider(this));
+        map.put(GoogleDriveLinkBottomSheetDialog.class, new GoogleDriveLinkBottomSheetDialogInjectorFactoryProvider(this));
+        map.put(RemoveMessageFlagBottomSheetDialog.class, new RemoveMessageFlagBottomSheetDialogInjectorFactoryProvider(this));
+        map.put(SectionsMenuFragment.class, new SectionsMenuFragmentInjectorFactoryProvider(this));
         map.put(CombinedFeedFragment.class, new SwitchingProvider(this, 2));
         map.put(DocumentPreviewFragment.class, new SwitchingProvider(this, 3));
         map.put(DocumentsBottomSheetDialog.class, new SwitchingProvider(this, 4));
