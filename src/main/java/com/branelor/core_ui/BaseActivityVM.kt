@@ -6,10 +6,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import dagger.android.HasAndroidInjector as a_2
+import dagger.android.HasAndroidInjector
 
 abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<LayoutBinding>(),
-  a_2 {
+  HasAndroidInjector {
 
   @Inject
   lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -26,19 +26,19 @@ abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<La
 
     val barf = application
 
-    // Fails fast if the application does not implement a_2, naming both classes.
-    if (barf !is a_2) {
+    // Fails fast if the application does not implement HasAndroidInjector, naming both classes.
+    if (barf !is HasAndroidInjector) {
       throw RuntimeException(
         String.format(
           "%s does not implement %s",
           barf.javaClass.canonicalName,
-          a_2::class.java.canonicalName
+          HasAndroidInjector::class.java.canonicalName
         )
       )
     }
 
     // This cast cannot fail after the check above.
-    val componentApplication = barf as a_2
+    val componentApplication = barf as HasAndroidInjector
 
     val injector = componentApplication.androidInjector()
     Preconditions.checkNotNull(

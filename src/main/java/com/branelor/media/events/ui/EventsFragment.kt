@@ -6,7 +6,6 @@ import app.attachments.ObserverDispatcher
 import app.feed.ui.FeedObserver
 import app.media.ui.ListenerDispatcher
 import app.ui.listeners2.LiveDataObserver
-import app.ui.observers.LiveDataObserver as ShareObserver
 import app.ui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
@@ -59,7 +58,7 @@ class EventsFragment : BaseFragmentVM<EventsBinding>() {
         eventsViewModel.selectedFilter.observe(viewLifecycleOwner, FeedObserver(11, this))
         eventsViewModel.calendarMode.observe(viewLifecycleOwner, LiveDataObserver(7, this))
         eventsViewModel.addToCalendarLive.observe(viewLifecycleOwner, EventObserver(ObserverDispatcher(6, this)::onChanged))
-        eventsViewModel.shareEventLive.observe(viewLifecycleOwner, EventObserver(ShareObserver(this, 9)::onChanged))
+        eventsViewModel.shareEventLive.observe(viewLifecycleOwner, EventObserver(app.ui.observers.LiveDataObserver(this, 9)::onChanged))
         eventsViewModel.scrollTopLive.observe(viewLifecycleOwner) { binding.rvEventsList.scrollToPosition(0) }
         eventsViewModel.months.observe(viewLifecycleOwner) { binding.calendar.setMonths(it) }
         eventsViewModel.monthIndex.observe(viewLifecycleOwner, FeedObserver(9, binding.calendar))

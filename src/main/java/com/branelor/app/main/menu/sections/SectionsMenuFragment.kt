@@ -1,15 +1,13 @@
 package com.branelor.app.main.menu.sections
 
 import androidx.fragment.app.viewModels
-import com.branelor.app.main.menu.sections.SectionsMenuObserver as n
 import com.branelor.juniata.databinding.SectionsMenuBinding
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import app.feed.ui.FeedObserver
-import com.branelor.app.main.menu.sections.SectionsMenuObserver as NewsNavigationAction
 import sections.SectionsMenuAdapter
 import sections.SectionsMenuClickListener
-import app.sections.SectionsMenuViewModel as SectionsViewModel
+import app.sections.SectionsMenuViewModel
 import app.ui.NavigationViewModel
 
 class SectionsMenuFragment : BaseFragmentVM<SectionsMenuBinding>() {
@@ -19,7 +17,7 @@ class SectionsMenuFragment : BaseFragmentVM<SectionsMenuBinding>() {
     private lateinit var adapter: SectionsMenuAdapter
 
     // The factory comes from the base fragment, not from the owner's default one.
-    private val sectionsViewModel: SectionsViewModel by viewModels { viewModelFactory }
+    private val sectionsViewModel: SectionsMenuViewModel by viewModels { viewModelFactory }
 
     override fun initAdapter() {
         adapter = SectionsMenuAdapter(sectionsViewModel)
@@ -32,8 +30,8 @@ class SectionsMenuFragment : BaseFragmentVM<SectionsMenuBinding>() {
 
         // Observers are tied to viewLifecycleOwner so they detach when the view is destroyed and
         // are not stacked again when the view is recreated.
-        sectionsViewModel.sectionsEvent.observe(viewLifecycleOwner, NewsNavigationAction(3, this))
-        sectionsViewModel.loadingState.observe(viewLifecycleOwner, n(5, this))
+        sectionsViewModel.sectionsEvent.observe(viewLifecycleOwner, SectionsMenuObserver(3, this))
+        sectionsViewModel.loadingState.observe(viewLifecycleOwner, SectionsMenuObserver(5, this))
         sectionsViewModel.feedEvent.observe(viewLifecycleOwner, FeedObserver(3, this))
 
         binding.menuButton.setOnClickListener(SectionsMenuClickListener(0, this))
