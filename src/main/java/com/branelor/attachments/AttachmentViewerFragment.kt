@@ -7,14 +7,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.listeners.ClickHandler
-import app.ui.BaseViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.attachments.provider.domain.Attachment
-import kotlin.jvm.internal.Reflection
 import app.attachments.AttachmentsViewModel
 import com.branelor.juniata.databinding.AttachmentViewerBinding
 import androidx.fragment.app.createViewModelLazy
@@ -28,11 +25,9 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerBinding>() {
 
     private val viewModel: AttachmentsViewModel by createViewModelLazy(
         AttachmentsViewModel::class,
-        { (owner.value).viewModelStore },
+        { owner.value.viewModelStore },
         {
-            val s =
-                owner.value
-            (s as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         },
         { viewModelFactory }
     )
@@ -63,7 +58,7 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerBinding>() {
             // A missing position reads as 0.
             val position = requireArguments().getInt("position")
 
-            (selectedAttachment as MutableLiveData<Attachment>).value = attachments[position]
+            selectedAttachment.value = attachments[position]
             this@AttachmentViewerFragment.viewModel.attachments.value = attachments
 
             // A single attachment sets neither flag. With 3 items at position 2, isEmpty gets

@@ -24,27 +24,24 @@ abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<La
    */
   final override fun onCreate(savedInstanceState: Bundle?) {
 
-    val barf = application
+    val hostApplication = application
 
     // Fails fast if the application does not implement HasAndroidInjector, naming both classes.
-    if (barf !is HasAndroidInjector) {
+    if (hostApplication !is HasAndroidInjector) {
       throw RuntimeException(
         String.format(
           "%s does not implement %s",
-          barf.javaClass.canonicalName,
+          hostApplication.javaClass.canonicalName,
           HasAndroidInjector::class.java.canonicalName
         )
       )
     }
 
-    // This cast cannot fail after the check above.
-    val componentApplication = barf as HasAndroidInjector
-
-    val injector = componentApplication.androidInjector()
+    val injector = hostApplication.androidInjector()
     Preconditions.checkNotNull(
       injector,
       "%s.androidInjector() returned null",
-      componentApplication.javaClass
+      hostApplication.javaClass
     )
 
     injector.inject(this)

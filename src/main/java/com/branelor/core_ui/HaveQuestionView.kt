@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.branelor.juniata.R
 import com.google.android.material.card.MaterialCardView
 import extensions.orDefault
@@ -35,13 +34,12 @@ class HaveQuestionView : MaterialCardView {
     R.attr.materialCardViewStyle
   ) {
     // attachToParent is true, so the inflated layout becomes a child of this card.
-    val ablah: ViewDataBinding = DataBindingUtil.inflate(
+    binding = DataBindingUtil.inflate(
       LayoutInflater.from(context),
       R.layout.have_question_view,
       this,
       true
     )
-    binding = ablah as HaveQuestionViewBinding
     // Pushes the initial collapsed state before any click can toggle it.
     binding.setExpanded(expanded)
     binding.bindDefaults()

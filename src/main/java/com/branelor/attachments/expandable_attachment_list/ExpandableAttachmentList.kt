@@ -24,7 +24,7 @@ class ExpandableAttachmentList @JvmOverloads constructor(
     init {
         val inflater = LayoutInflater.from(context)
         binding = ExpandableAttachmentListBinding.inflate(inflater, this, true)
-        isDisabled = !true
+        isDisabled = false
         adapter = AttachmentAdapter()
         binding.attachmentsList.setAdapter(adapter)
         binding.moreAttachmentsText.setOnClickListener { toggleExpanded() }

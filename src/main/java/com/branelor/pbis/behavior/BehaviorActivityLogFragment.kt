@@ -46,12 +46,10 @@ class BehaviorActivityLogFragment : BaseFragmentVM<BehaviorActivityLogFragmentBi
                         binding().recyclerView.visibility = View.GONE
                         binding().listHeader.visibility = View.GONE
                     } else {
-                        val items = state.items
-
                         binding().emptyView.visibility = View.GONE
                         binding().recyclerView.visibility = View.VISIBLE
                         binding().listHeader.visibility = View.VISIBLE
-                        adapter.submitList(items)
+                        adapter.submitList(state.items)
                     }
                 }
             }

@@ -67,9 +67,7 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
                 // The selected index lives in the view model, so the tab is restored when the view
                 // is rebuilt. An out-of-range index makes getTabAt return null, and nothing is
                 // selected.
-                val position = selectedIndex
-
-                getTabAt(position)?.select()
+                getTabAt(selectedIndex)?.select()
             }
             // The listener is added after the restoring select(), so restoring a tab does not
             // trigger onTabSelected.
@@ -95,10 +93,10 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest cancels handling of the previous state when a newer one arrives.
             viewModel.eventsState.collectLatest { state ->
-                state.let { n ->
-                    when (n) {
+                state.let { eventState ->
+                    when (eventState) {
                         is DiningState.Success -> {
-                            (n.data as StreamItemUI).let { data ->
+                            eventState.data.let { data ->
                                 binding.progressBar.apply {
                                     visibility = View.GONE
                                 }
