@@ -1,6 +1,7 @@
 package com.branelor.materials.documents.ui
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,8 +55,8 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
         // An empty result, as on a cancelled request, is ignored.
         if (grantResults.size != 0) {
             when {
-                // 0 is the granted value; one granted entry is enough to continue.
-                grantResults.contains(0) -> {
+                // One granted entry is enough to continue.
+                grantResults.contains(PackageManager.PERMISSION_GRANTED) -> {
                     // 155 is the request code of the permission asked before downloading
                     if (requestCode == 155)
                         findNavController().navigate(
@@ -84,7 +85,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
             findNavController()
                 .navigate(
                     DocumentsBottomSheetDialogDirections.actionRemove(
-                        getDocumentFile(), docType = (1)
+                        getDocumentFile(), docType = 1
                     )
                 )
         }
@@ -92,7 +93,6 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
         // Downloads once the storage permission is granted (asked with code 155 otherwise).
         binding.rowDownload.setOnClickListener(ConfirmClickListener(2, this))
 
-        binding.rowFavorite.setOnClickListener { dismiss() }
         binding.rowFavorite.setOnClickListener { dismiss() }
         binding.rowDetails.setOnClickListener(DialogClickListener(DialogClickListener.DOCUMENTS_BOTTOM_SHEET_DIALOG_NAVIGATE_TO_DETAILS, this))
         binding.rowCopyLink.setOnClickListener(MenuClickListener(2, this))

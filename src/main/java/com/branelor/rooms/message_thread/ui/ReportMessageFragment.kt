@@ -99,8 +99,8 @@ class ReportMessageFragment : BaseFragmentVM<FragmentReportMessageBinding>() {
      * Changing the reason sends the current note length to the view model again, so its note state
      * follows the new reason.
      */
-    fun onReasonSelected(int: Int) {
-        reportDraft.reason = reportReason(int)
+    fun onReasonSelected(position: Int) {
+        reportDraft.reason = reportReason(position)
         reportViewModel.isReasonSelected.value = true
 
         binding.etReport.text?.let { updateCharCounter(it.length) }
@@ -111,7 +111,7 @@ class ReportMessageFragment : BaseFragmentVM<FragmentReportMessageBinding>() {
      */
     fun updateCharCounter(data: Int) {
         binding.tvCharCounter.text =
-            String.format(getString(R.string.char_counter), data, 5000)
+            String.format(getString(R.string.char_counter), data, MessagesThreadViewModel.MAX_NOTE_LENGTH)
         reportViewModel.updateOptionalNote(data)
     }
 
