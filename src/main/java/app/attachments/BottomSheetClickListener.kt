@@ -82,7 +82,7 @@ class BottomSheetClickListener(val actionId: Int, val owner: Any) : View.OnClick
                 NavigationUtils.findNavController(owner)
                     .navigate(
                         FormDirections.actionDocumentToForm(
-                            owner.documentViewModel.selectedFile as DocumentsFileUI
+                            owner.documentArgs.selectedFile as DocumentsFileUI
                         )
                     )
             }

@@ -82,7 +82,7 @@ class DialogClickListener(val actionId: Int, val owner : Any) : View.OnClickList
                 NavigationUtils.findNavController(owner)
                     .navigate(
                         ActionDocumentsShareFragmentToDocumentDetailsFragment(
-                            owner.documentViewModel.selectedFile
+                            owner.documentArgs.selectedFile
                         )
                     )
             }

@@ -76,8 +76,8 @@ class MenuClickListener(
             }
             4 -> {
                 with(target as SubmitAssessmentDialog) {
-                    // The submission is cleared before the dialog closes.
-                    onClearSubmissionClick()
+                    // The submit result is set before the dialog closes.
+                    onSubmitClick()
                     dismiss()
                 }
             }

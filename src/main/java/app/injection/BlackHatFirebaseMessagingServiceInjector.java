@@ -16,7 +16,7 @@ public final class BlackHatFirebaseMessagingServiceInjector implements dagger.an
     // The cast throws for any other type; both fields get whatever the component's providers
     // return at this call.
     BlackHatFirebaseMessagingService parent = (BlackHatFirebaseMessagingService) instance;
-    parent.storeViewModel = component.storeViewModelProvider.get();
+    parent.notificationsRepository = component.storeViewModelProvider.get();
     parent.sharedPreferencesManager = component.sharedPreferencesManagerProvider.get();
     new AppLifecycleObserver();
   }

@@ -4,7 +4,7 @@ import com.branelor.media.staff.ui.details.StaffDetailBottomSheet;
 import dagger.android.AndroidInjector;
 
 /**
- * A new staffApi object is built on every inject call, so nothing is shared between sheets.
+ * A new injectedPermissionsManager is built on every inject call, so nothing is shared between sheets.
  */
 public final class StaffDetailBottomSheetInjector implements AndroidInjector {
     public final ActivityComponent activityComponent;
@@ -22,7 +22,7 @@ public final class StaffDetailBottomSheetInjector implements AndroidInjector {
         // Fails fast if the module is missing.
         this.activityComponent.activityModule.getClass();
         // Assigned only after the module check above has passed.
-        instance.staffApi = new common.PermissionsManager();
+        instance.injectedPermissionsManager = new common.PermissionsManager();
         return instance;
     }
 }

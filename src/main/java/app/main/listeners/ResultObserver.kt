@@ -317,10 +317,10 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     workDataOf(Pair("message_id", messageId))
                 )
                 val workRequest = requestBuilder.build()
-                fragment.viewModel0.value.enqueue(workRequest)
+                fragment.workManager.value.enqueue(workRequest)
                 // Work info is observed with the view lifecycle owner, so observation ends when
                 // the fragment view is destroyed.
-                fragment.viewModel0.value.getWorkInfoByIdLiveData(workRequest.id)
+                fragment.workManager.value.getWorkInfoByIdLiveData(workRequest.id)
                     .observe(fragment.viewLifecycleOwner, WorkInfoObserver(fragment, 1))
             }
         }

@@ -16,7 +16,7 @@ class ExpandableAttachmentList @JvmOverloads constructor(
 
     private val binding: ExpandableAttachmentListBinding
     private var attachments: List<Attachment> = emptyList()
-    private var expanded = true
+    private var collapsed = true
     private var hasMultiple = true
     private val adapter: AttachmentAdapter
     val isDisabled: Boolean
@@ -35,7 +35,7 @@ class ExpandableAttachmentList @JvmOverloads constructor(
             this.attachments = attachments
             hasMultiple = attachments.size > 1
             // New attachments start collapsed, as the count text and the list below show them.
-            expanded = true
+            collapsed = true
             // The count leaves out the item already shown: 4 attachments show 3.
             binding.moreAttachmentsText.text = context.getString(R.string.attachments_count, this.attachments.size - 1)
             binding.moreAttachmentsText.visibility = if (hasMultiple) View.VISIBLE else View.GONE
@@ -52,11 +52,11 @@ class ExpandableAttachmentList @JvmOverloads constructor(
 
     fun toggleExpanded() {
         if (hasMultiple && attachments.isNotEmpty()) {
-            expanded = !expanded
-            binding.moreAttachmentsText.visibility = if (expanded) View.VISIBLE else View.GONE
-            // While expanded is true, only the first item is listed alongside the count text.
+            collapsed = !collapsed
+            binding.moreAttachmentsText.visibility = if (collapsed) View.VISIBLE else View.GONE
+            // While collapsed is true, only the first item is listed alongside the count text.
             // Otherwise the full list is shown and the count text is hidden.
-            adapter.items = if (expanded && hasMultiple && attachments.isNotEmpty()) attachments.subList(0, 1) else attachments
+            adapter.items = if (collapsed && hasMultiple && attachments.isNotEmpty()) attachments.subList(0, 1) else attachments
             adapter.notifyDataSetChanged()
         } else {
             // With a single attachment or none, toggling only hides the count text.

@@ -15,8 +15,8 @@ import preferences.SharedPreferencesManager
 /** The push service. */
 class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
 
-    /** Set by the injector (the notifications store and the app's preferences). */
-    @JvmField var storeViewModel: Any? = null
+    /** Set by the injector (the notifications repository and the app's preferences). */
+    @JvmField var notificationsRepository: Any? = null
     @JvmField var sharedPreferencesManager: Any? = null
 
     override fun onCreate() {

@@ -70,10 +70,10 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // In favorite mode unfavorite and download are hidden and folders also lose remove;
         // otherwise only the favorite row is hidden.
-        if (documentViewModel.showFavorite) {
+        if (documentArgs.showFavorite) {
             binding.rowUnfavorite.visibility = View.GONE
             binding.rowDownload.visibility = View.GONE
-            if (documentViewModel.file is DocumentsFolderUI)
+            if (documentArgs.file is DocumentsFolderUI)
                 binding.rowRemove.visibility = View.GONE
         } else
             binding.rowFavorite.visibility = View.GONE
@@ -101,22 +101,22 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
     }
 
     /**
-     * This returns the navigation arguments; no ViewModel is involved.
+     * The navigation arguments: the document, and whether the sheet shows the favorite options.
      */
-    val documentViewModel get() = navArgs
+    val documentArgs get() = navArgs
 
     /**
      * Folders are turned into a DocumentsFileUI with only the folder name and the same id, so
      * every action receives a file model. Any other type fails the cast.
      */
-    fun getDocumentFile() = if (documentViewModel.file is DocumentsFolderUI) {
-        (documentViewModel.file as DocumentsFolderUI).run {
+    fun getDocumentFile() = if (documentArgs.file is DocumentsFolderUI) {
+        (documentArgs.file as DocumentsFolderUI).run {
             DocumentsFileUI(folderName = this.folderName)
         }.also {
-            it.id = documentViewModel.file.id
+            it.id = documentArgs.file.id
         }
     } else {
-        documentViewModel.file as DocumentsFileUI
+        documentArgs.file as DocumentsFileUI
     }
 
     companion object {

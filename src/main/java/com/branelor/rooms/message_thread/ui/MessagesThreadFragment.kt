@@ -51,7 +51,7 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), Attachme
     val threadViewModel: MessagesThreadViewModel
         get() = viewModel
 
-    val viewModel0: Lazy<WorkManager> = lazy { WorkManager.getInstance(requireContext()) }
+    val workManager: Lazy<WorkManager> = lazy { WorkManager.getInstance(requireContext()) }
 
     // A person found for a new message is picked as its recipient.
     val recipientsAdapter = MembersAdapter { recipient = it; binding.etRecipientSearch.setText(it.fullName) }

@@ -36,8 +36,9 @@ class StaffDetailBottomSheet : BottomSheetDialogFragment(), BottomSheetContract 
     /** Asks for CALL_PHONE before a call starts. */
     val permissionsManager = PermissionsManager(Manifest.permission.CALL_PHONE)
 
+    /** Set by the injector; the sheet asks through [permissionsManager]. */
     @JvmField
-    var staffApi: PermissionsManager? = null
+    var injectedPermissionsManager: PermissionsManager? = null
 
     fun startIntent(intent: Intent) {
         startActivity(intent)
