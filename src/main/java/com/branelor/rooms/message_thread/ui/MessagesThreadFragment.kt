@@ -144,7 +144,7 @@ class MessagesThreadFragment : BaseFragmentVM<MessagesThreadBinding>(), Attachme
         }
         if (message.isOwnMessage && message.status == STATUS_FAILED) {
             MessageFailedBottomSheetDialog(
-                onResendSelected = DismissMessageAction(this, message),
+                onResendSelected = ResendMessageAction(this, message),
                 onDeleteMessageSelected = {
                     threadViewModel.dispatchAction(MessagesThreadViewModel.ThreadAction.DeleteAction(message))
                 }

@@ -6,7 +6,7 @@ import app.messagethread.MessagesThreadViewModel.ThreadAction.SendAction
 /**
  * `action` must be a `SendAction`, or the cast throws when invoked; it calls `resendMessage`.
  */
-class DismissMessageFromOptionAction(val fragment: MessagesThreadFragment, val action: ThreadAction) : () -> Unit {
+class ResendMessageFromOptionAction(val fragment: MessagesThreadFragment, val action: ThreadAction) : () -> Unit {
     override fun invoke() {
         fragment.threadViewModel.resendMessage((action as SendAction).message)
     }
