@@ -21,7 +21,7 @@ class ClassSectionMenuFragment :
      */
     private val viewModel: ClassSectionMenuViewModel by viewModels { viewModelFactory }
     /**
-     * Assigned in setupAdapter; reading it earlier throws UninitializedPropertyAccessException.
+     * Assigned in initAdapter; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var adapter: ClassSectionMenuAdapter
 
@@ -34,7 +34,7 @@ class ClassSectionMenuFragment :
     override fun setupObservers() {
         viewModel.items.observe(viewLifecycleOwner, FragmentObserver(6, this@ClassSectionMenuFragment))
 
-        // Uses the adapter, so setupAdapter must already have run.
+        // Uses the adapter, so initAdapter must already have run.
         binding.recyclerView.let {
             it.adapter = adapter
         }

@@ -27,7 +27,7 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
   override fun setupObservers() {
     // However Classwork was reached (section menu or bottom navigation), the section menu marks it.
     viewModel.sectionProvider.setSelectedTab(ClassesTab.CLASSWORK)
-    // adapter is lateinit, so setupAdapter must run before this.
+    // adapter is lateinit, so initAdapter must run before this.
     binding.recyclerView.let {
       it.adapter = adapter
     }

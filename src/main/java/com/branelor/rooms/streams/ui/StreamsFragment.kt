@@ -30,7 +30,7 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
     lateinit var adapter: StreamsAdapter
 
     override fun initAdapter() {
-        // initUI reads this lateinit adapter, so loadData has to run first or that read throws.
+        // setupViews reads this lateinit adapter, so initAdapter has to run first or that read throws.
         adapter = StreamsAdapter(viewModel)
     }
 
