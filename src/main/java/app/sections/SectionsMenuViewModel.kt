@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import organization.OrganizationRepository
 import sections.SectionItem
 
-/** The sections menu (the code also names it SectionsViewModel). */
+/** The sections menu. */
 class SectionsMenuViewModel(
     private val organizationRepository: OrganizationRepository,
     private val sectionsRepository: SectionsRepository,
