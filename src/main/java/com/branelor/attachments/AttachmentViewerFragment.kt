@@ -48,7 +48,7 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerBinding>() {
     }
 
     override fun setupListeners() {
-        binding.toolbar.setNavigationOnClickListener(ClickHandler(4, this))
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(ClickHandler.ATTACHMENTS_VIEWER_ID, this))
     }
 
     override fun setupViews() {

@@ -38,7 +38,7 @@ class GoogleDriveLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomShee
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Watcher and click listener both get this dialog as their target.
         binding.linkInput.addTextChangedListener(GoogleDriveLinkTextWatcher(this))
-        binding.confirmButton.setOnClickListener(BottomSheetClickListener(1, this))
+        binding.confirmButton.setOnClickListener(BottomSheetClickListener(BottomSheetClickListener.COMMUNICATIONS_FRAGMENT_LINK_FILE, this))
     }
 
     companion object {

@@ -36,7 +36,7 @@ class InsertLinkBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetDial
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Input watcher and submit listener both act on this dialog.
         binding.linkInput.addTextChangedListener(InsertLinkTextWatcher(this))
-        binding.confirmButton.setOnClickListener(DialogClickListener(1, this))
+        binding.confirmButton.setOnClickListener(DialogClickListener(DialogClickListener.COMMUNICATIONS_FRAGMENT_INSERT_LINK, this))
     }
 
     companion object {

@@ -32,7 +32,7 @@ class ClassSectionMenuFragment :
     }
 
     override fun setupObservers() {
-        viewModel.items.observe(viewLifecycleOwner, FragmentObserver(6, this@ClassSectionMenuFragment))
+        viewModel.items.observe(viewLifecycleOwner, FragmentObserver(FragmentObserver.CLASS_SECTION_MENU, this))
 
         // Uses the adapter, so initAdapter must already have run.
         binding.recyclerView.let {

@@ -53,7 +53,7 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
       }
     })
 
-    viewModel.status.observe(viewLifecycleOwner, ObserverHandler(4, this))
+    viewModel.status.observe(viewLifecycleOwner, ObserverHandler(ObserverHandler.CLASSWORK_LIST_FRAGMENT_ID, this))
   }
 
   override fun getLayoutId(): Int = R.layout.classwork_list_fragment

@@ -60,7 +60,7 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
                 }
             }
         })
-        viewModel.pagedStreams.observe(viewLifecycleOwner, MediaUiObserver(11, this))
+        viewModel.pagedStreams.observe(viewLifecycleOwner, MediaUiObserver(MediaUiObserver.STREAMS_FRAGMENT, this))
 
         binding.tabLayout.apply {
             viewModel.apply {

@@ -68,9 +68,9 @@ class MessagesListFragment : BaseFragmentVM<MessagesListBinding>() {
         // The qualified name is needed because a bare adapter inside apply means the
         // RecyclerView's own property.
         binding.messagesList.apply { adapter = this@MessagesListFragment.adapter }
-        binding.actionButton.setOnClickListener(DialogClickListener(6, this))
+        binding.actionButton.setOnClickListener(DialogClickListener(DialogClickListener.ALL_MESSAGES_NAVIGATE_TO_THREAD, this))
 
-        viewModel.events.observe(viewLifecycleOwner, FragmentObserver(11, this))
+        viewModel.events.observe(viewLifecycleOwner, FragmentObserver(FragmentObserver.MESSAGES_LIST, this))
     }
 
     override fun bindViewModel() {
