@@ -6,10 +6,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import dagger.android.HasAndroidInjector as a_2
+import dagger.android.HasAndroidInjector
 
 abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<LayoutBinding>(),
-  a_2 {
+  HasAndroidInjector {
 
   @Inject
   lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -24,27 +24,24 @@ abstract class BaseActivityVM<LayoutBinding : ViewDataBinding> : BaseActivity<La
    */
   final override fun onCreate(savedInstanceState: Bundle?) {
 
-    val barf = application
+    val hostApplication = application
 
-    // Fails fast if the application does not implement a_2, naming both classes.
-    if (barf !is a_2) {
+    // Fails fast if the application does not implement HasAndroidInjector, naming both classes.
+    if (hostApplication !is HasAndroidInjector) {
       throw RuntimeException(
         String.format(
           "%s does not implement %s",
-          barf.javaClass.canonicalName,
-          a_2::class.java.canonicalName
+          hostApplication.javaClass.canonicalName,
+          HasAndroidInjector::class.java.canonicalName
         )
       )
     }
 
-    // This cast cannot fail after the check above.
-    val componentApplication = barf as a_2
-
-    val injector = componentApplication.androidInjector()
+    val injector = hostApplication.androidInjector()
     Preconditions.checkNotNull(
       injector,
       "%s.androidInjector() returned null",
-      componentApplication.javaClass
+      hostApplication.javaClass
     )
 
     injector.inject(this)

@@ -27,7 +27,7 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
   override fun setupObservers() {
     // However Classwork was reached (section menu or bottom navigation), the section menu marks it.
     viewModel.sectionProvider.setSelectedTab(ClassesTab.CLASSWORK)
-    // adapter is lateinit, so setupAdapter must run before this.
+    // adapter is lateinit, so initAdapter must run before this.
     binding.recyclerView.let {
       it.adapter = adapter
     }
@@ -53,7 +53,7 @@ class ClassworkListFragment : BaseFragmentVM<ClassworkListFragmentBinding>() {
       }
     })
 
-    viewModel.status.observe(viewLifecycleOwner, ObserverHandler(4, this))
+    viewModel.status.observe(viewLifecycleOwner, ObserverHandler(ObserverHandler.CLASSWORK_LIST_FRAGMENT_ID, this))
   }
 
   override fun getLayoutId(): Int = R.layout.classwork_list_fragment

@@ -1,6 +1,7 @@
 package com.branelor.materials.documents.ui
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,8 +55,8 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
         // An empty result, as on a cancelled request, is ignored.
         if (grantResults.size != 0) {
             when {
-                // 0 is the granted value; one granted entry is enough to continue.
-                grantResults.contains(0) -> {
+                // One granted entry is enough to continue.
+                grantResults.contains(PackageManager.PERMISSION_GRANTED) -> {
                     // 155 is the request code of the permission asked before downloading
                     if (requestCode == 155)
                         findNavController().navigate(
@@ -69,10 +70,10 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // In favorite mode unfavorite and download are hidden and folders also lose remove;
         // otherwise only the favorite row is hidden.
-        if (documentViewModel.showFavorite) {
+        if (documentArgs.showFavorite) {
             binding.rowUnfavorite.visibility = View.GONE
             binding.rowDownload.visibility = View.GONE
-            if (documentViewModel.file is DocumentsFolderUI)
+            if (documentArgs.file is DocumentsFolderUI)
                 binding.rowRemove.visibility = View.GONE
         } else
             binding.rowFavorite.visibility = View.GONE
@@ -84,7 +85,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
             findNavController()
                 .navigate(
                     DocumentsBottomSheetDialogDirections.actionRemove(
-                        getDocumentFile(), docType = (1)
+                        getDocumentFile(), docType = 1
                     )
                 )
         }
@@ -93,7 +94,6 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
         binding.rowDownload.setOnClickListener(ConfirmClickListener(2, this))
 
         binding.rowFavorite.setOnClickListener { dismiss() }
-        binding.rowFavorite.setOnClickListener { dismiss() }
         binding.rowDetails.setOnClickListener(DialogClickListener(DialogClickListener.DOCUMENTS_BOTTOM_SHEET_DIALOG_NAVIGATE_TO_DETAILS, this))
         binding.rowCopyLink.setOnClickListener(MenuClickListener(2, this))
         binding.rowShare.setOnClickListener(ActionClickListener(3, this))
@@ -101,22 +101,22 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
     }
 
     /**
-     * This returns the navigation arguments; no ViewModel is involved.
+     * The navigation arguments: the document, and whether the sheet shows the favorite options.
      */
-    val documentViewModel get() = navArgs
+    val documentArgs get() = navArgs
 
     /**
      * Folders are turned into a DocumentsFileUI with only the folder name and the same id, so
      * every action receives a file model. Any other type fails the cast.
      */
-    fun getDocumentFile() = if (documentViewModel.file is DocumentsFolderUI) {
-        (documentViewModel.file as DocumentsFolderUI).run {
+    fun getDocumentFile() = if (documentArgs.file is DocumentsFolderUI) {
+        (documentArgs.file as DocumentsFolderUI).run {
             DocumentsFileUI(folderName = this.folderName)
         }.also {
-            it.id = documentViewModel.file.id
+            it.id = documentArgs.file.id
         }
     } else {
-        documentViewModel.file as DocumentsFileUI
+        documentArgs.file as DocumentsFileUI
     }
 
     companion object {

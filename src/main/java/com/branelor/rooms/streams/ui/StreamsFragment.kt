@@ -30,7 +30,7 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
     lateinit var adapter: StreamsAdapter
 
     override fun initAdapter() {
-        // initUI reads this lateinit adapter, so loadData has to run first or that read throws.
+        // setupViews reads this lateinit adapter, so initAdapter has to run first or that read throws.
         adapter = StreamsAdapter(viewModel)
     }
 
@@ -60,16 +60,14 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
                 }
             }
         })
-        viewModel.pagedStreams.observe(viewLifecycleOwner, MediaUiObserver(11, this))
+        viewModel.pagedStreams.observe(viewLifecycleOwner, MediaUiObserver(MediaUiObserver.STREAMS_FRAGMENT, this))
 
         binding.tabLayout.apply {
             viewModel.apply {
                 // The selected index lives in the view model, so the tab is restored when the view
                 // is rebuilt. An out-of-range index makes getTabAt return null, and nothing is
                 // selected.
-                val position = selectedIndex
-
-                getTabAt(position)?.select()
+                getTabAt(selectedIndex)?.select()
             }
             // The listener is added after the restoring select(), so restoring a tab does not
             // trigger onTabSelected.
@@ -95,10 +93,10 @@ class StreamsFragment: BaseFragmentVM<StreamsBinding>() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest cancels handling of the previous state when a newer one arrives.
             viewModel.eventsState.collectLatest { state ->
-                state.let { n ->
-                    when (n) {
+                state.let { eventState ->
+                    when (eventState) {
                         is ResultState.Success -> {
-                            (n.data as StreamItemUI).let { data ->
+                            eventState.data.let { data ->
                                 binding.progressBar.apply {
                                     visibility = View.GONE
                                 }
