@@ -6,6 +6,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.juniata.R
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource
 import com.branelor.media.notifications.ui.NotificationsFragment
 
 /**
@@ -13,7 +18,7 @@ import com.branelor.media.notifications.ui.NotificationsFragment
  * mismatched target only throws when that method runs.
  */
 class DocumentsFragmentListener(private val target: Any) : Toolbar.OnMenuItemClickListener,
-    SwipeRefreshLayout.OnRefreshListener, pk.t_2.a_2<Any?, Any?>, zn.b_2 {
+    SwipeRefreshLayout.OnRefreshListener, SQLiteEventStore.Function<Any?, Any?>, BreadcrumbSource {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragment = target as DocumentPreviewFragment
@@ -36,26 +41,26 @@ class DocumentsFragmentListener(private val target: Any) : Toolbar.OnMenuItemCli
     }
 
     override fun apply(input: Any?): Any? {
-        val store = target as pk.t_2
+        val store = target as SQLiteEventStore
         val database = input as SQLiteDatabase
-        // First clears every row of log_event_dropped, then writes store.u.a() into
+        // First clears every row of log_event_dropped, then writes the store's wall-clock time into
         // last_metrics_upload_ms.
         database.compileStatement("DELETE FROM log_event_dropped")
             .execute()
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.u.a())
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.time)
             .execute()
         return null
     }
 
-    override fun a(handler: zn.a_2) {
-        val proxy = target as wn.a_2
+    override fun registerBreadcrumbHandler(handler: BreadcrumbHandler) {
+        val proxy = target as AnalyticsDeferredProxy
         // The type check and both registrations happen under proxy's lock, so they act as one
         // step.
         synchronized(proxy) {
-            if (proxy.b is zn.c_2) {
-                proxy.c.add(handler)
+            if (proxy.breadcrumbSource is DisabledBreadcrumbSource) {
+                proxy.breadcrumbHandlerList.add(handler)
             }
-            proxy.b.a(handler)
+            proxy.breadcrumbSource.registerBreadcrumbHandler(handler)
         }
     }
 }

@@ -6,9 +6,6 @@ import android.util.Log
 import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import ao.a0_2
-import ao.k0_2
-import ap.g0_2
 import app.staff.ClearSelectionLambda
 import app.staff.StaffItemSelectedLambda
 import app.staff.StaffMenuCollapseListener
@@ -16,7 +13,14 @@ import app.staff.StaffSearchQueryListener
 import com.branelor.juniata.R
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.internal.Logger
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.TopicsSubscriber
 
 /**
  * Each override casts target to the type its callback expects, so target must match whichever
@@ -24,26 +28,26 @@ import com.google.firebase.messaging.FirebaseMessaging
  */
 class CallbackDispatcher constructor(val target: Any) :
     Toolbar.OnMenuItemClickListener,
-    yl.a_2,
-    yl.e_2 {
+    Continuation<CrashlyticsReportWithSessionId, Boolean>,
+    OnSuccessListener<TopicsSubscriber> {
 
-    override fun c(eventObject: Any) {
+    override fun onSuccess(subscriber: TopicsSubscriber) {
         val messaging = target as FirebaseMessaging
-        val subscriber = eventObject as g0_2
-        val autoInit = messaging.g
-        // The flag is read under the lock, falling back to messaging.a.g() when c is null.
+        val autoInit = messaging.autoInit
+        // The flag is read under the lock, falling back to the app's data collection default when
+        // autoInitEnabled is null.
         val autoInitEnabled = synchronized(autoInit) {
-            autoInit.a()
-            autoInit.c ?: messaging.a.g()
+            autoInit.initialize()
+            autoInit.autoInitEnabled ?: messaging.firebaseApp.isDataCollectionDefaultEnabled
         }
-        // subscriber.f(0L) runs only when the flag is true, subscriber.h.a() is non-null and g,
-        // read under the subscriber's lock, is false.
-        if (autoInitEnabled && subscriber.h.a() != null
+        // A sync is scheduled only when the flag is true, a topic operation is pending and no sync,
+        // read under the subscriber's lock, is scheduled or running.
+        if (autoInitEnabled && subscriber.store.nextTopicOperation != null
         ) {
             if (!synchronized(subscriber) {
-                    subscriber.g
+                    subscriber.syncScheduledOrRunning
                 }) {
-                subscriber.f(0L)
+                subscriber.syncWithDelaySecondsInternal(0L)
             }
         }
     }
@@ -52,22 +56,22 @@ class CallbackDispatcher constructor(val target: Any) :
      * Returns true whenever the task succeeded, even if the report file could not be deleted; that
      * failure is only logged.
      */
-    override fun f(task: yl.g_2): Any? {
-        target as k0_2
+    override fun then(task: Task<CrashlyticsReportWithSessionId>): Boolean {
+        target as SessionReportingCoordinator
         var enqueued: Boolean
-        if (task.m()) {
-            val result: a0_2 = task.i() as a0_2
-            val logger = ai.c_2.y
-            logger.l("Crashlytics report successfully enqueued to DataTransport: " + result.c())
-            val file = result.b()
+        if (task.isSuccessful) {
+            val result: CrashlyticsReportWithSessionId = task.result
+            val logger = Logger.getLogger()
+            logger.d("Crashlytics report successfully enqueued to DataTransport: " + result.sessionId)
+            val file = result.reportFile
             if (file.delete()) {
-                logger.l("Deleted report file: ${file.path}")
+                logger.d("Deleted report file: ${file.path}")
             } else {
-                logger.y("Crashlytics could not delete report file: ${file.path}", null)
+                logger.w("Crashlytics could not delete report file: ${file.path}", null)
             }
             enqueued = true
         } else {
-            val exception = task.h()
+            val exception = task.exception
             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", exception)
             enqueued = false
         }

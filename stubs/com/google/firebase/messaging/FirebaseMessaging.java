@@ -1,23 +1,18 @@
 // Stand-in for Firebase Messaging's FirebaseMessaging, which can't run here: only the members the
-// app reads (g = its AutoInit, a = its FirebaseApp).
+// app reads (its AutoInit and its FirebaseApp).
 package com.google.firebase.messaging;
 
+import com.google.firebase.FirebaseApp;
+
 public class FirebaseMessaging {
-    public final AutoInit g = new AutoInit();
-    public final App a = new App();
+    public final AutoInit autoInit = new AutoInit();
+    public final FirebaseApp firebaseApp = new FirebaseApp();
 
-    /** Auto-init setting: a() = read it once, c = the explicit value, or null when unset. */
+    /** The auto-init setting: initialize() reads it once; autoInitEnabled is null when unset. */
     public static class AutoInit {
-        public Boolean c;
+        public Boolean autoInitEnabled;
 
-        public void a() {
-        }
-    }
-
-    /** Its FirebaseApp: g() = whether data collection is on by default. */
-    public static class App {
-        public boolean g() {
-            return false;
+        public void initialize() {
         }
     }
 }

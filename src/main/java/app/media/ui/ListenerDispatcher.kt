@@ -27,7 +27,11 @@ import filter.FilterItemFactory
 import listeners.LoadingListener
 import com.branelor.juniata.databinding.MessagesThreadBinding
 import filter.FilterOption as FilterSource
-import pk.t_2
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,8 +50,8 @@ class ListenerDispatcher(
     Toolbar.OnMenuItemClickListener,
     SearchQueryListener,
     ActivityResultCallback<ActivityResult>,
-    t_2.a_2<Cursor, Any?>,
-    uo.a_2.a_3<xn.a_2> {
+    SQLiteEventStore.Function<Cursor, Any?>,
+    Deferred.DeferredHandler<CrashlyticsNativeComponent> {
     /**
      * Kind 4 expects a MessagesThreadAttachmentsFragment target and any other kind a
      * MessagesThreadFragment. A null or cancelled result counts as failure in both branches.
@@ -103,15 +107,15 @@ class ListenerDispatcher(
      * Groups the rows of [cursor] (id, then two strings) into the target map, one set per id.
      */
     override fun apply(cursor: Cursor): Any? {
-        (target as MutableMap<Long, MutableSet<t_2.b_2>>).apply {
+        (target as MutableMap<Long, MutableSet<SQLiteEventStore.Metadata>>).apply {
             // Reading starts at the cursor's current position. Rows are grouped by the id in
             // column 0, and ids already in the map are appended to. For example, rows (1,a,b),
             // (1,c,d), (2,e,f) give {1: {(a,b),(c,d)}, 2: {(e,f)}}.
             while (cursor.moveToNext()) {
-                get(cursor.getLong(0))?.add(t_2.b_2(cursor.getString(1), cursor.getString(2))) ?: run {
+                get(cursor.getLong(0))?.add(SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2))) ?: run {
                     put(
                         cursor.getLong(0),
-                        HashSet<t_2.b_2>().apply { add(t_2.b_2(cursor.getString(1), cursor.getString(2))) }
+                        HashSet<SQLiteEventStore.Metadata>().apply { add(SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2))) }
                     )
                 }
             }
@@ -120,14 +124,14 @@ class ListenerDispatcher(
         return null
     }
 
-    override fun a(provider: uo.b_2<xn.a_2>) {
-        (target as xn.c_2).apply {
+    override fun handle(provider: Provider<CrashlyticsNativeComponent>) {
+        (target as CrashlyticsNativeComponentDeferredProxy).apply {
             // The debug line is written only when the tag is loggable at DEBUG; the provider is
             // stored either way.
             if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
             }
-            b.set(provider.get())
+            availableNativeComponent.set(provider.get())
         }
     }
 
@@ -163,7 +167,7 @@ class ListenerDispatcher(
                         builder.create().show()
                     }
                     R.id.crop_menu -> {
-                        // The view model flag and the overlay are set only when cropImageView.L is
+                        // The view model flag and the overlay are set only when isShowCropOverlay is
                         // false.
                         if (!(activity.binding as ImageEditorBinding).cropImageView.isShowCropOverlay) {
                             activity.viewModel.showCropOverlay.value = true

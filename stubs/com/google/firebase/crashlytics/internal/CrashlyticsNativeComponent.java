@@ -1,6 +1,6 @@
 // Stand-in for Crashlytics' CrashlyticsNativeComponent (com.google.firebase.crashlytics.internal),
 // which can't run here. The app calls none of its members.
-package xn;
+package com.google.firebase.crashlytics.internal;
 
-public interface a_2 {
+public interface CrashlyticsNativeComponent {
 }
