@@ -1,9 +1,9 @@
 package app.messages.attachments
 
 import android.view.View
-import com.launchdarkly.sdk.android.b0_2
-import com.launchdarkly.sdk.android.n0_2
-import com.launchdarkly.sdk.android.t_2
+import com.launchdarkly.sdk.android.Foreground
+import com.launchdarkly.sdk.android.LDConfig
+import com.launchdarkly.sdk.android.LockedTask
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -21,23 +21,23 @@ class TaskRunnable(
                 (property as AttachmentAdapter.ImageAttachmentViewHolder).binding.bOptions.visibility = View.INVISIBLE
             }
             1 -> {
-                val tracker = property as t_2
-                b0_2.o.b("went foreground")
+                val tracker = property as Foreground
+                LDConfig.LOG.d("went foreground")
                 // Iterates a snapshot of the list, so listeners added or removed meanwhile do not
                 // affect this pass.
-                for (listener in tracker.w as CopyOnWriteArrayList<t_2.a_2>) {
+                for (listener in tracker.listeners as CopyOnWriteArrayList<Foreground.Listener>) {
                     // Each listener gets its own try so one that throws does not stop the rest.
                     try {
-                        listener.b()
+                        listener.onBecameForeground()
                     } catch (e: Exception) {
-                        b0_2.o.d(e, "Listener threw exception!")
+                        LDConfig.LOG.e(e, "Listener threw exception!")
                     }
                 }
             }
             else -> {
-                val kind = property as n0_2
-                // Holds the lock on the n0_2 instance while its a runs.
-                synchronized(kind) { kind.a.run() }
+                val lockedTask = property as LockedTask
+                // Holds the lock on the LockedTask while its task runs.
+                synchronized(lockedTask) { lockedTask.task.run() }
             }
         }
     }
