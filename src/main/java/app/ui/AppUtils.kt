@@ -5,6 +5,9 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import c8.TextDrawable
+import cardview.CardViewDelegate
+import cardview.RoundRectDrawable
+import cardview.RoundRectDrawableWithShadow
 import com.branelor.juniata.R
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
@@ -402,31 +405,31 @@ class AppUtils() : fh.b_2, c2_2 {
     /**
      * Padding on each side is rounded up with ceil, e.g. 2.1 becomes 3.
      */
-    fun updateCardPadding(delegate: o.a_2) {
-        val cardDelegate = delegate
-
-        if (!cardDelegate.`this$0`.useCompatPadding) {
+    fun updateCardPadding(cardDelegate: CardViewDelegate) {
+        if (!cardDelegate.cardView.useCompatPadding) {
             // Without compat padding the card gets no inner padding.
-            cardDelegate.a(0, 0, 0, 0)
+            cardDelegate.setShadowPadding(0, 0, 0, 0)
             return
         }
-        val background = cardDelegate.a as o.b_2
-        val elevation = background.e
-        val maxElevation = background.a
-        // With corner-overlap prevention, horizontal padding adds (1 - o.c_2.a) times maxElevation
-        // to the elevation.
-        val horizontalPadding = if (cardDelegate.`this$0`.preventCornerOverlap) {
-            ((1.0 - o.c_2.a) * maxElevation + elevation).toFloat()
+        val background = cardDelegate.cardBackground as RoundRectDrawable
+        val elevation = background.padding
+        val cornerRadius = background.radius
+        // With corner-overlap prevention, horizontal padding adds (1 - COS_45) times the corner
+        // radius to the elevation.
+        val horizontalPadding = if (cardDelegate.cardView.preventCornerOverlap) {
+            ((1.0 - RoundRectDrawableWithShadow.COS_45) * cornerRadius + elevation).toFloat()
         } else {
             elevation
         }
         val minimumHorizontalPadding = ceil(horizontalPadding.toDouble()).toInt()
         val minimumVerticalPadding = ceil(
-            o.c_2.a(elevation, maxElevation, cardDelegate.`this$0`.preventCornerOverlap).toDouble()
+            RoundRectDrawableWithShadow.calculateVerticalPadding(
+                elevation, cornerRadius, cardDelegate.cardView.preventCornerOverlap
+            ).toDouble()
         ).toInt()
         // The horizontal value goes in the first and third slots, the vertical in the second and
         // fourth.
-        cardDelegate.a(
+        cardDelegate.setShadowPadding(
             minimumHorizontalPadding,
             minimumVerticalPadding,
             minimumHorizontalPadding,
@@ -439,18 +442,17 @@ class AppUtils() : fh.b_2, c2_2 {
             s9_2.u.a().B()
         }
 
-    fun updateCardElevation(delegate: o.a_2, elevation: Float) {
-        val cardDelegate = delegate
-        val roundRect = cardDelegate.a as o.b_2
-        val useCompatPadding = cardDelegate.`this$0`.useCompatPadding
-        val preventCornerOverlap = cardDelegate.`this$0`.preventCornerOverlap
+    fun updateCardElevation(cardDelegate: CardViewDelegate, elevation: Float) {
+        val roundRect = cardDelegate.cardBackground as RoundRectDrawable
+        val useCompatPadding = cardDelegate.cardView.useCompatPadding
+        val preventCornerOverlap = cardDelegate.cardView.preventCornerOverlap
         // Redraw happens only when elevation or either flag changed; padding is recomputed
         // regardless.
-        if (elevation != roundRect.e || roundRect.f != useCompatPadding || roundRect.g != preventCornerOverlap) {
-            roundRect.e = elevation
-            roundRect.f = useCompatPadding
-            roundRect.g = preventCornerOverlap
-            roundRect.c(null)
+        if (elevation != roundRect.padding || roundRect.insetForPadding != useCompatPadding || roundRect.insetForRadius != preventCornerOverlap) {
+            roundRect.padding = elevation
+            roundRect.insetForPadding = useCompatPadding
+            roundRect.insetForRadius = preventCornerOverlap
+            roundRect.updateBounds(null)
             roundRect.invalidateSelf()
         }
         updateCardPadding(cardDelegate)
