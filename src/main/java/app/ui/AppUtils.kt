@@ -5,6 +5,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import c8.TextDrawable
+import coroutines.Symbol
 import cardview.CardViewDelegate
 import cardview.RoundRectDrawable
 import cardview.RoundRectDrawableWithShadow
@@ -21,10 +22,10 @@ import java.util.Collections
 import java.util.Locale
 import kotlin.math.ceil
 import ns.w0_2
-import pl.c9_2
-import pl.n5
-import pl.o5_2
-import pl.p5_2
+import com.google.protobuf.Utf8
+import suppliers.Supplier
+import suppliers.MemoizingSupplier
+import suppliers.NonSerializableMemoizingSupplier
 import pl.s9_2
 import ul.c2_2
 import ul.e2
@@ -70,7 +71,7 @@ class AppUtils() : fh.b_2, c2_2 {
             intArrayOf(R.attr.progress_background, R.attr.show_logo, R.attr.text)
 
         @JvmField
-        val NO_DECISION: et.v_2 = et.v_2("NO_DECISION")
+        val NO_DECISION: Symbol = Symbol("NO_DECISION")
 
         @JvmField
         val DEFAULT = AppUtils()
@@ -85,14 +86,14 @@ class AppUtils() : fh.b_2, c2_2 {
         fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 
         // Already-wrapped delegates are returned as they are, so wrapping never nests;
-        // Serializable ones get o5_2, others p5_2.
+        // Serializable ones get MemoizingSupplier, others NonSerializableMemoizingSupplier.
         @JvmStatic
-        fun wrapSerializable(delegate: n5): n5 {
+        fun wrapSerializable(delegate: Supplier): Supplier {
             return when (delegate) {
-                is p5_2 -> delegate
-                is o5_2 -> delegate
-                is Serializable -> o5_2(delegate)
-                else -> p5_2(delegate)
+                is NonSerializableMemoizingSupplier -> delegate
+                is MemoizingSupplier -> delegate
+                is Serializable -> MemoizingSupplier(delegate)
+                else -> NonSerializableMemoizingSupplier(delegate)
             }
         }
 
@@ -115,9 +116,9 @@ class AppUtils() : fh.b_2, c2_2 {
                     // encode ASCII overlong, fail here.
                     if (byte1 >= -0x3e && bytes[i++] <= -0x41) continue // valid (10______)
                 } else if (byte1 < -0x10) { // 3 bytes (1110xxxx)
-                    // Fewer than two bytes remain; the verdict comes from c9_2.a and is valid only
+                    // Fewer than two bytes remain; the verdict comes from incompleteStateFor and is valid only
                     // when it returns 0.
-                    if (i >= limit - 1) return c9_2.a(bytes, i, limit) == 0
+                    if (i >= limit - 1) return Utf8.incompleteStateFor(bytes, i, limit) == 0
                     val byte2 = bytes[i++].toInt()
                     if (byte2 <= -0x41 &&
                         (byte1 != -0x20 || byte2 >= -0x60) && // Overlong
@@ -126,7 +127,7 @@ class AppUtils() : fh.b_2, c2_2 {
                     ) continue // valid (10______10______)
                 } else { // 4 bytes (11110xxx)
                     // Fewer than three bytes remain; same delegation as the three-byte case.
-                    if (i >= limit - 2) return c9_2.a(bytes, i, limit) == 0
+                    if (i >= limit - 2) return Utf8.incompleteStateFor(bytes, i, limit) == 0
                     val byte2 = bytes[i++].toInt()
                     if (byte2 <= -0x41 &&
                         ((byte1 shl 28) + (byte2 + 0x70)) shr 30 == 0 && // Valid U+0000 to U+10FFFF.

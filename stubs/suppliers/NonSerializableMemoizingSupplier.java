@@ -1,13 +1,14 @@
-// Stand-in for Guava's Suppliers.NonSerializableMemoizingSupplier (minified pl.p5_2): a supplier
-// that computes its delegate's value once.
-package pl;
+// Stand-in for Guava's Suppliers.NonSerializableMemoizingSupplier: a supplier that computes its
+// delegate's value once. Guava is on the test class path, so this stand-in has a package of its
+// own.
+package suppliers;
 
-public class p5_2 implements n5 {
-    private n5 delegate;
+public class NonSerializableMemoizingSupplier implements Supplier {
+    private Supplier delegate;
     private volatile boolean initialized;
     private Object value;
 
-    public p5_2(n5 delegate) {
+    public NonSerializableMemoizingSupplier(Supplier delegate) {
         this.delegate = delegate;
     }
 

@@ -1,15 +1,16 @@
-// Stand-in for Guava's Suppliers.MemoizingSupplier (minified pl.o5_2): a serializable supplier
-// that computes its delegate's value once.
-package pl;
+// Stand-in for Guava's Suppliers.MemoizingSupplier: a serializable supplier that computes its
+// delegate's value once. Guava is on the test class path, so this stand-in has a package of its
+// own.
+package suppliers;
 
 import java.io.Serializable;
 
-public class o5_2 implements n5, Serializable {
-    private final n5 delegate;
+public class MemoizingSupplier implements Supplier, Serializable {
+    private final Supplier delegate;
     private transient volatile boolean initialized;
     private transient Object value;
 
-    public o5_2(n5 delegate) {
+    public MemoizingSupplier(Supplier delegate) {
         this.delegate = delegate;
     }
 
