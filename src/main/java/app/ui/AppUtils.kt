@@ -21,7 +21,10 @@ import java.util.ArrayDeque
 import java.util.Collections
 import java.util.Locale
 import kotlin.math.ceil
-import ns.w0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState.SupertypesPolicy
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
 import com.google.protobuf.Utf8
 import suppliers.Supplier
 import suppliers.MemoizingSupplier
@@ -177,20 +180,20 @@ class AppUtils() : fh.b_2, c2_2 {
         fun <T> List<T>.getLastIndex() = this.size - 1
 
         @JvmStatic
-        fun checkSupertypes(state: w0_2, type: qs.i_2, supertypesPolicy: w0_2.b_2): Boolean {
-            val context = state.c
-            // A type already satisfying the check needs no walk, and state.c() is never entered.
-            if ((context.p(type) && !context.m0(type)) || context.y(type)) return true
-            state.c()
-            // Stack and visited set come from state and must be non-null after state.c(), or !!
+        fun checkSupertypes(state: TypeCheckerState, type: SimpleTypeMarker, supertypesPolicy: SupertypesPolicy): Boolean {
+            val context = state.typeSystemContext
+            // A type already satisfying the check needs no walk, and state.initialize() is never entered.
+            if ((context.isClassType(type) && !context.isMarkedNullable(type)) || context.isDefinitelyNotNullType(type)) return true
+            state.initialize()
+            // Stack and visited set come from state and must be non-null after state.initialize(), or !!
             // throws.
-            val stack: ArrayDeque<qs.i_2> = state.g!!
-            val visitedSupertypes = state.h!!
+            val stack: ArrayDeque<RigidTypeMarker> = state.supertypesDeque!!
+            val visitedSupertypes = state.supertypesSet!!
 
             stack.push(type)
             while (!stack.isEmpty()) {
                 // Caps the walk at 1000 visited types and throws beyond that.
-                if (visitedSupertypes.u > 1000)
+                if (visitedSupertypes.size > 1000)
                     error(
                         "Too many supertypes for type: $type. Supertypes = ${visitedSupertypes.joinToString()}"
                     )
@@ -198,18 +201,18 @@ class AppUtils() : fh.b_2, c2_2 {
                 // Each type is expanded at most once, so a supertype reached by two paths is
                 // skipped the second time.
                 if (visitedSupertypes.add(current)) {
-                    // Types matching m0 are not expanded further.
-                    val nextType = if (context.m0(current)) w0_2.b_2.c_2.a else supertypesPolicy
+                    // Nullable types are not expanded further.
+                    val nextType = if (context.isMarkedNullable(current)) SupertypesPolicy.None.INSTANCE else supertypesPolicy
 
-                    if (nextType != w0_2.b_2.c_2.a) {
-                        val supertypeContext = state.c
-                        for (supertype in supertypeContext.q(supertypeContext.g(current))) {
-                            val newType = nextType.a(state, supertype)
+                    if (nextType != SupertypesPolicy.None.INSTANCE) {
+                        val supertypeContext = state.typeSystemContext
+                        for (supertype in supertypeContext.supertypes(supertypeContext.typeConstructor(current))) {
+                            val newType = nextType.transformType(state, supertype)
 
-                            if ((context.p(newType) && !context.m0(newType)) || context.y(newType)) {
-                                // state.a() pairs with state.c() on both return paths after the
+                            if ((context.isClassType(newType) && !context.isMarkedNullable(newType)) || context.isDefinitelyNotNullType(newType)) {
+                                // state.clear() pairs with state.initialize() on both return paths after the
                                 // walk starts.
-                                state.a()
+                                state.clear()
                                 return true
                             } else {
                                 stack.add(newType)
@@ -218,7 +221,7 @@ class AppUtils() : fh.b_2, c2_2 {
                     }
                 }
             }
-            state.a()
+            state.clear()
             return false
         }
 
