@@ -29,11 +29,11 @@ import com.google.protobuf.Utf8
 import suppliers.Supplier
 import suppliers.MemoizingSupplier
 import suppliers.NonSerializableMemoizingSupplier
-import pl.s9_2
-import ul.c2_2
-import ul.e2
+import sharedvalue.ValueRegistry
+import sharedvalue.ValueSupplier
+import sharedvalue.ValueHolder
 
-class AppUtils() : fh.b_2, c2_2 {
+class AppUtils() : itemhandler.ItemHandler, ValueSupplier {
 
     constructor(unused: Int) : this()
 
@@ -441,9 +441,9 @@ class AppUtils() : fh.b_2, c2_2 {
         )
     }
 
-    override fun a(): Any? = e2.a
+    override fun get(): Any? = ValueHolder.INSTANCE
         .let {
-            s9_2.u.a().B()
+            ValueRegistry.INSTANCE.current().value()
         }
 
     fun updateCardElevation(cardDelegate: CardViewDelegate, elevation: Float) {
@@ -462,9 +462,9 @@ class AppUtils() : fh.b_2, c2_2 {
         updateCardPadding(cardDelegate)
     }
 
-    override fun b(data: fh.a_2) { }
+    override fun handleItem(item: itemhandler.Item) { }
 
-    override fun c(data: fh.a_2) { }
+    override fun discardItem(item: itemhandler.Item) { }
 
-    override fun d(): fh.a_2? = null
+    override fun currentItem(): itemhandler.Item? = null
 }
