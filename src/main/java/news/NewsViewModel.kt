@@ -25,7 +25,7 @@ class NewsViewModel(
   mapper: NewsMapper
 ) : NavigationViewModel() {
   private val _dataSourceFactory = newsDataSourceFactory
-  private val _transformDataSourceFactory = mapper
+  private val _newsMapper = mapper
 
   // Only values with a positive id are passed on
   val countFlow =

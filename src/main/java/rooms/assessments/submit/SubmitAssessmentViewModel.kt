@@ -137,7 +137,7 @@ class SubmitAssessmentViewModel(
     }
 
     fun getChoiceSelected(answerChoice: Choice): LiveData<Boolean> {
-        return ChoiceSelectedFlow(SchoolsViewModel(_questions, answerChoice), answerChoice)
+        return ChoiceSelectedFlow(ChoiceLookupFlow(_questions, answerChoice), answerChoice)
             .asLiveData()
     }
 

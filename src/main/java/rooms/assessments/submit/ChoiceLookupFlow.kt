@@ -10,7 +10,7 @@ import model.Question
  * Emits the current state of [choice] (looked up by id) each time the question list changes, or
  * null when no question holds it.
  */
-class SchoolsViewModel(
+class ChoiceLookupFlow(
     private val questions: MutableStateFlow<List<Question>>,
     private val choice: Choice
 ) : Flow<Choice?> {
