@@ -375,7 +375,7 @@ class AppUtils() : itemhandler.ItemHandler, ValueSupplier {
             }
         }
 
-        // Throws IllegalStateException when a k1.d_2.a_2 has no D set.
+        // Throws IllegalStateException when a FragmentNavigator.Destination has no class name set.
         @JvmStatic
         fun toDisplayName(any: Any): String {
             return when (any) {
