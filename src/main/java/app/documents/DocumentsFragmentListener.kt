@@ -6,12 +6,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.juniata.R
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.media.notifications.ui.NotificationsFragment
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource
-import com.branelor.media.notifications.ui.NotificationsFragment
 
 /**
  * One listener serving several roles. Each method casts target to the type it needs, so a
