@@ -5,6 +5,10 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import imaging.TextDrawable
+import coroutines.Symbol
+import cardview.CardViewDelegate
+import cardview.RoundRectDrawable
+import cardview.RoundRectDrawableWithShadow
 import com.branelor.juniata.R
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
@@ -17,16 +21,19 @@ import java.util.ArrayDeque
 import java.util.Collections
 import java.util.Locale
 import kotlin.math.ceil
-import ns.w0_2
-import pl.c9_2
-import pl.n5
-import pl.o5_2
-import pl.p5_2
-import pl.s9_2
-import ul.c2_2
-import ul.e2
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState.SupertypesPolicy
+import kotlin.reflect.jvm.internal.impl.types.model.RigidTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
+import com.google.protobuf.Utf8
+import suppliers.Supplier
+import suppliers.MemoizingSupplier
+import suppliers.NonSerializableMemoizingSupplier
+import sharedvalue.ValueRegistry
+import sharedvalue.ValueSupplier
+import sharedvalue.ValueHolder
 
-class AppUtils() : fh.b_2, c2_2 {
+class AppUtils() : itemhandler.ItemHandler, ValueSupplier {
 
     constructor(unused: Int) : this()
 
@@ -67,7 +74,7 @@ class AppUtils() : fh.b_2, c2_2 {
             intArrayOf(R.attr.progress_background, R.attr.show_logo, R.attr.text)
 
         @JvmField
-        val NO_DECISION: et.v_2 = et.v_2("NO_DECISION")
+        val NO_DECISION: Symbol = Symbol("NO_DECISION")
 
         @JvmField
         val DEFAULT = AppUtils()
@@ -82,14 +89,14 @@ class AppUtils() : fh.b_2, c2_2 {
         fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 
         // Already-wrapped delegates are returned as they are, so wrapping never nests;
-        // Serializable ones get o5_2, others p5_2.
+        // Serializable ones get MemoizingSupplier, others NonSerializableMemoizingSupplier.
         @JvmStatic
-        fun wrapSerializable(delegate: n5): n5 {
+        fun wrapSerializable(delegate: Supplier): Supplier {
             return when (delegate) {
-                is p5_2 -> delegate
-                is o5_2 -> delegate
-                is Serializable -> o5_2(delegate)
-                else -> p5_2(delegate)
+                is NonSerializableMemoizingSupplier -> delegate
+                is MemoizingSupplier -> delegate
+                is Serializable -> MemoizingSupplier(delegate)
+                else -> NonSerializableMemoizingSupplier(delegate)
             }
         }
 
@@ -112,9 +119,9 @@ class AppUtils() : fh.b_2, c2_2 {
                     // encode ASCII overlong, fail here.
                     if (byte1 >= -0x3e && bytes[i++] <= -0x41) continue // valid (10______)
                 } else if (byte1 < -0x10) { // 3 bytes (1110xxxx)
-                    // Fewer than two bytes remain; the verdict comes from c9_2.a and is valid only
+                    // Fewer than two bytes remain; the verdict comes from incompleteStateFor and is valid only
                     // when it returns 0.
-                    if (i >= limit - 1) return c9_2.a(bytes, i, limit) == 0
+                    if (i >= limit - 1) return Utf8.incompleteStateFor(bytes, i, limit) == 0
                     val byte2 = bytes[i++].toInt()
                     if (byte2 <= -0x41 &&
                         (byte1 != -0x20 || byte2 >= -0x60) && // Overlong
@@ -123,7 +130,7 @@ class AppUtils() : fh.b_2, c2_2 {
                     ) continue // valid (10______10______)
                 } else { // 4 bytes (11110xxx)
                     // Fewer than three bytes remain; same delegation as the three-byte case.
-                    if (i >= limit - 2) return c9_2.a(bytes, i, limit) == 0
+                    if (i >= limit - 2) return Utf8.incompleteStateFor(bytes, i, limit) == 0
                     val byte2 = bytes[i++].toInt()
                     if (byte2 <= -0x41 &&
                         ((byte1 shl 28) + (byte2 + 0x70)) shr 30 == 0 && // Valid U+0000 to U+10FFFF.
@@ -173,20 +180,20 @@ class AppUtils() : fh.b_2, c2_2 {
         fun <T> List<T>.getLastIndex() = this.size - 1
 
         @JvmStatic
-        fun checkSupertypes(state: w0_2, type: qs.i_2, supertypesPolicy: w0_2.b_2): Boolean {
-            val context = state.c
-            // A type already satisfying the check needs no walk, and state.c() is never entered.
-            if ((context.p(type) && !context.m0(type)) || context.y(type)) return true
-            state.c()
-            // Stack and visited set come from state and must be non-null after state.c(), or !!
+        fun checkSupertypes(state: TypeCheckerState, type: SimpleTypeMarker, supertypesPolicy: SupertypesPolicy): Boolean {
+            val context = state.typeSystemContext
+            // A type already satisfying the check needs no walk, and state.initialize() is never entered.
+            if ((context.isClassType(type) && !context.isMarkedNullable(type)) || context.isDefinitelyNotNullType(type)) return true
+            state.initialize()
+            // Stack and visited set come from state and must be non-null after state.initialize(), or !!
             // throws.
-            val stack: ArrayDeque<qs.i_2> = state.g!!
-            val visitedSupertypes = state.h!!
+            val stack: ArrayDeque<RigidTypeMarker> = state.supertypesDeque!!
+            val visitedSupertypes = state.supertypesSet!!
 
             stack.push(type)
             while (!stack.isEmpty()) {
                 // Caps the walk at 1000 visited types and throws beyond that.
-                if (visitedSupertypes.u > 1000)
+                if (visitedSupertypes.size > 1000)
                     error(
                         "Too many supertypes for type: $type. Supertypes = ${visitedSupertypes.joinToString()}"
                     )
@@ -194,18 +201,18 @@ class AppUtils() : fh.b_2, c2_2 {
                 // Each type is expanded at most once, so a supertype reached by two paths is
                 // skipped the second time.
                 if (visitedSupertypes.add(current)) {
-                    // Types matching m0 are not expanded further.
-                    val nextType = if (context.m0(current)) w0_2.b_2.c_2.a else supertypesPolicy
+                    // Nullable types are not expanded further.
+                    val nextType = if (context.isMarkedNullable(current)) SupertypesPolicy.None.INSTANCE else supertypesPolicy
 
-                    if (nextType != w0_2.b_2.c_2.a) {
-                        val supertypeContext = state.c
-                        for (supertype in supertypeContext.q(supertypeContext.g(current))) {
-                            val newType = nextType.a(state, supertype)
+                    if (nextType != SupertypesPolicy.None.INSTANCE) {
+                        val supertypeContext = state.typeSystemContext
+                        for (supertype in supertypeContext.supertypes(supertypeContext.typeConstructor(current))) {
+                            val newType = nextType.transformType(state, supertype)
 
-                            if ((context.p(newType) && !context.m0(newType)) || context.y(newType)) {
-                                // state.a() pairs with state.c() on both return paths after the
+                            if ((context.isClassType(newType) && !context.isMarkedNullable(newType)) || context.isDefinitelyNotNullType(newType)) {
+                                // state.clear() pairs with state.initialize() on both return paths after the
                                 // walk starts.
-                                state.a()
+                                state.clear()
                                 return true
                             } else {
                                 stack.add(newType)
@@ -214,7 +221,7 @@ class AppUtils() : fh.b_2, c2_2 {
                     }
                 }
             }
-            state.a()
+            state.clear()
             return false
         }
 
@@ -368,7 +375,7 @@ class AppUtils() : fh.b_2, c2_2 {
             }
         }
 
-        // Throws IllegalStateException when a k1.d_2.a_2 has no D set.
+        // Throws IllegalStateException when a FragmentNavigator.Destination has no class name set.
         @JvmStatic
         fun toDisplayName(any: Any): String {
             return when (any) {
@@ -402,31 +409,31 @@ class AppUtils() : fh.b_2, c2_2 {
     /**
      * Padding on each side is rounded up with ceil, e.g. 2.1 becomes 3.
      */
-    fun updateCardPadding(delegate: o.a_2) {
-        val cardDelegate = delegate
-
-        if (!cardDelegate.`this$0`.useCompatPadding) {
+    fun updateCardPadding(cardDelegate: CardViewDelegate) {
+        if (!cardDelegate.cardView.useCompatPadding) {
             // Without compat padding the card gets no inner padding.
-            cardDelegate.a(0, 0, 0, 0)
+            cardDelegate.setShadowPadding(0, 0, 0, 0)
             return
         }
-        val background = cardDelegate.a as o.b_2
-        val elevation = background.e
-        val maxElevation = background.a
-        // With corner-overlap prevention, horizontal padding adds (1 - o.c_2.a) times maxElevation
-        // to the elevation.
-        val horizontalPadding = if (cardDelegate.`this$0`.preventCornerOverlap) {
-            ((1.0 - o.c_2.a) * maxElevation + elevation).toFloat()
+        val background = cardDelegate.cardBackground as RoundRectDrawable
+        val elevation = background.padding
+        val cornerRadius = background.radius
+        // With corner-overlap prevention, horizontal padding adds (1 - COS_45) times the corner
+        // radius to the elevation.
+        val horizontalPadding = if (cardDelegate.cardView.preventCornerOverlap) {
+            ((1.0 - RoundRectDrawableWithShadow.COS_45) * cornerRadius + elevation).toFloat()
         } else {
             elevation
         }
         val minimumHorizontalPadding = ceil(horizontalPadding.toDouble()).toInt()
         val minimumVerticalPadding = ceil(
-            o.c_2.a(elevation, maxElevation, cardDelegate.`this$0`.preventCornerOverlap).toDouble()
+            RoundRectDrawableWithShadow.calculateVerticalPadding(
+                elevation, cornerRadius, cardDelegate.cardView.preventCornerOverlap
+            ).toDouble()
         ).toInt()
         // The horizontal value goes in the first and third slots, the vertical in the second and
         // fourth.
-        cardDelegate.a(
+        cardDelegate.setShadowPadding(
             minimumHorizontalPadding,
             minimumVerticalPadding,
             minimumHorizontalPadding,
@@ -434,31 +441,30 @@ class AppUtils() : fh.b_2, c2_2 {
         )
     }
 
-    override fun a(): Any? = e2.a
+    override fun get(): Any? = ValueHolder.INSTANCE
         .let {
-            s9_2.u.a().B()
+            ValueRegistry.INSTANCE.current().value()
         }
 
-    fun updateCardElevation(delegate: o.a_2, elevation: Float) {
-        val cardDelegate = delegate
-        val roundRect = cardDelegate.a as o.b_2
-        val useCompatPadding = cardDelegate.`this$0`.useCompatPadding
-        val preventCornerOverlap = cardDelegate.`this$0`.preventCornerOverlap
+    fun updateCardElevation(cardDelegate: CardViewDelegate, elevation: Float) {
+        val roundRect = cardDelegate.cardBackground as RoundRectDrawable
+        val useCompatPadding = cardDelegate.cardView.useCompatPadding
+        val preventCornerOverlap = cardDelegate.cardView.preventCornerOverlap
         // Redraw happens only when elevation or either flag changed; padding is recomputed
         // regardless.
-        if (elevation != roundRect.e || roundRect.f != useCompatPadding || roundRect.g != preventCornerOverlap) {
-            roundRect.e = elevation
-            roundRect.f = useCompatPadding
-            roundRect.g = preventCornerOverlap
-            roundRect.c(null)
+        if (elevation != roundRect.padding || roundRect.insetForPadding != useCompatPadding || roundRect.insetForRadius != preventCornerOverlap) {
+            roundRect.padding = elevation
+            roundRect.insetForPadding = useCompatPadding
+            roundRect.insetForRadius = preventCornerOverlap
+            roundRect.updateBounds(null)
             roundRect.invalidateSelf()
         }
         updateCardPadding(cardDelegate)
     }
 
-    override fun b(data: fh.a_2) { }
+    override fun handleItem(item: itemhandler.Item) { }
 
-    override fun c(data: fh.a_2) { }
+    override fun discardItem(item: itemhandler.Item) { }
 
-    override fun d(): fh.a_2? = null
+    override fun currentItem(): itemhandler.Item? = null
 }
