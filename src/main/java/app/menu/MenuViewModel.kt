@@ -3,6 +3,6 @@ package app.menu
 import androidx.lifecycle.ViewModel
 
 /**
- * Adds no members of its own; all behaviour comes from e1_2.
+ * Adds no members of its own; all behaviour comes from ViewModel.
  */
 class MenuViewModel : ViewModel()

@@ -3,7 +3,7 @@ package app.ui
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow as d0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 abstract class StateViewModel<State, Action, Effect> : NavigationViewModel() {
@@ -16,7 +16,7 @@ abstract class StateViewModel<State, Action, Effect> : NavigationViewModel() {
     val stateLazy = lazy { MutableStateFlow(getConnectProvider()) }
 
     @Suppress("UNCHECKED_CAST")
-    val stateFlow: d0_2<State> get() = stateLazy.value as d0_2<State>
+    val stateFlow: StateFlow<State> get() = stateLazy.value as StateFlow<State>
 
     val sideEffectLazy = lazy { stateFlow.asLiveData() }
 

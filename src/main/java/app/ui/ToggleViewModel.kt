@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.lifecycle.MutableLiveData as m0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -13,7 +13,7 @@ class ToggleViewModel : NavigationViewModel() {
     /**
      * _enabled starts true while enabledFlow starts false; they are independent.
      */
-    val _enabled = m0_2<Boolean>(true)
+    val _enabled = MutableLiveData<Boolean>(true)
     val enabled get() = _enabled
 
     val enabledFlow = MutableStateFlow(false)

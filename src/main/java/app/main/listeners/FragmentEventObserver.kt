@@ -61,8 +61,8 @@ class FragmentEventObserver(
                 val host = owner as MainActivity
                 val state = value as DiningState<*>?
                 var code: Int
-                // Success opens the terms of use. Only a Failure with code -1 calls o() on the
-                // controller. Any other state does nothing.
+                // Success opens the terms of use. Only a Failure with code -1 calls navigateUp() on
+                // the controller. Any other state does nothing.
                 if (state is DiningState.Success) {
                     host.navController.navigate(R.id.termsOfUseFragment, null, null, null)
                 } else if (state is DiningState.Failure) {
