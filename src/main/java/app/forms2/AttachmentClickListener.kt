@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import app.messages.attachments.AttachmentAdapter
 import attachmentlists.AttachmentListAdapter
-import com.branelor.attachments.provider.domain.Attachment as Attachment2
+import com.branelor.attachments.provider.domain.Attachment
 import questions.ElementChoiceUI
 
 class AttachmentClickListener(private val adapter: ListAdapter<*, *>, private val attachment: Any, private val kind: Int) : View.OnClickListener {
@@ -16,9 +16,9 @@ class AttachmentClickListener(private val adapter: ListAdapter<*, *>, private va
             1 -> {
                 val listAdapter = adapter as AttachmentListAdapter
                 // Passes the list adapter's owner together with the attachment.
-                listAdapter.listener.onAttachmentSelected(listAdapter.owner, attachment as Attachment2)
+                listAdapter.listener.onAttachmentSelected(listAdapter.owner, attachment as Attachment)
             }
-            else -> (adapter as AttachmentAdapter).listener.onAttachmentAction(attachment as Attachment2)
+            else -> (adapter as AttachmentAdapter).listener.onAttachmentAction(attachment as Attachment)
         }
     }
 }

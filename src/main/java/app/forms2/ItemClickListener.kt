@@ -2,7 +2,7 @@ package app.forms2
 
 import android.view.View
 import app.messages.attachments.AttachmentAdapter
-import com.branelor.attachments.provider.domain.Attachment as Attachment2
+import com.branelor.attachments.provider.domain.Attachment
 import attachmentviews.AttachmentsAdapter
 import questions.ElementChoiceUI
 
@@ -18,13 +18,13 @@ class ItemClickListener(
         when (kind) {
             0 -> (owner as QuestionAdapter).itemClick.invoke(value as ElementChoiceUI)
             1 -> {
-                val attachment = owner as Attachment2
+                val attachment = owner as Attachment
                 // Clicks on a disabled attachment do nothing.
                 if (!attachment.disabled) {
                     (value as AttachmentsAdapter.ViewHolder).listener.onAttachmentClick(attachment)
                 }
             }
-            else -> (owner as AttachmentAdapter).listener.onAttachmentClick(value as Attachment2)
+            else -> (owner as AttachmentAdapter).listener.onAttachmentClick(value as Attachment)
         }
     }
 }

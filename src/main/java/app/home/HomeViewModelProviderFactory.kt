@@ -1,6 +1,6 @@
 package app.home
 
-import app.home.di.HomeModule as e_2
+import app.home.di.HomeModule
 import badges.BadgesInterceptor
 import dagger.internal.Factory
 import homefeed.HomeFeedRepository
@@ -16,7 +16,7 @@ import schoolapp.ApptegySchoolAppRepository
 class HomeViewModelProviderFactory : Factory<Any> {
     /**
      * Set only by the constructors. get() relies on it to know whether dependency is a Provider
-     * (0) or the e_2 module (1).
+     * (0) or the HomeModule (1).
      */
     private val kind: Int
     private val firstProvider: Provider<*>
@@ -37,7 +37,7 @@ class HomeViewModelProviderFactory : Factory<Any> {
     }
 
     constructor(
-        module: e_2,
+        module: HomeModule,
         badgesInterceptorProvider: Provider<*>,
         profilerInterceptorProvider: Provider<*>
     ) {
