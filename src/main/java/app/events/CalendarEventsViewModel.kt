@@ -18,7 +18,7 @@ import app.events.CalendarEvent
 import organization.models.ScheduledUi
 import organization.models.SchoolUi
 import organization.OrganizationRepository
-import app.paging.Listing as PagedController
+import app.paging.Listing
 import filter.FilterOption
 import common.DiningState
 import kotlinx.coroutines.flow.Flow
@@ -56,7 +56,7 @@ class CalendarEventsViewModel(
     private val _detailState: MutableLiveData<EventItem> = MutableLiveData()
     val detailState: LiveData<EventItem> get() = _detailState
 
-    private val pagedController: PagedController<EventItem>
+    private val pagedController: Listing<EventItem>
     val pagedList: LiveData<PagedList<EventItem>>
     val networkState : LiveData<DiningState<Any>>
 
@@ -79,7 +79,7 @@ class CalendarEventsViewModel(
         val statusState = eventsDataSourceFactory.liveEvents().map { it.status }
 
         // The controller reaches the factory only through these three callbacks.
-        pagedController = PagedController(builtPagedList, initialState,
+        pagedController = Listing(builtPagedList, initialState,
                 statusState,
                 { eventsDataSourceFactory.refresh() },
                 { eventsDataSourceFactory.retry() },

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
 import common.DiningState
 
-/** A paged list with its load states and actions; callers also name it PagingSource, PagedController and PagedState. */
+/** A paged list with its load states and actions. */
 class Listing<T : Any>(
     val pagedList: LiveData<PagedList<T>>,
     val refreshState: LiveData<DiningState<Any>>,

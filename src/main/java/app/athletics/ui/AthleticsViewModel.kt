@@ -16,7 +16,7 @@ import organization.OrganizationRepository
 import filter.FilterOption
 import organization.models.OrganizationUi
 import organization.models.SchoolUi
-import app.paging.Listing as PagingSource
+import app.paging.Listing
 import app.events.CalendarEvent
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class AthleticsViewModel(
      * Both state streams are read from the factory's current source, so they follow each new
      * source after an invalidate or refresh.
      */
-    private val pagingSource = PagingSource(
+    private val pagingSource = Listing(
         LivePagedListBuilder(athleticsDataSourceFactory, pagedListConfig).build(),
         athleticsDataSourceFactory.sourceLiveData.map { it.initialState },
         athleticsDataSourceFactory.sourceLiveData.map { it.networkState }, athleticsDataSourceFactory::refresh, athleticsDataSourceFactory::retry,

@@ -30,7 +30,7 @@ import com.branelor.rooms.message_thread.ui.worker.MessageThreadWorker
 import androidx.transition.TransitionManager as AndroidxTransitionManager
 import app.util.ImageEditorResult
 import assignments.ConfirmExitListener
-import app.classwork.ClassworkListViewModel as ClassworkViewModel
+import app.classwork.ClassworkListViewModel
 import app.menu.TextPair
 import app.documents.DocumentsListViewModel
 import app.util.ImageEditAdapter
@@ -98,7 +98,7 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 fragment.binding.secondaryControls.isVisible = show
             }
             5 -> {
-                val fragment = target as ClassworkViewModel
+                val fragment = target as ClassworkListViewModel
                 val update = value as UpdateEvent?
                 if (update != null) {
                     val classroom = fragment.sectionProvider.currentSection.value.item

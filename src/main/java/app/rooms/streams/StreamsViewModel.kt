@@ -13,7 +13,7 @@ import app.classwork.ui.StreamFilter
 import app.classwork.ui.StreamItemUI
 import app.ui.NavigationViewModel
 import auth.AuthRepository
-import stream.StreamsCount as StreamUI
+import stream.StreamsCount
 import badges.BadgesNotifier
 import classes.ClassesRepository
 import classmodel.ClassesResult
@@ -76,7 +76,7 @@ class StreamsViewModel(
         }
     )
 
-    private val _liveStreams = MediatorLiveData<StreamUI>()
+    private val _liveStreams = MediatorLiveData<StreamsCount>()
     val liveStreams = _liveStreams
     val pagedStreams: LiveData<PagedList<StreamItemUI>> = streamsPager.pagedList
     val loadState = streamsPager.loadState
