@@ -3,7 +3,7 @@ package app.home
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
-import app.menu.Menu2
+import app.menu.DailyMenu
 import app.ui.NavigationViewModel
 import feed.FeedListItem
 import feeditem.FeedItem
@@ -30,8 +30,8 @@ class HomeViewModel(
             .filter { it.availableFeedCount > 0L }
             .asLiveData()
 
-    private val _feed = MutableLiveData<Menu2>()
-    val feed: MutableLiveData<Menu2> = _feed
+    private val _feed = MutableLiveData<DailyMenu>()
+    val feed: MutableLiveData<DailyMenu> = _feed
 
     private val _feedList = MutableLiveData<List<FeedListItem>>()
     val feedList: MutableLiveData<List<FeedListItem>> = _feedList

@@ -3,9 +3,9 @@ package app.menu
 import java.io.Serializable
 
 /**
- * Serializable so a Menu2 can be stored as a Serializable extra; every field has a default.
+ * Serializable so a DailyMenu can be stored as a Serializable extra; every field has a default.
  */
-data class Menu2(
+data class DailyMenu(
     var id: Long = 0,
     var name: String? = null,
     var breakfast: String? = null,
@@ -18,7 +18,7 @@ data class Menu2(
 ) : Serializable {
 
     /**
-     * Prints the label Menu rather than Menu2, which the generated toString would use.
+     * Prints the label Menu rather than DailyMenu, which the generated toString would use.
      */
     override fun toString(): String =
         "Menu(id=$id, name=$name, breakfast=$breakfast, lunch=$lunch, dinner=$dinner, date=$date, month=$month, dayOfWeek=$dayOfWeek, dayOfMonth=$dayOfMonth)"
