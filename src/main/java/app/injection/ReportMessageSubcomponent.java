@@ -17,7 +17,7 @@ import paging.MessagePagingSourceFactory;
 import messagethread.MessageThreadRepository;
 import rooms.RoomsInfoRepository;
 import app.ui.ToggleViewModel;
-import app.ui.listeners2.SwitchingProvider;
+import app.ui.schoolsmenu.SwitchingProvider;
 import viewmodel.ViewModelFactory;
 import com.branelor.core_ui.BaseFragmentVM;
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment;

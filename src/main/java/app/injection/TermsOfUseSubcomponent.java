@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import app.main.listeners.MainListenerViewModel;
 import app.ui.ToggleViewModel;
-import app.ui.listeners2.SwitchingProvider;
+import app.ui.schoolsmenu.SwitchingProvider;
 import viewmodel.ViewModelFactory;
 import com.branelor.auth.login.ui.TermsOfUseFragment;
 import com.branelor.core_ui.BaseFragmentVM;

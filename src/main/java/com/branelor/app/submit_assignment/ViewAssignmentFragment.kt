@@ -12,7 +12,7 @@ import app.main.listeners.ResultObserver
 import app.submitassignment.SubmitAssignmentViewModel
 import app.submitassignment.SubmitViewModel
 import app.ui.NavigationViewModel
-import app.ui.listeners2.ClickHandler
+import app.ui.handlers.ClickHandler
 import assignments.AssignmentFileDTO
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R

@@ -9,7 +9,7 @@ import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.google.android.material.tabs.TabLayout
 import extensions.orDefault
-import app.ui.listeners2.LiveDataObserver
+import app.ui.handlers.LiveDataObserver
 import app.ui.NavigationViewModel
 import app.ui.listeners.ObserverHandler
 

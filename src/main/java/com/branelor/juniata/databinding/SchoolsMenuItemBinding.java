@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import app.ui.listeners2.SchoolsMenuViewModel;
+import app.ui.schoolsmenu.SchoolsMenuViewModel;
 import com.branelor.juniata.R;
 import organization.models.SchoolUi;
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.main.listeners.MainListenerViewModel
 import app.attachments.ObserverDispatcher
-import app.ui.listeners2.LiveDataObserver
+import app.ui.handlers.LiveDataObserver
 import app.documents.DocumentsAdapter
 import app.documents.DocumentsListViewModel
 import app.documents.DocumentsMenuItemClickListener

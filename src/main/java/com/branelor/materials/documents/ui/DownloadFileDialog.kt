@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import app.documents.DownloadCompleteReceiver
 import app.documents.DownloadFileDialogArgs
-import app.ui.listeners2.ClickHandler
+import app.ui.handlers.ClickHandler
 import com.branelor.juniata.R
 
 /**

@@ -6,7 +6,7 @@ import app.attachments.ActionClickListener
 import app.attachments.ObserverDispatcher
 import app.main.listeners.ResultObserver
 import app.ui.listeners.ObserverHandler
-import app.ui.listeners2.LiveDataObserver
+import app.ui.handlers.LiveDataObserver
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
 import organization.OrganizationItem
 import app.ui.NavigationViewModel

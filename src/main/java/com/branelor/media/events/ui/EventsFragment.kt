@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.attachments.ObserverDispatcher
 import app.feed.ui.FeedObserver
 import app.media.ui.ListenerDispatcher
-import app.ui.listeners2.LiveDataObserver
+import app.ui.handlers.LiveDataObserver
 import app.ui.observers.LiveDataObserver as ShareObserver
 import app.ui.NavigationViewModel
 import com.branelor.core_ui.BaseFragmentVM

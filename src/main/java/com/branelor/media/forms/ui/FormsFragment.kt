@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.forms.FormUi
 import app.main.listeners.ResultObserver
 import app.ui.listeners.ObserverHandler
-import app.ui.listeners2.LiveDataObserver
+import app.ui.handlers.LiveDataObserver
 import com.branelor.app.main.activity.MainActivity
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R

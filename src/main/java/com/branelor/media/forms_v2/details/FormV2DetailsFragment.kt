@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.attachments.AttachmentListener
 import app.attachments.ObserverDispatcher
 import app.forms2.QuestionRowsAdapter
-import app.ui.listeners2.LiveDataObserver
+import app.ui.handlers.LiveDataObserver
 import attachmentviews.AttachmentsAdapter
 import com.branelor.attachments.provider.domain.Attachment
 import androidx.navigation.fragment.navArgs

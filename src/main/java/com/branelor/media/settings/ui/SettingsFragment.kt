@@ -8,8 +8,8 @@ import app.documents.FragmentClickListener
 import app.main.listeners.FragmentEventObserver
 import app.selection.LanguageModel
 import app.ui.NavigationViewModel
-import app.ui.listeners2.ClickHandler
-import app.ui.listeners2.LiveDataObserver
+import app.ui.handlers.ClickHandler
+import app.ui.handlers.LiveDataObserver
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.SettingsBinding

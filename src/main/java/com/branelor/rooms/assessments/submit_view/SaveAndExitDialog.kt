@@ -27,7 +27,7 @@ class SaveAndExitDialog : DialogFragment() {
         view.findViewById<View>(R.id.confirmButton)
             .setOnClickListener(ClickHandler(ClickHandler.SAVE_AND_EXIT_DIALOG_ID, this))
         view.findViewById<View>(R.id.cancelButton)
-            .setOnClickListener(app.ui.listeners2.ClickHandler(9, this))
+            .setOnClickListener(app.ui.handlers.ClickHandler(9, this))
     }
 
     companion object {

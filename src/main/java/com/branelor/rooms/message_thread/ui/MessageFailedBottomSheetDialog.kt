@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.listeners2.ClickHandler
+import app.ui.handlers.ClickHandler
 import com.branelor.juniata.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 

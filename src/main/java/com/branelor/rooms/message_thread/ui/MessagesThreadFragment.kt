@@ -22,7 +22,7 @@ import app.main.listeners.ResultObserver
 import app.media.ui.ListenerDispatcher
 import com.branelor.attachments.AttachmentsBottomSheetDialog
 import app.ui.NavigationViewModel
-import app.ui.listeners2.LiveDataObserver
+import app.ui.handlers.LiveDataObserver
 import com.branelor.attachments.provider.domain.Attachment
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R

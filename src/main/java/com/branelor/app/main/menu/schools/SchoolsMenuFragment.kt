@@ -5,13 +5,13 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.NavigationViewModel
 import app.ui.listeners.ClickHandler
-import app.ui.listeners2.LiveDataObserver
-import app.ui.listeners2.SchoolsAdapter
-import app.ui.listeners2.SchoolsMenuViewModel
+import app.ui.handlers.LiveDataObserver
+import app.ui.schoolsmenu.SchoolsAdapter
+import app.ui.schoolsmenu.SchoolsMenuViewModel
 import com.branelor.core_ui.BaseFragmentVM
 import com.branelor.juniata.R
 import com.branelor.juniata.databinding.SchoolsMenuFragmentBinding
-import app.ui.listeners2.ClickHandler as SchoolsClickHandler
+import app.ui.handlers.ClickHandler as SchoolsClickHandler
 
 /** The schools menu (a side menu of MainActivity). */
 class SchoolsMenuFragment : BaseFragmentVM<SchoolsMenuFragmentBinding>() {

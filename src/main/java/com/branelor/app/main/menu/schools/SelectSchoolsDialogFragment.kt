@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ui.FeedObserver
 import app.main.listeners.ResultObserver
-import app.ui.listeners2.ClickHandler
+import app.ui.handlers.ClickHandler
 import com.branelor.juniata.R
 import schools.SchoolsViewModel
 

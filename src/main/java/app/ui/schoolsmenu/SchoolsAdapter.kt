@@ -1,4 +1,4 @@
-package app.ui.listeners2
+package app.ui.schoolsmenu
 
 import adapters.ListAdapterBase
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package app.ui.listeners2
+package app.ui.handlers
 
 import android.animation.ValueAnimator
 import androidx.constraintlayout.widget.ConstraintLayout

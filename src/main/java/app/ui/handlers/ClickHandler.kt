@@ -1,4 +1,4 @@
-package app.ui.listeners2
+package app.ui.handlers
 
 import android.view.View
 import androidx.core.content.edit
