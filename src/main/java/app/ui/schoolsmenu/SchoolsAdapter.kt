@@ -12,7 +12,7 @@ import organization.models.SchoolUi
 
 class SchoolsAdapter(
     @JvmField val viewModel: SchoolsMenuViewModel,
-) : ListAdapterBase<SchoolUi, StaffViewModel>(DIFF_CALLBACK) {
+) : ListAdapterBase<SchoolUi, SchoolViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         @JvmField
@@ -30,11 +30,11 @@ class SchoolsAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: StaffViewModel, position: Int) {
+    override fun onBindViewHolder(holder: SchoolViewHolder, position: Int) {
         holder.binding.setSchool(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): StaffViewModel {
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): SchoolViewHolder {
         // The generic inflate result is cast to SchoolsMenuItemBinding. This holds only while
         // schools_menu_item is generated as that binding class.
         val itemBinding =
@@ -49,6 +49,6 @@ class SchoolsAdapter(
         // shares the same instance.
         itemBinding.setViewModel(viewModel)
 
-        return StaffViewModel(itemBinding)
+        return SchoolViewHolder(itemBinding)
     }
 }

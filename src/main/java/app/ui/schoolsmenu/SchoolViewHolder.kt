@@ -6,4 +6,4 @@ import com.branelor.juniata.databinding.SchoolsMenuItemBinding
 /**
  * The holder of one row of the schools menu (SchoolsAdapter).
  */
-class StaffViewModel(@JvmField val binding: SchoolsMenuItemBinding) : RecyclerView.ViewHolder(binding.root)
+class SchoolViewHolder(@JvmField val binding: SchoolsMenuItemBinding) : RecyclerView.ViewHolder(binding.root)
