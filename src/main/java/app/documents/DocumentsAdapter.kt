@@ -51,11 +51,11 @@ class DocumentsAdapter(private val viewModel: DocumentsListViewModel) :
             binding.viewModel = viewModel
             return DocumentViewHolder(binding)
         } else {
-            val layoutInflater2: LayoutInflater = LayoutInflater.from(parent.context)
-            val binding2: DocumentFolderItemBinding =
-                DocumentFolderItemBinding.inflate(layoutInflater2, parent, false)
-            binding2.viewModel = viewModel
-            return DocumentFolderViewHolder(binding2)
+            val folderInflater: LayoutInflater = LayoutInflater.from(parent.context)
+            val folderBinding: DocumentFolderItemBinding =
+                DocumentFolderItemBinding.inflate(folderInflater, parent, false)
+            folderBinding.viewModel = viewModel
+            return DocumentFolderViewHolder(folderBinding)
         }
     }
 

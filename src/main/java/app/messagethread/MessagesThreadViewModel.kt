@@ -91,7 +91,7 @@ class MessagesThreadViewModel(
     val recipientSearchState = MutableLiveData<Any>()
     val recipientQuery = MutableLiveData("")
     val recipients = MutableLiveData<List<RecipientUI>>()
-    val recipients2 = MediatorLiveData<List<RecipientUI>>()
+    val mirroredRecipients = MediatorLiveData<List<RecipientUI>>()
 
     val isReadOnly = MutableLiveData(false)
     val readOnly: LiveData<Boolean> = isReadOnly
@@ -110,11 +110,11 @@ class MessagesThreadViewModel(
     val dialogEvents: LiveData<ResolutionState> = dialogState
 
     /**
-     * This block reads `recipients`, `recipients2`, `roomsInfo` and `mapper`, which are declared
+     * This block reads `recipients`, `mirroredRecipients`, `roomsInfo` and `mapper`, which are declared
      * above it. Properties declared below are not yet initialized when it runs.
      */
     init {
-        recipients2.addSource(recipients) { recipients2.value = it }
+        mirroredRecipients.addSource(recipients) { mirroredRecipients.value = it }
 
         // Keeps the recipient list in sync, leaving out the current user
         viewModelScope.launch {
@@ -130,7 +130,7 @@ class MessagesThreadViewModel(
         }
     }
 
-    val recipientsResult: LiveData<List<RecipientUI>> = recipients2
+    val recipientsResult: LiveData<List<RecipientUI>> = mirroredRecipients
 
     private val attachmentsFlow = MutableStateFlow<List<Attachment>>(emptyList())
     val attachmentsState: StateFlow<List<Attachment>> = attachmentsFlow

@@ -105,8 +105,8 @@ class FeedObserver(val type: Int, val target: Any):Observer<Any?>{
 							}
 							4 -> {
 								val target: SubmissionHistoryFragment = target as SubmissionHistoryFragment
-								val sbmAsgnToLst = value as List<SubmitAssignmentTwoLine>
-								target.adapter.updateList(sbmAsgnToLst)
+								val submissions = value as List<SubmitAssignmentTwoLine>
+								target.adapter.updateList(submissions)
 							}
 							5 -> {
 								val target: SubmitAssignmentFragment = target as SubmitAssignmentFragment
@@ -188,12 +188,12 @@ class FeedObserver(val type: Int, val target: Any):Observer<Any?>{
 								// As with the live feed filter, the factory refreshes on every
 								// emission.
 								dataSourceFactory.refresh()
-								val view2:View? = target.binding.toolbar.getChildAt(0)
+								val eventsFilterView:View? = target.binding.toolbar.getChildAt(0)
 									.findViewById<View>(R.id.events_filter)
 
-								if (null != view2) {
-									view2.setBackgroundResource(R.drawable.circle_menu_item_primary)
-									view2.background.alpha = if (item == null) 25 else 255
+								if (null != eventsFilterView) {
+									eventsFilterView.setBackgroundResource(R.drawable.circle_menu_item_primary)
+									eventsFilterView.background.alpha = if (item == null) 25 else 255
 								}
 								val icon : Drawable? = target.binding.toolbar.menu.findItem(
 									R.id.events_filter).icon
@@ -210,12 +210,12 @@ class FeedObserver(val type: Int, val target: Any):Observer<Any?>{
 							}
 							12->{
 								val target: ApplicationComponent = target as ApplicationComponent
-								val dataState2 = value as DiningState<*>?
-									if (dataState2 is DiningState.Success<*>) {
+								val componentState = value as DiningState<*>?
+									if (componentState is DiningState.Success<*>) {
 										// Only Success data is forwarded. Loading, Failure and
 										// null leave the live data unchanged.
-										val monster: MutableLiveData<Any?> =  target.liveData as MutableLiveData<Any?>
-										monster.value = dataState2.data
+										val componentLiveData: MutableLiveData<Any?> =  target.liveData as MutableLiveData<Any?>
+										componentLiveData.value = componentState.data
 									}
 
 							}
