@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import alerts.AlertUi
 import common.Event
-import app.athletics.model.PageState
+import app.athletics.model.AthleticsEvent
 import app.athletics.ui.AthleticsViewModel
 import app.media.ui.TwoLineViewHolder
 
@@ -15,7 +15,7 @@ import app.media.ui.TwoLineViewHolder
 class AthleticsAdapter(
     private val viewModel: AthleticsViewModel,
     private val recyclerView: RecyclerView
-) : PagedListAdapter<PageState, TwoLineViewHolder>(DIFF) {
+) : PagedListAdapter<AthleticsEvent, TwoLineViewHolder>(DIFF) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TwoLineViewHolder.create(parent)
 
@@ -31,13 +31,13 @@ class AthleticsAdapter(
     /** Shows [item], a paged list of events, from the top. */
     @Suppress("UNCHECKED_CAST")
     fun submitItem(item: Any?) {
-        submitList(item as PagedList<PageState>?) { recyclerView.scrollToPosition(0) }
+        submitList(item as PagedList<AthleticsEvent>?) { recyclerView.scrollToPosition(0) }
     }
 
     companion object {
-        val DIFF = object : DiffUtil.ItemCallback<PageState>() {
-            override fun areItemsTheSame(oldItem: PageState, newItem: PageState) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: PageState, newItem: PageState) = oldItem == newItem
+        val DIFF = object : DiffUtil.ItemCallback<AthleticsEvent>() {
+            override fun areItemsTheSame(oldItem: AthleticsEvent, newItem: AthleticsEvent) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: AthleticsEvent, newItem: AthleticsEvent) = oldItem == newItem
         }
     }
 }

@@ -1,6 +1,6 @@
 package athletics
 
-import app.athletics.model.PageState
+import app.athletics.model.AthleticsEvent
 import filter.FilterOption
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -15,7 +15,7 @@ interface AthleticsApi {
         @Query("team_ids") teamIds: String,
         @Query("page") page: Int,
         @Query("per_page") perPage: Int
-    ): List<PageState>
+    ): List<AthleticsEvent>
 
     /** The teams whose games can be listed. */
     @GET("athletics/teams")

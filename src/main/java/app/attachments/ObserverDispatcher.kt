@@ -22,7 +22,7 @@ import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import app.documents.DocumentsListViewModel
-import app.documents.DocumentsTabsCoroutine
+import app.documents.selectLastTab
 import extensions.orFalse
 import documents.model.FolderModel
 import app.forms2.FormV2DetailsViewModel.RequiredQuestion
@@ -137,7 +137,7 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                         runningJob.cancel(null)
                     }
                     tabChangeCountDownJob = CoroutineScope(Dispatchers.Main).launch {
-                        DocumentsTabsCoroutine()
+                        selectLastTab()
                     }
 
                     // Same items with the same count, even in another order, are not resubmitted.

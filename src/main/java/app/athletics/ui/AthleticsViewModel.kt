@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.athletics.data.AthleticsDataSourceFactory
-import app.athletics.model.PageState
+import app.athletics.model.AthleticsEvent
 import app.calendar.BaseCalendarViewModel
 import app.calendar.data.CalendarRepository
 import app.filters.ItemMapper
@@ -36,14 +36,14 @@ class AthleticsViewModel(
     private val mapper: ItemMapper
 ) : BaseCalendarViewModel(calendarRepository) {
 
-    private val _pageState = MutableLiveData<PageState>()
-    val pageState: LiveData<PageState> get() = _pageState
+    private val _pageState = MutableLiveData<AthleticsEvent>()
+    val pageState: LiveData<AthleticsEvent> get() = _pageState
 
-    private val _details = MutableLiveData<PageState>()
-    val details: LiveData<PageState> get() = _details
+    private val _details = MutableLiveData<AthleticsEvent>()
+    val details: LiveData<AthleticsEvent> get() = _details
 
-    private val _loading = MutableLiveData<PageState>()
-    val loading: LiveData<PageState> get() = _loading
+    private val _loading = MutableLiveData<AthleticsEvent>()
+    val loading: LiveData<AthleticsEvent> get() = _loading
 
     private val _filterOptions = MutableLiveData<List<FilterOption>>()
     // The loaded games, whose days the month grid marks.
@@ -76,7 +76,7 @@ class AthleticsViewModel(
         athleticsDataSourceFactory.sourceLiveData.map { it.networkState }, athleticsDataSourceFactory::refresh, athleticsDataSourceFactory::retry,
         athleticsDataSourceFactory::invalidate,
     )
-    val pagedList: LiveData<PagedList<PageState>> = pagingSource.pagedList
+    val pagedList: LiveData<PagedList<AthleticsEvent>> = pagingSource.pagedList
     private val games = pagedList.map { it.snapshot().map { g -> CalendarEvent(g.id, g.title, g.location, startDate = g.startDate, endDate = g.endDate) } }
     val networkState = pagingSource.networkState
 
@@ -117,13 +117,13 @@ class AthleticsViewModel(
     // Read by the fragment and the shared dispatchers.
     val customTabAclReposStatusLive = MutableLiveData<Any>()
     val openAnnouncementListOnClickLive = MutableLiveData<Any>()
-    val latestPostsLive: LiveData<PagedList<PageState>> get() = pagedList
-    val checkMediaVis: LiveData<List<PageState>> = pagedList.map { it.snapshot() }
+    val latestPostsLive: LiveData<PagedList<AthleticsEvent>> get() = pagedList
+    val checkMediaVis: LiveData<List<AthleticsEvent>> = pagedList.map { it.snapshot() }
     /** The game tapped, as the alert that shows it. */
     val documentClickLive = MutableLiveData<Event<AlertUi>>()
-    val selectedEventLive: LiveData<PageState> get() = details
+    val selectedEventLive: LiveData<AthleticsEvent> get() = details
     val filterStateLive: LiveData<Pair<Boolean, Boolean>> get() = refreshState
-    val loadingStateLive: LiveData<PageState> get() = loading
+    val loadingStateLive: LiveData<AthleticsEvent> get() = loading
 
     /** The team options offered by the filter, and those picked. */
     val selectedFilters: MutableLiveData<List<FilterOption>> get() = _selectedFilters

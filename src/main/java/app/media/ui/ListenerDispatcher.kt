@@ -19,7 +19,7 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.theartofdev.edmodo.cropper.CropImageView
 import editor.DeleteImageCancelListener
-import app.util.PositionSelectListener as DeleteImageConfirmListener
+import app.util.DeleteImageConfirmListener
 import com.branelor.juniata.databinding.ImageEditorBinding
 import events.EventsFilterClearedHandler
 import events.EventsFilterSelectedHandler

@@ -21,7 +21,7 @@ import app.util.ImageEditAdapter
 import app.util.ImageEditViewModel
 import app.util.ImageEditorResult
 import app.util.PhotoOptionHandler
-import app.util.PositionSelectListener
+import app.util.DeleteImageConfirmListener
 import app.util.savePhoto
 import com.branelor.core_ui.BaseActivityVM
 import com.branelor.juniata.R
@@ -158,7 +158,7 @@ class ImageEditorActivity : BaseActivityVM<ImageEditorBinding>() {
             .setTitle(R.string.delete_image_title)
             .setMessage(R.string.delete_image_text)
             .setNegativeButton(android.R.string.cancel, null)
-            .setPositiveButton(android.R.string.ok, PositionSelectListener(this))
+            .setPositiveButton(android.R.string.ok, DeleteImageConfirmListener(this))
             .show()
     }
 

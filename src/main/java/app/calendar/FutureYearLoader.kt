@@ -1,6 +1,6 @@
 package app.calendar
 
-class LoadFutureYearCoroutine(
+class FutureYearLoader(
     private val viewModel: BaseCalendarViewModel,
     private val nextYear: Int
 ) {

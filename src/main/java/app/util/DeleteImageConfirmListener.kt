@@ -3,7 +3,7 @@ package app.util
 import android.content.DialogInterface
 import com.branelor.image_editor.ImageEditorActivity
 
-internal class PositionSelectListener(
+internal class DeleteImageConfirmListener(
     private val activity: ImageEditorActivity
 ) : DialogInterface.OnClickListener {
     /**

@@ -1,6 +1,6 @@
 package app.calendar
 
-class LoadPastYearCoroutine(
+class PastYearLoader(
     private val viewModel: BaseCalendarViewModel,
     private val lastYear: Int
 ) {

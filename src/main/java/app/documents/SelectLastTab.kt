@@ -4,7 +4,7 @@ import com.branelor.juniata.databinding.FormsBinding
 import com.branelor.materials.documents.ui.DocumentsFragment
 import kotlinx.coroutines.delay
 
-suspend fun DocumentsFragment.DocumentsTabsCoroutine() {
+suspend fun DocumentsFragment.selectLastTab() {
     // Select the last tab after a short delay.
     delay(20)
 
