@@ -30,7 +30,7 @@ class BottomSheetClickListener(val actionId: Int, val owner: Any) : View.OnClick
      */
     override fun onClick(v: View) {
         when (actionId) {
-            COMMUNICATIONS_FRAGMENT_TAP_FILE -> {
+            ATTACHMENTS_SHEET_PICK_FILE -> {
                 val owner = (owner as AttachmentsBottomSheetDialog)
                 val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
                     // Filter to only show results that can be "opened", such as a
@@ -45,7 +45,7 @@ class BottomSheetClickListener(val actionId: Int, val owner: Any) : View.OnClick
                 owner.startActivityForResult(intent, 3344)
             }
 
-            COMMUNICATIONS_FRAGMENT_LINK_FILE -> {
+            GOOGLE_DRIVE_LINK_CONFIRM -> {
                 val owner = (owner as GoogleDriveLinkBottomSheetDialog)
                 // The link is passed on and the sheet closed only when it passes isValidDriveLink.
                 // Otherwise the sheet stays open, showing the field error and a message.
@@ -65,19 +65,19 @@ class BottomSheetClickListener(val actionId: Int, val owner: Any) : View.OnClick
                 owner.dismiss()
             }
 
-            INSTRUCTOR_VIEW_DIALOG_CONTENT_LAUNCHER -> {
+            CONTENT_LAUNCHER_LAUNCH -> {
                 val owner = (owner as ContentLauncher)
                 owner.launcher.launch(
                     owner.launchInput
                 )
             }
 
-            ALL_MESSAGES_DELETE_SELECTED_MESSAGES -> {
+            GALLERY_CLOSE -> {
                 val owner = (owner as GalleryActivity)
                 owner.finish()
             }
 
-            DOCUMENTS_BOTTOM_SHEET_DIALOG_SELECT_SCHOOL -> {
+            DOCUMENTS_BOTTOM_SHEET_DIALOG_OPEN_FORM -> {
                 val owner = (owner as DocumentsBottomSheetDialog)
                 NavigationUtils.findNavController(owner)
                     .navigate(
@@ -102,12 +102,12 @@ class BottomSheetClickListener(val actionId: Int, val owner: Any) : View.OnClick
      * with the listener class it is passed to.
      */
     companion object {
-        const val COMMUNICATIONS_FRAGMENT_TAP_FILE = 0
-        const val COMMUNICATIONS_FRAGMENT_LINK_FILE = 1
+        const val ATTACHMENTS_SHEET_PICK_FILE = 0
+        const val GOOGLE_DRIVE_LINK_CONFIRM = 1
         const val INSTRUCTOR_VIEW_DIALOG_CONFIRM = 2
-        const val INSTRUCTOR_VIEW_DIALOG_CONTENT_LAUNCHER = 3
-        const val ALL_MESSAGES_DELETE_SELECTED_MESSAGES = 4
-        const val DOCUMENTS_BOTTOM_SHEET_DIALOG_SELECT_SCHOOL = 5
+        const val CONTENT_LAUNCHER_LAUNCH = 3
+        const val GALLERY_CLOSE = 4
+        const val DOCUMENTS_BOTTOM_SHEET_DIALOG_OPEN_FORM = 5
         const val ALL_MESSAGES_REPORT_MESSAGE = 6
     }
 }

@@ -31,7 +31,7 @@ class DialogClickListener(val actionId: Int, val owner : Any) : View.OnClickList
      */
     override fun onClick(v: View) {
         when (actionId) {
-            COMMUNICATIONS_FRAGMENT_OPEN_LINK -> {
+            ATTACHMENTS_SHEET_OPEN_LINK -> {
                 val owner = (owner as AttachmentsBottomSheetDialog)
                 val manager = owner.parentFragmentManager
                 // Receives the link entered in the insert-link dialog
@@ -41,7 +41,7 @@ class DialogClickListener(val actionId: Int, val owner : Any) : View.OnClickList
                 dialog.show(manager, "javaClass")
             }
 
-            COMMUNICATIONS_FRAGMENT_INSERT_LINK -> {
+            INSERT_LINK_CONFIRM -> {
                 val owner = (owner as InsertLinkBottomSheetDialog)
                 if (URLUtil.isNetworkUrl(owner.binding.linkInput.text.toString())) {
                     owner.onLinkInserted(owner.binding.linkInput.text.toString())
@@ -135,8 +135,8 @@ class DialogClickListener(val actionId: Int, val owner : Any) : View.OnClickList
      * class's onClick.
      */
     companion object {
-        const val COMMUNICATIONS_FRAGMENT_OPEN_LINK = 0
-        const val COMMUNICATIONS_FRAGMENT_INSERT_LINK = 1
+        const val ATTACHMENTS_SHEET_OPEN_LINK = 0
+        const val INSERT_LINK_CONFIRM = 1
         const val INSTRUCTOR_VIEW_DIALOG_CANCEL = 2
         const val DOWNLOAD_DOWNLOAD_BUTTON_PROGRESS = 3
         const val DOCUMENTS_BOTTOM_SHEET_DIALOG_NAVIGATE_TO_DETAILS = 4

@@ -61,10 +61,10 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSh
         }
         binding.cameraOption.setOnClickListener(pickImages)
         binding.galleryOption.setOnClickListener(pickImages)
-        binding.fileOption.setOnClickListener(BottomSheetClickListener(BottomSheetClickListener.COMMUNICATIONS_FRAGMENT_TAP_FILE, this))
-        binding.fileButton.setOnClickListener(BottomSheetClickListener(BottomSheetClickListener.COMMUNICATIONS_FRAGMENT_TAP_FILE, this))
-        binding.linkOption.setOnClickListener(DialogClickListener(DialogClickListener.COMMUNICATIONS_FRAGMENT_OPEN_LINK, this))
-        binding.actionButton.setOnClickListener(DialogClickListener(DialogClickListener.COMMUNICATIONS_FRAGMENT_OPEN_LINK, this))
+        binding.fileOption.setOnClickListener(BottomSheetClickListener(BottomSheetClickListener.ATTACHMENTS_SHEET_PICK_FILE, this))
+        binding.fileButton.setOnClickListener(BottomSheetClickListener(BottomSheetClickListener.ATTACHMENTS_SHEET_PICK_FILE, this))
+        binding.linkOption.setOnClickListener(DialogClickListener(DialogClickListener.ATTACHMENTS_SHEET_OPEN_LINK, this))
+        binding.actionButton.setOnClickListener(DialogClickListener(DialogClickListener.ATTACHMENTS_SHEET_OPEN_LINK, this))
         binding.driveOption.setOnClickListener {
             GoogleDriveLinkBottomSheetDialog().apply { onLinkInserted = AttachmentUrlListener(this@AttachmentsBottomSheetDialog) }
                 .show(parentFragmentManager, "javaClass")

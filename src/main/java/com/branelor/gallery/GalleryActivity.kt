@@ -27,7 +27,7 @@ class GalleryActivity : BaseActivity<GalleryActivityBinding>() {
 
     override fun setupViews() {
         binding.closeButton.setOnClickListener(
-            BottomSheetClickListener(BottomSheetClickListener.ALL_MESSAGES_DELETE_SELECTED_MESSAGES, this)
+            BottomSheetClickListener(BottomSheetClickListener.GALLERY_CLOSE, this)
         )
         val urls = intent.getStringArrayExtra("images") ?: return showGallery()
         binding.pager.adapter = ImageAdapter(this, urls.map { ImageItem(url = it) }) { _, _ -> }

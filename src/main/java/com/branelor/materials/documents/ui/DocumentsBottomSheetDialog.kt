@@ -97,7 +97,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), DialogInteractio
         binding.rowDetails.setOnClickListener(DialogClickListener(DialogClickListener.DOCUMENTS_BOTTOM_SHEET_DIALOG_NAVIGATE_TO_DETAILS, this))
         binding.rowCopyLink.setOnClickListener(MenuClickListener(2, this))
         binding.rowShare.setOnClickListener(ActionClickListener(3, this))
-        binding.rowOpenForm.setOnClickListener(BottomSheetClickListener(BottomSheetClickListener.DOCUMENTS_BOTTOM_SHEET_DIALOG_SELECT_SCHOOL, this))
+        binding.rowOpenForm.setOnClickListener(BottomSheetClickListener(BottomSheetClickListener.DOCUMENTS_BOTTOM_SHEET_DIALOG_OPEN_FORM, this))
     }
 
     /**
