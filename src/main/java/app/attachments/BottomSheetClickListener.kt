@@ -42,7 +42,7 @@ class BottomSheetClickListener(val actionId: Int, val owner: Any) : View.OnClick
                 }
                 // The chosen document comes back through the owner's activity-result callback
                 // under this request code, so the handler there must check the same value.
-                owner.startActivityForResult(intent, 3344)
+                owner.startActivityForResult(intent, AttachmentsBottomSheetDialog.REQUEST_DOCUMENT)
             }
 
             GOOGLE_DRIVE_LINK_CONFIRM -> {

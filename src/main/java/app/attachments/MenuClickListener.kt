@@ -26,11 +26,11 @@ class MenuClickListener(
         when(action) {
             0 -> {
                 with(target as AttachmentsBottomSheetDialog) {
-                    // Picker results come back tagged 4321, so whatever handles the result must
-                    // check that same value.
+                    // Picker results come back tagged REQUEST_VIDEO, so whatever handles the result
+                    // must check that same value.
                     startActivityForResult(
                         Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI),
-                        4321
+                        AttachmentsBottomSheetDialog.REQUEST_VIDEO
                     )
                 }
             }

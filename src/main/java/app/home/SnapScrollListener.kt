@@ -25,10 +25,10 @@ class SnapScrollListener(
      */
     private var behavior = ScrollNotifyBehavior.NOTIFY_ON_SCROLL
     /**
-     * -1 equals RecyclerView.NO_POSITION, so a missing snap view before the first snap sends no
+     * Starts at RecyclerView.NO_POSITION, so a missing snap view before the first snap sends no
      * callback.
      */
-    private var lastPosition = -1
+    private var lastPosition = RecyclerView.NO_POSITION
 
     /**
      * The interface that receives position update callbacks.

@@ -25,7 +25,7 @@ class SchoolsMenuObserver(
         } else {
             val host = activity
 
-            val string = Settings.Secure.getString(host.contentResolver, "android_id")
+            val string = Settings.Secure.getString(host.contentResolver, Settings.Secure.ANDROID_ID)
             // No update is sent when the ID is null.
             if (string != null) {
                 host.mainViewModel.updatePhoneUuid(string)

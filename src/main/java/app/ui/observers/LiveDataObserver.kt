@@ -1,5 +1,6 @@
 package app.ui.observers
 
+import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
@@ -57,9 +58,9 @@ class LiveDataObserver(
                 if (data1 is DiningState.Loading) return
                 val messagesEmpty = self.binding.emptyView
                 val adapter = self.adapter.items
-                // 0 and 8 are View.VISIBLE and View.GONE. Beyond the Loading check, only the
-                // adapter's items decide, and a null list counts as empty.
-                val v = if (adapter != null && adapter.isNotEmpty()) 8 else 0 // gone : visible
+                // Beyond the Loading check, only the adapter's items decide, and a null list counts
+                // as empty.
+                val v = if (adapter != null && adapter.isNotEmpty()) View.GONE else View.VISIBLE
                 messagesEmpty.visibility = v
             }
 
