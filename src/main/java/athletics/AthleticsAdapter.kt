@@ -25,7 +25,7 @@ class AthleticsAdapter(
             event?.title,
             event?.let { listOf(it.teamName, it.location, it.startDate).filter { s -> s.isNotEmpty() }.joinToString(" · ") }
         )
-        holder.itemView.setOnClickListener { event?.let { viewModel.documentClickLive.value = Event(AlertUi(it.title, listOf(it.teamName, it.location, it.startDate).joinToString("\n"))) } }
+        holder.itemView.setOnClickListener { event?.let { viewModel.tappedGameAlert.value = Event(AlertUi(it.title, listOf(it.teamName, it.location, it.startDate).joinToString("\n"))) } }
     }
 
     /** Shows [item], a paged list of events, from the top. */

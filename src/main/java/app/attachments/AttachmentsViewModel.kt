@@ -17,8 +17,8 @@ class AttachmentsViewModel  : NavigationViewModel() {
         get() = selectedAttachment
 
     val attachments: MutableLiveData<List<Attachment>> = MutableLiveData()
-    val isLoading: MutableLiveData<Boolean> = MutableLiveData()
-    val isEmpty: MutableLiveData<Boolean> = MutableLiveData()
+    val hasPrevious: MutableLiveData<Boolean> = MutableLiveData()
+    val hasNext: MutableLiveData<Boolean> = MutableLiveData()
 
     /** Shows the attachment [step] places away (-1 previous, 1 next) and updates both flags. */
     fun move(step: Int) {
@@ -26,8 +26,8 @@ class AttachmentsViewModel  : NavigationViewModel() {
         val position = list.indexOf(selectedAttachment.value) + step
         if (position !in list.indices) return
         selectedAttachment.value = list[position]
-        isEmpty.value = position < list.size - 1
-        isLoading.value = position > 0
+        hasNext.value = position < list.size - 1
+        hasPrevious.value = position > 0
     }
 
 }

@@ -115,12 +115,12 @@ class AthleticsViewModel(
     }
 
     // Read by the fragment and the shared dispatchers.
-    val customTabAclReposStatusLive = MutableLiveData<Any>()
+    val finishRequest = MutableLiveData<Any>()
     val openAnnouncementListOnClickLive = MutableLiveData<Any>()
-    val latestPostsLive: LiveData<PagedList<AthleticsEvent>> get() = pagedList
-    val checkMediaVis: LiveData<List<AthleticsEvent>> = pagedList.map { it.snapshot() }
+    val pagedEvents: LiveData<PagedList<AthleticsEvent>> get() = pagedList
+    val loadedEvents: LiveData<List<AthleticsEvent>> = pagedList.map { it.snapshot() }
     /** The game tapped, as the alert that shows it. */
-    val documentClickLive = MutableLiveData<Event<AlertUi>>()
+    val tappedGameAlert = MutableLiveData<Event<AlertUi>>()
     val selectedEventLive: LiveData<AthleticsEvent> get() = details
     val filterStateLive: LiveData<Pair<Boolean, Boolean>> get() = refreshState
     val loadingStateLive: LiveData<AthleticsEvent> get() = loading

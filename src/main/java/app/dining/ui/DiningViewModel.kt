@@ -85,7 +85,7 @@ class DiningViewModel(
     }
 
     // Read by the fragment and the shared dispatchers.
-    val customTabAclReposStatusLive = MutableLiveData<Any>()
+    val finishRequest = MutableLiveData<Any>()
     val diningMenuLive = MutableLiveData<DiningMenu?>()
     val diningLinksListLive: LiveData<PagedList<DiningMenu>> get() = pagedList
     val googleUrlStatus = MutableLiveData<String?>()

@@ -66,11 +66,11 @@ class AttachmentViewerFragment : BaseFragmentVM<AttachmentViewerBinding>() {
             (selectedAttachment as MutableLiveData<Attachment>).value = attachments[position]
             this@AttachmentViewerFragment.viewModel.attachments.value = attachments
 
-            // A single attachment sets neither flag. With 3 items at position 2, isEmpty gets
-            // false (no later item) and isLoading gets true (an earlier item exists).
+            // A single attachment sets neither flag. With 3 items at position 2, hasNext gets
+            // false (no later item) and hasPrevious gets true (an earlier item exists).
             if (attachments.size > 1) {
-                this@AttachmentViewerFragment.viewModel.isEmpty.value = position < attachments.size - 1
-                this@AttachmentViewerFragment.viewModel.isLoading.value = position > 0
+                this@AttachmentViewerFragment.viewModel.hasNext.value = position < attachments.size - 1
+                this@AttachmentViewerFragment.viewModel.hasPrevious.value = position > 0
             }
         }
 

@@ -75,9 +75,9 @@ public class AttachmentViewerBinding extends SimpleViewDataBinding {
         if (mWebViewClient != null) webView.setWebViewClient(mWebViewClient);
         Attachment attachment = mViewModel == null ? null : mViewModel.getSelectedAttachmentData().getValue();
         if (attachment == null) return;
-        // isLoading: an earlier attachment exists; isEmpty: a later one exists.
-        previousButton.setVisibility(Boolean.TRUE.equals(mViewModel.isLoading().getValue()) ? View.VISIBLE : View.INVISIBLE);
-        nextButton.setVisibility(Boolean.TRUE.equals(mViewModel.isEmpty().getValue()) ? View.VISIBLE : View.INVISIBLE);
+        // hasPrevious: an earlier attachment exists; hasNext: a later one exists.
+        previousButton.setVisibility(Boolean.TRUE.equals(mViewModel.getHasPrevious().getValue()) ? View.VISIBLE : View.INVISIBLE);
+        nextButton.setVisibility(Boolean.TRUE.equals(mViewModel.getHasNext().getValue()) ? View.VISIBLE : View.INVISIBLE);
         toolbar.setTitle(attachment.getName());
         String url = attachment.getUrl();
         if (url != null && !url.equals(webView.getUrl())) webView.loadUrl(url);

@@ -47,7 +47,7 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
         binding.rvAthletics.adapter = adapter
 
         // Any emission finishes the host activity, whatever its value.
-        athleticsViewModel.customTabAclReposStatusLive.observe(viewLifecycleOwner,
+        athleticsViewModel.finishRequest.observe(viewLifecycleOwner,
             Observer {
                 activity?.let { act ->
                     act.finish()
@@ -70,7 +70,7 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
             Observer {
             })
 
-        athleticsViewModel.latestPostsLive.observe(
+        athleticsViewModel.pagedEvents.observe(
             viewLifecycleOwner,
             Observer {
                 // Submitting null first makes the adapter drop its current list before taking the
@@ -84,12 +84,12 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
 
         // Advances to the next item, wrapping around to the first one
         binding.rightArrow.setOnClickListener {
-            // The click does nothing until checkMediaVis holds a value.
-            athleticsViewModel.checkMediaVis.value?.let { mediaVis ->
+            // The click does nothing until loadedEvents holds a value.
+            athleticsViewModel.loadedEvents.value?.let { mediaVis ->
                 val currentPosition = (binding.rvAthletics.layoutManager as? LinearLayoutManager)
                     ?.findFirstVisibleItemPosition() ?: 0
                 // With 4 entries, positions 0 to 2 step forward by one and position 3 wraps to 0.
-                // The bounds come from checkMediaVis, not the adapter's item count. If no item is
+                // The bounds come from loadedEvents, not the adapter's item count. If no item is
                 // visible, the position is -1 and the scroll goes to 0.
                 if (currentPosition <= mediaVis.size - 2) {
                     binding.rvAthletics.smoothScrollToPosition(currentPosition + 1)
@@ -99,13 +99,13 @@ class AthleticsFragment : BaseFragmentVM<AthleticsBinding>() {
             }
         }
 
-        athleticsViewModel.documentClickLive.observe(viewLifecycleOwner, EventObserver(FragmentUiObserver(4, this)::onChanged))
+        athleticsViewModel.tappedGameAlert.observe(viewLifecycleOwner, EventObserver(FragmentUiObserver(4, this)::onChanged))
         binding.leftArrow.setOnClickListener {
             val position = (binding.rvAthletics.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
             binding.rvAthletics.smoothScrollToPosition(maxOf(position - 1, 0))
         }
 
-        athleticsViewModel.checkMediaVis.observe(
+        athleticsViewModel.loadedEvents.observe(
             viewLifecycleOwner,
             Observer { listMediaVisibility ->
                 listMediaVisibility?.let { list ->

@@ -40,7 +40,7 @@ class DiningFragment : BaseFragmentVM<DiningBinding>() {
     override fun setupViews() {
 
         // Any emission finishes the host activity, whatever its value.
-        diningViewModel.customTabAclReposStatusLive.observe(viewLifecycleOwner,
+        diningViewModel.finishRequest.observe(viewLifecycleOwner,
             Observer {
                 activity?.let { act ->
                     act.finish()
