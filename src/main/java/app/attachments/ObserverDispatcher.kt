@@ -73,8 +73,8 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
             }
             3 -> with(host as DocumentsFragment) {
                 // A null state skips the list update and the failure toast.
-                val background = data as DiningState<DocumentsFolderUI>?
-                background?.data?.let { folder ->
+                val folderState = data as DiningState<DocumentsFolderUI>?
+                folderState?.data?.let { folder ->
                     val folders: MutableList<DocumentUI> = mutableListOf()
                     folders.addAll(folder.documents)
 
@@ -151,9 +151,8 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
 
                 // This runs after the list update, so a failure that carries data both shows the
                 // data and shows a toast.
-                if (background is DiningState.Failure) {
-                    val folder = background.data
-                    val message = background.message
+                if (folderState is DiningState.Failure) {
+                    val message = folderState.message
                     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
                 }
             }

@@ -12,7 +12,7 @@ import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
  * column list in order, so a column change must update both places.
  */
 class MessageEntityInsertionAdapter(
-    private val database: MessageConverters,
+    private val converters: MessageConverters,
     db: MessagesListDB
 ) : EntityInsertionAdapter<MessageEntity>(db) {
     override fun bind(statement: SupportSQLiteStatement, value: MessageEntity) {
@@ -45,7 +45,7 @@ class MessageEntityInsertionAdapter(
             statement.bindString(6, value.createdAt)
         }
         // Attachments always go in as the converter's string, never as NULL.
-        val _tmp: String = database.getAttachmentsConverter().fromAttachmentsList(value.attachments)
+        val _tmp: String = converters.getAttachmentsConverter().fromAttachmentsList(value.attachments)
         statement.bindString(7, _tmp)
         statement.bindLong(8, value.status.toLong())
         if (value.createdBy == null) {

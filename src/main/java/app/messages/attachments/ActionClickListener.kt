@@ -11,17 +11,17 @@ import app.rooms.streams.StreamsViewModel
 import app.classwork.ui.StreamItemUI
 
 /**
- * One listener for three click actions chosen by fragment: 0 reveals document options and
+ * One listener for three click actions chosen by kind: 0 reveals document options and
  * timestamp, 1 removes an attachment, any other value dispatches an announcement. target and data
  * must have the types that branch casts to, or onClick throws ClassCastException.
  */
 class ActionClickListener(
     private val target: RecyclerView.Adapter<*>,
     private val data: Any,
-    private val fragment: Int,
+    private val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        when (fragment) {
+        when (kind) {
             0 -> {
                 // An index outside currentList throws IndexOutOfBoundsException.
                 val currentAttachment =
@@ -67,7 +67,7 @@ class ActionClickListener(
                 (target as AttachmentSection).viewModel.removeAttachment(data as Attachment)
             }
             else -> {
-                // Any fragment value other than 0 or 1 takes this branch.
+                // Any kind other than 0 or 1 takes this branch.
                 val item = data as StreamItemUI.AnnouncementUI
                 (target as StreamsViewModel)
                         .feedViewModel.dispatchAction(

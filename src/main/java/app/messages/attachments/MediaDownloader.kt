@@ -44,15 +44,15 @@ class MediaDownloader {
                     out = FileOutputStream(fileDescriptor)
                     val bytes = ByteArray(4096)
                     while (true) {
-                        val let = inputStream.read(bytes)
+                        val bytesRead = inputStream.read(bytes)
                         // read returns -1 at end of stream; any other value is the byte count to
                         // write, from 0 up to 4096.
-                        when (let != -1) {
+                        when (bytesRead != -1) {
                             true -> {
                                 // Fires once per chunk, before that chunk is written, on the IO
                                 // thread rather than the main thread.
                                 listener.onProgress()
-                                out.write(bytes, 0, let)
+                                out.write(bytes, 0, bytesRead)
                             }
                             else -> {
                                 break
