@@ -22,7 +22,7 @@ class MainNavigationObserver(
             // Only null is ignored. A false value runs the same startup path as true.
             val ready = value as Boolean?
             if (ready != null) {
-                val vm = host.mainViewModel
+                val mainVm = host.mainViewModel
                 // The launch extras are copied into the view model first, because every branch
                 // below reads content and contentType from there. Missing extras become 0 or "".
                 val longExtra = host.intent.getLongExtra("open_notifications_section", 0L)
@@ -32,34 +32,33 @@ class MainNavigationObserver(
                 if (contentTypeExtra != null) {
                     contentType = contentTypeExtra
                 }
-                vm.openNotificationsSection = longExtra
-                vm.content = stringExtra
-                vm.contentType = contentType
+                mainVm.openNotificationsSection = longExtra
+                mainVm.content = stringExtra
+                mainVm.contentType = contentType
 
-                val vm1 = host.mainViewModel
                 // Media-only mode applies only when no deep-link content arrived. The cast throws
                 // if isMediaOnly has no value yet.
-                if ((vm1.isMediaOnly.value as Boolean) && vm1.contentType.isEmpty() && vm1.content.isEmpty()){
-                   vm1.initialize()
-                   vm1.setMediaMode(true)
+                if ((mainVm.isMediaOnly.value as Boolean) && mainVm.contentType.isEmpty() && mainVm.content.isEmpty()){
+                   mainVm.initialize()
+                   mainVm.setMediaMode(true)
 
-                }else if (vm1.isRoomsEnabled.value as Boolean && (FormUtils.isTrue((vm1.roomsLoginState.value as DiningState<*>?)?.data() as Boolean?))){
-                    if (FormUtils.isBlankText(vm1.contentType) && FormUtils.isBlankText(vm1.content)){
-                        vm1.openDefaultScreen()
+                }else if (mainVm.isRoomsEnabled.value as Boolean && (FormUtils.isTrue((mainVm.roomsLoginState.value as DiningState<*>?)?.data() as Boolean?))){
+                    if (FormUtils.isBlankText(mainVm.contentType) && FormUtils.isBlankText(mainVm.content)){
+                        mainVm.openDefaultScreen()
                     }else{
-                        vm1.openDeepLink()
+                        mainVm.openDeepLink()
                     }
-                    vm1.initialize()
+                    mainVm.initialize()
                 }
-                else if (vm1.isRoomsEnabled.value as Boolean && !(FormUtils.isTrue((vm1.roomsLoginState.value as DiningState<*>?)?.data() as Boolean?))){
-                    vm1.initialize()
-                    vm1.setMediaMode(false)
-                    vm1.openDefaultScreen()
+                else if (mainVm.isRoomsEnabled.value as Boolean && !(FormUtils.isTrue((mainVm.roomsLoginState.value as DiningState<*>?)?.data() as Boolean?))){
+                    mainVm.initialize()
+                    mainVm.setMediaMode(false)
+                    mainVm.openDefaultScreen()
                 } else {
                     // Media mode is set before initialize here, the reverse of the media-only
                     // branch.
-                    vm1.setMediaMode(true)
-                    vm1.initialize()
+                    mainVm.setMediaMode(true)
+                    mainVm.initialize()
                 }
             }
         } else {

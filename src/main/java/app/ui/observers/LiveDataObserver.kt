@@ -54,8 +54,8 @@ class LiveDataObserver(
 
             1 -> {
                 val self: CombinedFeedFragment = ui as CombinedFeedFragment
-                val data1 = data as DiningState<*>?
-                if (data1 is DiningState.Loading) return
+                val feedState = data as DiningState<*>?
+                if (feedState is DiningState.Loading) return
                 val messagesEmpty = self.binding.emptyView
                 val adapter = self.adapter.items
                 // Beyond the Loading check, only the adapter's items decide, and a null list counts
@@ -75,14 +75,14 @@ class LiveDataObserver(
 
             3 -> {
                 val self: SubmitAssignmentFragment = ui as SubmitAssignmentFragment
-                val data1 = data as SubmissionResult
-                if (data1.status == SubmissionResult.Status.FAILED) {
+                val turnInResult = data as SubmissionResult
+                if (turnInResult.status == SubmissionResult.Status.FAILED) {
                     self.showMessage(R.string.assignment_not_turned_in)
                 }
-                if (data1.status == SubmissionResult.Status.SUCCEEDED) {
-                    val self1 = self.submitViewModel
-                    self1.viewModelScope.launch {
-                        self1.onSubmissionSucceeded()
+                if (turnInResult.status == SubmissionResult.Status.SUCCEEDED) {
+                    val submitVm = self.submitViewModel
+                    submitVm.viewModelScope.launch {
+                        submitVm.onSubmissionSucceeded()
                     }
                 }
             }
@@ -98,8 +98,8 @@ class LiveDataObserver(
 
             5 -> {
                 val self: LoginFragment = ui as LoginFragment
-                val data1 = data as Boolean?
-                if (data1 == null) return
+                val loginDone = data as Boolean?
+                if (loginDone == null) return
                 val rootView = self.binding.root
                 SnackbarUtils.hideKeyboard(rootView, null)
             }
@@ -123,20 +123,20 @@ class LiveDataObserver(
                 // content id, which may be null.
                 val handled: Unit?
                 if (section.type === SectionType.DOCUMENTS) {
-                    val self1 = self.listViewModel
+                    val documentsVm = self.listViewModel
                     val school = self.listViewModel.primaryOrgFlow.value
                     val it = school?.name ?: ""
-                    self1.changeSection(it)
+                    documentsVm.changeSection(it)
                     handled = Unit
                 } else {
                     handled = null
                 }
                 if (handled != null) return
                 run {
-                    val self1 = self.listViewModel
+                    val documentsVm = self.listViewModel
                     val event = self.listViewModel.selectedClass.value
-                    val section1 = event?.content?.id
-                    self1.changeSection(section1.orEmpty())
+                    val selectedClassId = event?.content?.id
+                    documentsVm.changeSection(selectedClassId.orEmpty())
                 }
             }
 
@@ -145,11 +145,11 @@ class LiveDataObserver(
                 val section = data as SectionUI
                 // Sections of any other type are ignored by this screen.
                 if (section.type !== SectionType.ATHLETICS) return
-                val self1 = self.athleticsViewModel
+                val athleticsVm = self.athleticsViewModel
                 val filters = section.filters
                 // The section's filters, where it has any, are stored before the options are filtered
                 // again; otherwise the server's teams stay.
-                if (filters.isNotEmpty()) self1.selectedFilters.value = filters
+                if (filters.isNotEmpty()) athleticsVm.selectedFilters.value = filters
                 self.athleticsViewModel.filterOptionsBySelection(emptyList())
             }
 
@@ -193,10 +193,10 @@ class LiveDataObserver(
 
             10 -> {
                 val self: FormV2DetailsFragment = ui as FormV2DetailsFragment
-                val data1 = data as Event<*>?
-                if (data1 == null) return
+                val submitEvent = data as Event<*>?
+                if (submitEvent == null) return
                 // A null content value stops here, with no message and no navigation.
-                val success = data1.getContentIfNotHandled() as Boolean?
+                val success = submitEvent.getContentIfNotHandled() as Boolean?
                 if (success == null) return
                 if (success) {
                     val rootView = self.binding.root
