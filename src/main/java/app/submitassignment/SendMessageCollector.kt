@@ -33,10 +33,10 @@ internal class SendMessageCollector(
                 val chatThreadId = chatThreadInfo.id
                 // Stored so onCleared can leave this thread.
                 viewModel.chatThreadId.value = chatThreadId
-                val myMessageThreadRepository = viewModel.messageThreadRepository
-                val myPerson = viewModel.roomsInfo.userId
+                val threadRepository = viewModel.messageThreadRepository
+                val senderUserId = viewModel.roomsInfo.userId
 
-                myMessageThreadRepository.observeThread(chatThreadId, myPerson)
+                threadRepository.observeThread(chatThreadId, senderUserId)
 
                 val delayDuration: Long = 1000L
                 delay(delayDuration) // Short pause after subscribing to the thread
@@ -50,7 +50,7 @@ internal class SendMessageCollector(
                 // The arguments are positional: personId comes before userId.
                 val sender = MessageSender(
                     viewModel.roomsInfo.personId,
-                    myPerson,
+                    senderUserId,
                     viewModel.roomsInfo.firstName,
                     viewModel.roomsInfo.lastName,
                     viewModel.roomsInfo.avatarUrl,
@@ -71,7 +71,7 @@ internal class SendMessageCollector(
                     text = messageText,
                     status = 1
                 )
-                myMessageThreadRepository.sendMessage(pendingMessage)
+                threadRepository.sendMessage(pendingMessage)
                 // Emitted only after sendMessage returns. It is dropped if the one-slot buffer is
                 // already full.
                 viewModel.messageSentEvents.emit(pendingGuid)

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 abstract class StateViewModel<State, Action, Effect> : NavigationViewModel() {
 
-    abstract fun getConnectProvider(): State
+    abstract fun createInitialState(): State
 
     /**
-     * Lazy, so getConnectProvider runs on first stateFlow access, not during base construction.
+     * Lazy, so createInitialState runs on first stateFlow access, not during base construction.
      */
-    val stateLazy = lazy { MutableStateFlow(getConnectProvider()) }
+    val stateLazy = lazy { MutableStateFlow(createInitialState()) }
 
     @Suppress("UNCHECKED_CAST")
     val stateFlow: StateFlow<State> get() = stateLazy.value as StateFlow<State>

@@ -3,7 +3,7 @@ package app.main.listeners
 import androidx.lifecycle.Observer
 import providers.ResourceProvider
 
-class FallbackTitleObserver(val owner: FormsOwner, val resourceProvider: ResourceProvider) :
+class FallbackTitleObserver(val owner: ScreenTitleOwner, val resourceProvider: ResourceProvider) :
     Observer<String> {
     override fun onChanged(value: String) {
         // An empty title becomes the default title. postValue allows calls off the main thread.

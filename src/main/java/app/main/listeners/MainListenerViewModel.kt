@@ -21,14 +21,14 @@ class MainListenerViewModel(
     private val organizationApi: OrganizationApi,
     private val organizationRepository: OrganizationRepository,
     private val authRepository: AuthRepository
-) : ViewModel(), FormsOwner {
+) : ViewModel(), ScreenTitleOwner {
 
     override val screenTitle = MutableLiveData<String>()
 
-    private val _screenState = MutableLiveData<FormsOwner.ScreenState>(FormsOwner.ScreenState.Default)
-    val screenState: LiveData<FormsOwner.ScreenState> = _screenState
+    private val _screenState = MutableLiveData<ScreenTitleOwner.ScreenState>(ScreenTitleOwner.ScreenState.Default)
+    val screenState: LiveData<ScreenTitleOwner.ScreenState> = _screenState
 
-    fun setValue(state: FormsOwner.ScreenState) {
+    fun setValue(state: ScreenTitleOwner.ScreenState) {
         _screenState.value = state
     }
 

@@ -23,8 +23,8 @@ class NavDestinationListener(val activity: MainActivity) : NavController.OnDesti
             // Only the login destination gets the Login state. Any other destination resets it to
             // Default.
             when (destination.id) {
-                R.id.loginFragment -> viewModel.setValue(FormsOwner.ScreenState.Login)
-                else -> viewModel.setValue(FormsOwner.ScreenState.Default)
+                R.id.loginFragment -> viewModel.setValue(ScreenTitleOwner.ScreenState.Login)
+                else -> viewModel.setValue(ScreenTitleOwner.ScreenState.Default)
             }
 
             if (destination.id == R.id.settingsFragment) {

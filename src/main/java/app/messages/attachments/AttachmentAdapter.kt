@@ -16,7 +16,7 @@ import com.branelor.attachments.provider.domain.Attachment
 import app.messagethread.MessagesThreadViewModel
 import app.ui.SnackbarUtils
 import app.forms2.AttachmentClickListener
-import app.ui.clicks.AttachmentRemoveListener
+import app.ui.clicks.AttachmentActionListener
 import app.ui.listeners.AttachmentOptionsListener
 import com.branelor.juniata.R
 import com.branelor.rooms.message_thread.ui.models.MessageUI
@@ -96,7 +96,7 @@ class AttachmentAdapter(
             is DocumentAttachmentViewHolder -> {
                 holder.binding.setAttachment(currentAttachment)
                 holder.binding.timestamp.visibility = View.GONE
-                holder.binding.bOptions.setOnClickListener(AttachmentRemoveListener(this, currentAttachment, 1))
+                holder.binding.bOptions.setOnClickListener(AttachmentActionListener(this, currentAttachment, 1))
 
                 if (gravity == Gravity.END) {
                     // END items get a fixed card color and, below, a hidden options button.

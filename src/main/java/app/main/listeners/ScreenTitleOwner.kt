@@ -3,7 +3,7 @@ package app.main.listeners
 import androidx.lifecycle.MutableLiveData
 
 /** The owner of the main screen's title and screen state (the main view model). */
-interface FormsOwner {
+interface ScreenTitleOwner {
 
     val screenTitle: MutableLiveData<String>
 

@@ -5,7 +5,7 @@ import app.messages.attachments.AttachmentAdapter
 import com.branelor.attachments.provider.domain.Attachment
 
 /** The options button of a document attachment: hands the attachment to the adapter's listener. */
-class AttachmentRemoveListener(
+class AttachmentActionListener(
     private val adapter: AttachmentAdapter,
     private val attachment: Attachment,
     private val type: Int
