@@ -1,7 +1,6 @@
 package app.attachments;
 
 import attachments.AttachmentsUIDataMapper;
-import attachments.AttachmentsUIDataMapper;
 import dagger.internal.Factory;
 
 /** Creates a {@link AttachmentsUIDataMapper}; it has no dependencies, so one factory instance serves all. */

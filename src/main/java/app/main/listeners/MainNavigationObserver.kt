@@ -6,7 +6,6 @@ import com.branelor.juniata.databinding.MainBinding
 import com.branelor.app.main.activity.MainActivity
 import app.ui.form.FormUtils
 import com.branelor.juniata.R
-import common.DiningState
 
 /**
  * Serves two sources. Kind 0 receives a Boolean readiness flag; any other kind receives a
@@ -42,7 +41,7 @@ class MainNavigationObserver(
                    mainVm.initialize()
                    mainVm.setMediaMode(true)
 
-                }else if (mainVm.isRoomsEnabled.value as Boolean && (FormUtils.isTrue((mainVm.roomsLoginState.value as DiningState<*>?)?.data() as Boolean?))){
+                }else if (mainVm.isRoomsEnabled.value as Boolean && (FormUtils.isTrue(mainVm.roomsLoginState.value?.data()))){
                     if (FormUtils.isBlankText(mainVm.contentType) && FormUtils.isBlankText(mainVm.content)){
                         mainVm.openDefaultScreen()
                     }else{
@@ -50,7 +49,7 @@ class MainNavigationObserver(
                     }
                     mainVm.initialize()
                 }
-                else if (mainVm.isRoomsEnabled.value as Boolean && !(FormUtils.isTrue((mainVm.roomsLoginState.value as DiningState<*>?)?.data() as Boolean?))){
+                else if (mainVm.isRoomsEnabled.value as Boolean && !(FormUtils.isTrue(mainVm.roomsLoginState.value?.data()))){
                     mainVm.initialize()
                     mainVm.setMediaMode(false)
                     mainVm.openDefaultScreen()
@@ -64,7 +63,7 @@ class MainNavigationObserver(
         } else {
             val host = activity
             val target = value as MenuTarget?
-            if (!(FormUtils.isTrue((host.mainViewModel.roomsLoginState.value as DiningState<*>?)?.data() as Boolean?))) {
+            if (!(FormUtils.isTrue(host.mainViewModel.roomsLoginState.value?.data()))) {
                 (host.viewBinding as MainBinding).roomsButton.performClick()
             } else {
                 // setGraph resets the navigation state, so it only runs when another graph is

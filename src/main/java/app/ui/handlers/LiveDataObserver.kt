@@ -2,7 +2,6 @@ package app.ui.handlers
 
 import android.transition.TransitionManager
 import android.view.View
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import choices.ChoicesAdapter
@@ -21,7 +20,6 @@ import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import app.ui.SnackbarUtils
-import app.menu.DiningMenu
 import app.util.ImageEditorResult
 import extensions.isTrue
 import app.ui.listeners.ObserverHandler
@@ -79,13 +77,13 @@ class LiveDataObserver(@JvmField val type: Int, @JvmField val target: Any) : Obs
             }
             6 -> {
                 (target as DiningFragment).run {
-                    val isImportant = value as DiningState<*>
-                    binding.setState(isImportant)
+                    val menuState = value as DiningState<*>
+                    binding.setState(menuState)
                     // Once the state is anything but Loading, the first item of a non-empty list
                     // becomes the selection. A null or empty list leaves the selection unchanged.
-                    if (isImportant !is DiningState.Loading) {
+                    if (menuState !is DiningState.Loading) {
                         if (!diningAdapter.currentList.isNullOrEmpty()) {
-                            (diningViewModel.mutableSelection as MutableLiveData<DiningMenu?>).value = diningAdapter.currentList?.first()
+                            diningViewModel.mutableSelection.value = diningAdapter.currentList?.first()
                         }
                     }
                 }

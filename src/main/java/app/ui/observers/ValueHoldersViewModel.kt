@@ -9,11 +9,11 @@ class ValueHoldersViewModel: ViewModel() {
     /**
      * Each public property is its private field itself, so callers can set values directly.
      */
-    val longState = _longState as MutableLiveData<Long>
+    val longState = _longState
 
     private val _longStateView = MutableLiveData<Long>()
-    val longStateView = _longStateView as MutableLiveData<Long>
+    val longStateView = _longStateView
 
     private val _objectState = MutableLiveData<Any>()
-    val objectState = _objectState as MutableLiveData<Any>
+    val objectState = _objectState
 }
