@@ -3,6 +3,6 @@ package app.ui
 /**
  * Shared no-op callback; calling invoke has no effect at all.
  */
-object EmptyUnitProviderC : () -> Unit {
+object EmptyUnitProvider : () -> Unit {
     override fun invoke() { }
 }

@@ -1,8 +1,0 @@
-package app.ui
-
-/**
- * Shared no-op callback; calling invoke has no effect at all.
- */
-object EmptyUnitProviderA : () -> Unit {
-    override fun invoke() { }
-}
