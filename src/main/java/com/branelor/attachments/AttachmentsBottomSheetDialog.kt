@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.attachments.AttachmentSection
-import app.attachments.AttachmentUrlListener
+import app.attachments.AttachmentUrlHandler
 import app.attachments.AttachmentsDialogViewModel
 import app.attachments.BottomSheetClickListener
 import app.attachments.DialogClickListener
@@ -66,7 +66,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetDialogVM<AttachmentsBottomSh
         binding.linkOption.setOnClickListener(DialogClickListener(DialogClickListener.ATTACHMENTS_SHEET_OPEN_LINK, this))
         binding.actionButton.setOnClickListener(DialogClickListener(DialogClickListener.ATTACHMENTS_SHEET_OPEN_LINK, this))
         binding.driveOption.setOnClickListener {
-            GoogleDriveLinkBottomSheetDialog().apply { onLinkInserted = AttachmentUrlListener(this@AttachmentsBottomSheetDialog) }
+            GoogleDriveLinkBottomSheetDialog().apply { onLinkInserted = AttachmentUrlHandler(this@AttachmentsBottomSheetDialog) }
                 .show(parentFragmentManager, "javaClass")
         }
         binding.videoOption.setOnClickListener(MenuClickListener(0, this))
