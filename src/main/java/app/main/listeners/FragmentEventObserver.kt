@@ -32,9 +32,6 @@ import messages.ReportSubmit
 import app.ui.form.FormUtils
 import com.branelor.app.ui.NavigationAction
 import app.ui.SnackbarUtils
-import com.branelor.juniata.databinding.SubmitAssignmentBinding
-import com.branelor.juniata.databinding.ViewAssignmentBinding
-import com.branelor.juniata.databinding.AthleticsBinding
 import attachments.DiningItem
 import common.DiningState
 import common.Event
@@ -43,9 +40,6 @@ import java.io.Serializable
 import sections.SectionItem
 import sections.SectionType
 import models.TeamUI
-import com.branelor.juniata.databinding.SettingsBinding
-import com.branelor.juniata.databinding.MessagesThreadBinding
-import com.branelor.juniata.databinding.FragmentReportMessageBinding as ReportMessageBinding
 
 /**
  * Each kind expects a specific owner and value type. A mismatch fails at the cast with
@@ -75,15 +69,15 @@ class FragmentEventObserver(
             1 -> {
                 val fragment =owner as SubmitAssignmentFragment
                 val ui  = value as AssignmentUI
-                val root = (fragment.binding as SubmitAssignmentBinding).root
+                val root = fragment.binding.root
                 // An assignment with an empty id hides the whole form.
                 root.visibility= if (ui.id.isNotEmpty()) View.VISIBLE else View.GONE
-                (fragment.binding as SubmitAssignmentBinding).submitSenderBox.setTeacherHint(ui.teacher.fullName)
+                fragment.binding.submitSenderBox.setTeacherHint(ui.teacher.fullName)
             }
             2 -> {
                 val fragment =owner as ViewAssignmentFragment
                 val i = value as Int
-                val root = (fragment.binding as ViewAssignmentBinding).root
+                val root = fragment.binding.root
                 SnackbarUtils.showSnackbar(root , i , true)
             }
             3 -> {
@@ -157,7 +151,7 @@ class FragmentEventObserver(
                 viewModel.selectedTeamIds = teamIds
                 // An empty selection shows the prompt text instead of a count.
                 if (list.isEmpty()){
-                    (fragment.binding as AthleticsBinding).filterText.text = fragment.getString(R.string.choose_team_sport)
+                    fragment.binding.filterText.text = fragment.getString(R.string.choose_team_sport)
                 }else {
 
                     // For 3 teams the text starts "  3   ", so the first 5 characters hold the
@@ -182,7 +176,7 @@ class FragmentEventObserver(
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
-                    (fragment.binding as AthleticsBinding).filterText.text = string
+                    fragment.binding.filterText.text = string
                 }
             }
             8 -> {
@@ -199,7 +193,7 @@ class FragmentEventObserver(
                 // The size is both the plural selector and the number in the text, e.g. 1 gives
                 // the singular form.
                 val size = list.size
-                (fragment.binding as SettingsBinding).schoolCountText.text = fragment.resources.getQuantityString(R.plurals.school_count,size,size)
+                fragment.binding.schoolCountText.text = fragment.resources.getQuantityString(R.plurals.school_count,size,size)
             }
             10 -> {
                 val fragment  =  owner  as MessagesThreadAttachmentsFragment
@@ -210,7 +204,7 @@ class FragmentEventObserver(
             11 -> {
                 val fragment  = owner as MessagesThreadFragment
                 val list  = value as List<Any>
-                (fragment.binding as MessagesThreadBinding).senderBox.setImages(list)
+                fragment.binding.senderBox.setImages(list)
             }
             else -> {
                 val fragment  = owner as ReportMessageFragment
@@ -230,7 +224,7 @@ class FragmentEventObserver(
                        }
                        MessagesThreadViewModel.ResolutionState.FAILURE ->{
 
-                           val root = (fragment.binding as ReportMessageBinding).root
+                           val root = fragment.binding.root
                            val message = fragment.getString(R.string.flag_message_error)
                            SnackbarUtils.showSnackbar(root,message,true)
                        }

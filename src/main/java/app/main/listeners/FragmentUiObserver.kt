@@ -10,12 +10,9 @@ import com.branelor.juniata.R
 import com.branelor.media.athletics.ui.AthleticsFragment
 import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment
 import com.branelor.rooms.streams.ui.StreamsFragment
-import rooms.assessments.submit.SubmitAssessmentAdapter
 import app.ui.SnackbarUtils
 import alerts.AlertUi
-import com.branelor.juniata.databinding.SubmitAssignmentBinding
 import com.branelor.juniata.databinding.MainBinding
-import com.branelor.juniata.databinding.StreamsBinding
 import stream.StreamsCount
 
 /**
@@ -58,7 +55,7 @@ class FragmentUiObserver(
                 val fragment =owner as SubmitAssignmentFragment
                 val done  = value as Boolean?
                 if (done!=null){
-                    val  root = (fragment.binding as  SubmitAssignmentBinding).root
+                    val  root = fragment.binding.root
                     SnackbarUtils.hideKeyboard(root, null)
                 }
             }
@@ -87,14 +84,14 @@ class FragmentUiObserver(
             5 -> {
                 val fragment =owner as SubmitAssessmentFragment
                 val list  = value  as List<Nothing>
-                (fragment.adapterLazy.value as SubmitAssessmentAdapter).submitList(list)
+                fragment.adapterLazy.value.submitList(list)
             }
             else -> {
                 val fragment  =  owner as StreamsFragment
                 val streamsCount : StreamsCount = value as StreamsCount
                 // The count is both the plural selector and the displayed number.
                 val count = streamsCount.count
-                (fragment.binding as StreamsBinding).postCountText.text = fragment.resources.getQuantityString(R.plurals.post_count,count,count)
+                fragment.binding.postCountText.text = fragment.resources.getQuantityString(R.plurals.post_count,count,count)
             }
         }
     }
