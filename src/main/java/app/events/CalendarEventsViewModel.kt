@@ -188,20 +188,20 @@ class CalendarEventsViewModel(
         /**
          * Both filtering flows drop values whose id is at or below this.
          */
-        private const val INITIAL_VALUE = 0
+        private const val UNSET_ID = 0
     }
 
     // Passes on only the values whose id is positive.
     private class ActiveEventsFlow(private val upstream: Flow<SchoolUi>) : Flow<SchoolUi> {
         override suspend fun collect(collector: FlowCollector<SchoolUi>) {
-            upstream.collect { if (it.id > INITIAL_VALUE) collector.emit(it) }
+            upstream.collect { if (it.id > UNSET_ID) collector.emit(it) }
         }
     }
 
     // Passes on only the values whose id is positive.
     private class ScheduledEventsFlow(private val upstream: Flow<ScheduledUi>) : Flow<ScheduledUi> {
         override suspend fun collect(collector: FlowCollector<ScheduledUi>) {
-            upstream.collect { if (it.id > INITIAL_VALUE) collector.emit(it) }
+            upstream.collect { if (it.id > UNSET_ID) collector.emit(it) }
         }
     }
 }

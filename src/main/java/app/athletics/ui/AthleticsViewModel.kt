@@ -51,8 +51,9 @@ class AthleticsViewModel(
 
     private val _selectedFilters = MutableLiveData<List<FilterOption>>()
 
-    private val _refreshState = MutableLiveData(Pair(false, false))
-    val refreshState: LiveData<Pair<Boolean, Boolean>> get() = _refreshState
+    /** first: the month grid is shown; second: the change is animated. */
+    private val _calendarShown = MutableLiveData(Pair(false, false))
+    val calendarShown: LiveData<Pair<Boolean, Boolean>> get() = _calendarShown
 
     /**
      * Placeholders are off, so list size covers loaded items only. The first load asks for 60
@@ -97,7 +98,7 @@ class AthleticsViewModel(
     }
 
     override fun loadEvents() {
-        _refreshState.value = Pair(false, true)
+        _calendarShown.value = Pair(false, true)
     }
 
     override fun setFilter(selectedDate: String) {
@@ -122,7 +123,7 @@ class AthleticsViewModel(
     /** The game tapped, as the alert that shows it. */
     val tappedGameAlert = MutableLiveData<Event<AlertUi>>()
     val selectedEventLive: LiveData<AthleticsEvent> get() = details
-    val filterStateLive: LiveData<Pair<Boolean, Boolean>> get() = refreshState
+    val filterStateLive: LiveData<Pair<Boolean, Boolean>> get() = calendarShown
     val loadingStateLive: LiveData<AthleticsEvent> get() = loading
 
     /** The team options offered by the filter, and those picked. */
@@ -155,7 +156,7 @@ class AthleticsViewModel(
 
     /** Shows or hides the month grid, animated. */
     fun toggleCalendar() {
-        _refreshState.value = Pair(_refreshState.value?.first != true, true)
+        _calendarShown.value = Pair(_calendarShown.value?.first != true, true)
     }
 
     init {

@@ -28,12 +28,12 @@ class DiningViewModel(
 ) : NavigationViewModel() {
 
 	// Only entries with a valid id are passed on
-	val openCount = organizationRepository.schoolState.asStateFlow().filter { it.id > 0L }.asLiveData()
-	val availableCount = organizationRepository.districtState.asStateFlow().filter { it.id > 0L }.asLiveData()
+	val validSchool = organizationRepository.schoolState.asStateFlow().filter { it.id > 0L }.asLiveData()
+	val validDistrict = organizationRepository.districtState.asStateFlow().filter { it.id > 0L }.asLiveData()
     val mutableSelection = MutableLiveData<DiningMenu?>()
     val selection: LiveData<DiningMenu?> = mutableSelection
     private val mutableSelected = MutableLiveData<OrganizationOption>()
-	val mutableSelectedItem: LiveData<OrganizationOption> = mutableSelected
+	val selectedSchoolOption: LiveData<OrganizationOption> = mutableSelected
     private val mutableItems = MutableLiveData(organizationRepository.schools.value.map { OrganizationOption(it.id, it.name) })
     val schoolOptions: LiveData<List<OrganizationOption>> = mutableItems
     /** The picked school as the list's filter; null for all schools. */

@@ -59,7 +59,7 @@ class DiningFragment : BaseFragmentVM<DiningBinding>() {
                 R.id.menu_filter -> SelectionBottomSheetDialog.show(
                     childFragmentManager, getString(R.string.choose_school),
                     diningViewModel.schoolOptions.value.orEmpty().map { o -> OrganizationItem(o.id, o.name) }.toTypedArray(),
-                    diningViewModel.mutableSelectedItem.value?.id ?: -1L,
+                    diningViewModel.selectedSchoolOption.value?.id ?: -1L,
                     { picked -> diningViewModel.selectById(picked.id) }, { diningViewModel.selectById(null) }
                 )
             }
