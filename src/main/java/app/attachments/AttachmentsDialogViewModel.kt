@@ -262,11 +262,11 @@ class AttachmentsDialogViewModel(
             val attachment = mapper.toAttachment(it.data)
 
             // create new file
-            var myFile: File? = null
+            var targetFile: File? = null
             inputStream?.let { stream ->
                 // A stream that holds no image ends the upload with the error.
-                val storedFile: Bitmap = stream.use { BitmapFactory.decodeStream(it) } ?: return showUploadError(this)
-                myFile = try {
+                val decodedImage: Bitmap = stream.use { BitmapFactory.decodeStream(it) } ?: return showUploadError(this)
+                targetFile = try {
                     // An empty cacheDir gives the root separator as the base directory.
                     File((cacheDir ?: "") + File.separator + name).takeIf { file ->
                         isInsideDirectory((cacheDir ?: "") + File.separator, file)
@@ -274,11 +274,11 @@ class AttachmentsDialogViewModel(
                 } catch (e: Exception) {
                     null
                 }
-                myFile?.let { file ->
+                targetFile?.let { file ->
                     try {
                         file.createNewFile()
                         val bos = ByteArrayOutputStream()
-                        storedFile.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                        decodedImage.compress(Bitmap.CompressFormat.JPEG, 100, bos)
                         val bitmapData = bos.toByteArray()
                         FileOutputStream(file).use { fos ->
                             fos.write(bitmapData)
@@ -286,16 +286,16 @@ class AttachmentsDialogViewModel(
                         }
                     } catch (e: Exception) {
                         // A file that could not be written is not uploaded.
-                        myFile = null
+                        targetFile = null
                     }
                 }
             }
             // Uploading happens only when a target file passed the directory check and was written;
             // otherwise the upload ends with the error.
-            if (myFile != null) {
+            if (targetFile != null) {
                 val data =
                     repository.uploadFile(
-                        myFile!!,
+                        targetFile!!,
                         attachment.presigned_url,
                         getMimeType(name)
                     )
