@@ -54,14 +54,12 @@ class FragmentEventObserver(
             0 -> {
                 val host = owner as MainActivity
                 val state = value as DiningState<*>?
-                var code: Int
                 // Success opens the terms of use. Only a Failure with code -1 calls navigateUp() on
                 // the controller. Any other state does nothing.
                 if (state is DiningState.Success) {
                     host.navController.navigate(R.id.termsOfUseFragment, null, null, null)
                 } else if (state is DiningState.Failure) {
-                    code = state.code
-                    if (code == -1) {
+                    if (state.code == -1) {
                         host.navController.navigateUp()
                     }
                 }
@@ -96,11 +94,11 @@ class FragmentEventObserver(
                             // The action is looked up on the current destination first. When it is
                             // missing, the id becomes 0 through orZero and gets logged rather than
                             // navigated.
-                            var destination = fragment.findNavController().currentDestination?.getAction(
+                            val navAction = fragment.findNavController().currentDestination?.getAction(
                                 action.directions.actionId
                             )
-                            var integer = destination?.destinationId
-                            if (FormUtils.isValidId(FormUtils.orZero(integer))) {
+                            val destinationId = navAction?.destinationId
+                            if (FormUtils.isValidId(FormUtils.orZero(destinationId))) {
                                 fragment.findNavController().navigate(
                                     action.directions.actionId, action.directions.arguments, null,FragmentNavigatorExtras()
                                 )
