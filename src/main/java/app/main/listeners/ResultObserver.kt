@@ -98,14 +98,14 @@ class ResultObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 fragment.binding.secondaryControls.isVisible = show
             }
             5 -> {
-                val fragment = target as ClassworkListViewModel
+                val viewModel = target as ClassworkListViewModel
                 val update = value as UpdateEvent?
                 if (update != null) {
-                    val classroom = fragment.sectionProvider.currentSection.value.item
+                    val classroom = viewModel.sectionProvider.currentSection.value.item
                     // Forwards only CLASSWORK updates for the section shown right now. Updates for
                     // other sections are dropped.
                     if (update.sectionId == classroom.id && update.type == UpdateType.CLASSWORK) {
-                        fragment.classworkUpdates.value = update
+                        viewModel.classworkUpdates.value = update
                     }
                 }
             }
