@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
-import app.dining.ui.DiningItem
+import app.dining.ui.PagedItems
 import common.DiningState
 import app.messagethread.MessagesThreadViewModel
 import app.ui.SnackbarUtils
@@ -97,10 +97,10 @@ class ObserverHandler(private val id: Int, private val fragment: Any) : Observer
                 binding.postCountText.text = text
             }
             NEWS_FRAGMENT_ID -> (fragment as NewsFragment).run {
-                newsAdapter.submitItem(value as DiningItem)
+                newsAdapter.submitItem(value as PagedItems)
             }
             ATHLETICS_FRAGMENT_ID -> (fragment as AthleticsFragment).run {
-                adapter.submitItem(value as DiningItem)
+                adapter.submitItem(value as PagedItems)
             }
             CLASSES_MENU_FRAGMENT_ID -> (fragment as ClassesMenuFragment).run {
                 adapter.setItems(value as List<Nothing>)

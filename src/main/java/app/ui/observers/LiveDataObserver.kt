@@ -26,7 +26,7 @@ import common.Event
 import common.Logger
 import events.EventDetailsUI
 import kotlinx.coroutines.launch
-import app.dining.ui.DiningItem
+import app.dining.ui.PagedItems
 import app.messagethread.MessagesThreadViewModel
 import app.navigation.NavigationUtils
 import model.Choice
@@ -218,7 +218,7 @@ class LiveDataObserver(
 
             11 -> {
                 val self: StaffFragment = ui as StaffFragment
-                val items = data as DiningItem?
+                val items = data as PagedItems?
                 self.adapter.submitList(items as List<Nothing>?)
                 self.binding.list.scrollToPosition(0)
             }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
-import app.dining.ui.DiningItem
+import app.dining.ui.PagedItems
 import app.feed.ui.NewsNavigationAction
 import app.media.ui.TwoLineViewHolder
 import com.branelor.media.news.ui.model.NewsUI
@@ -22,7 +22,7 @@ class NewsAdapter(private val viewModel: NewsViewModel) : PagedListAdapter<NewsU
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun submitItem(item: DiningItem?) {
+    fun submitItem(item: PagedItems?) {
         submitList(item as PagedList<NewsUI>?)
     }
 

@@ -3,4 +3,4 @@ package app.dining.ui
 import androidx.paging.PagedList
 
 /** A loaded page list, as the shared observers hand it to the news and athletics adapters. */
-typealias DiningItem = PagedList<*>
+typealias PagedItems = PagedList<*>
