@@ -6,12 +6,12 @@ import common.DiningState
 import app.menu.DiningMenu
 
 /**
- * Writes one year's event dates into the view model's map under the position key.
+ * Writes one year's event dates into the view model's map under the year key.
  */
 class CalendarDatesObserver(
     private val viewModel: BaseCalendarViewModel,
     private val calendarDatesSource: LiveData<*>,
-    private val position: Int
+    private val year: Int
 ) : Observer<Any?> {
 
     override fun onChanged(state: Any?) {
@@ -27,14 +27,14 @@ class CalendarDatesObserver(
                 // Reassigning the same map makes the mediator notify; a null map stays null.
                 viewModel.eventDatesSource.value = viewModel.eventDatesSource.value?.apply {
                     val menu = calendarDatesState.value as DiningMenu
-                    this[position] = menu.menuDates
+                    this[year] = menu.menuDates
                 }
             }
             is DiningState.Failure -> {
                 viewModel.eventDatesSource.value = viewModel.eventDatesSource.value?.apply {
                     // An empty list keeps the year's key, so it is still reloaded when events
                     // change.
-                    this[position] = emptyList()
+                    this[year] = emptyList()
                 }
             }
         }
