@@ -22,7 +22,7 @@ import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import app.documents.DocumentsListViewModel
-import app.documents.DocumentsTabsCoroutine
+import app.documents.selectLastTab
 import extensions.orFalse
 import documents.model.FolderModel
 import app.forms2.FormV2DetailsViewModel.RequiredQuestion
@@ -73,8 +73,8 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
             }
             3 -> with(host as DocumentsFragment) {
                 // A null state skips the list update and the failure toast.
-                val background = data as ResultState<DocumentsFolderUI>?
-                background?.data?.let { folder ->
+                val folderState = data as ResultState<DocumentsFolderUI>?
+                folderState?.data?.let { folder ->
                     val folders: MutableList<DocumentUI> = mutableListOf()
                     folders.addAll(folder.documents)
 
@@ -137,7 +137,7 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
                         runningJob.cancel(null)
                     }
                     tabChangeCountDownJob = CoroutineScope(Dispatchers.Main).launch {
-                        DocumentsTabsCoroutine()
+                        selectLastTab()
                     }
 
                     // Same items with the same count, even in another order, are not resubmitted.
@@ -151,9 +151,8 @@ class ObserverDispatcher(val caseIndex: Int, val host: Any) :
 
                 // This runs after the list update, so a failure that carries data both shows the
                 // data and shows a toast.
-                if (background is ResultState.Failure) {
-                    val folder = background.data
-                    val message = background.message
+                if (folderState is ResultState.Failure) {
+                    val message = folderState.message
                     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
                 }
             }

@@ -18,7 +18,7 @@ import app.events.CalendarEvent
 import organization.models.ScheduledUi
 import organization.models.SchoolUi
 import organization.OrganizationRepository
-import app.paging.Listing as PagedController
+import app.paging.Listing
 import filter.FilterOption
 import common.ResultState
 import kotlinx.coroutines.flow.Flow
@@ -56,7 +56,7 @@ class CalendarEventsViewModel(
     private val _detailState: MutableLiveData<EventItem> = MutableLiveData()
     val detailState: LiveData<EventItem> get() = _detailState
 
-    private val pagedController: PagedController<EventItem>
+    private val pagedController: Listing<EventItem>
     val pagedList: LiveData<PagedList<EventItem>>
     val networkState : LiveData<ResultState<Any>>
 
@@ -79,7 +79,7 @@ class CalendarEventsViewModel(
         val statusState = eventsDataSourceFactory.liveEvents().map { it.status }
 
         // The controller reaches the factory only through these three callbacks.
-        pagedController = PagedController(builtPagedList, initialState,
+        pagedController = Listing(builtPagedList, initialState,
                 statusState,
                 { eventsDataSourceFactory.refresh() },
                 { eventsDataSourceFactory.retry() },
@@ -188,20 +188,20 @@ class CalendarEventsViewModel(
         /**
          * Both filtering flows drop values whose id is at or below this.
          */
-        private const val INITIAL_VALUE = 0
+        private const val UNSET_ID = 0
     }
 
     // Passes on only the values whose id is positive.
     private class ActiveEventsFlow(private val upstream: Flow<SchoolUi>) : Flow<SchoolUi> {
         override suspend fun collect(collector: FlowCollector<SchoolUi>) {
-            upstream.collect { if (it.id > INITIAL_VALUE) collector.emit(it) }
+            upstream.collect { if (it.id > UNSET_ID) collector.emit(it) }
         }
     }
 
     // Passes on only the values whose id is positive.
     private class ScheduledEventsFlow(private val upstream: Flow<ScheduledUi>) : Flow<ScheduledUi> {
         override suspend fun collect(collector: FlowCollector<ScheduledUi>) {
-            upstream.collect { if (it.id > INITIAL_VALUE) collector.emit(it) }
+            upstream.collect { if (it.id > UNSET_ID) collector.emit(it) }
         }
     }
 }

@@ -3,20 +3,20 @@ package app.ui
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow as d0_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 abstract class StateViewModel<State, Action, Effect> : NavigationViewModel() {
 
-    abstract fun getConnectProvider(): State
+    abstract fun createInitialState(): State
 
     /**
-     * Lazy, so getConnectProvider runs on first stateFlow access, not during base construction.
+     * Lazy, so createInitialState runs on first stateFlow access, not during base construction.
      */
-    val stateLazy = lazy { MutableStateFlow(getConnectProvider()) }
+    val stateLazy = lazy { MutableStateFlow(createInitialState()) }
 
     @Suppress("UNCHECKED_CAST")
-    val stateFlow: d0_2<State> get() = stateLazy.value as d0_2<State>
+    val stateFlow: StateFlow<State> get() = stateLazy.value as StateFlow<State>
 
     val sideEffectLazy = lazy { stateFlow.asLiveData() }
 

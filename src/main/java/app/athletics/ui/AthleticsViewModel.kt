@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.athletics.data.AthleticsDataSourceFactory
-import app.athletics.model.PageState
+import app.athletics.model.AthleticsEvent
 import app.calendar.BaseCalendarViewModel
 import app.calendar.data.CalendarRepository
 import app.filters.ItemMapper
@@ -16,7 +16,7 @@ import organization.OrganizationRepository
 import filter.FilterOption
 import organization.models.OrganizationUi
 import organization.models.SchoolUi
-import app.paging.Listing as PagingSource
+import app.paging.Listing
 import app.events.CalendarEvent
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -36,14 +36,14 @@ class AthleticsViewModel(
     private val mapper: ItemMapper
 ) : BaseCalendarViewModel(calendarRepository) {
 
-    private val _pageState = MutableLiveData<PageState>()
-    val pageState: LiveData<PageState> get() = _pageState
+    private val _pageState = MutableLiveData<AthleticsEvent>()
+    val pageState: LiveData<AthleticsEvent> get() = _pageState
 
-    private val _details = MutableLiveData<PageState>()
-    val details: LiveData<PageState> get() = _details
+    private val _details = MutableLiveData<AthleticsEvent>()
+    val details: LiveData<AthleticsEvent> get() = _details
 
-    private val _loading = MutableLiveData<PageState>()
-    val loading: LiveData<PageState> get() = _loading
+    private val _loading = MutableLiveData<AthleticsEvent>()
+    val loading: LiveData<AthleticsEvent> get() = _loading
 
     private val _filterOptions = MutableLiveData<List<FilterOption>>()
     // The loaded games, whose days the month grid marks.
@@ -51,8 +51,9 @@ class AthleticsViewModel(
 
     private val _selectedFilters = MutableLiveData<List<FilterOption>>()
 
-    private val _refreshState = MutableLiveData(Pair(false, false))
-    val refreshState: LiveData<Pair<Boolean, Boolean>> get() = _refreshState
+    /** first: the month grid is shown; second: the change is animated. */
+    private val _calendarShown = MutableLiveData(Pair(false, false))
+    val calendarShown: LiveData<Pair<Boolean, Boolean>> get() = _calendarShown
 
     /**
      * Placeholders are off, so list size covers loaded items only. The first load asks for 60
@@ -70,13 +71,13 @@ class AthleticsViewModel(
      * Both state streams are read from the factory's current source, so they follow each new
      * source after an invalidate or refresh.
      */
-    private val pagingSource = PagingSource(
+    private val pagingSource = Listing(
         LivePagedListBuilder(athleticsDataSourceFactory, pagedListConfig).build(),
         athleticsDataSourceFactory.sourceLiveData.map { it.initialState },
         athleticsDataSourceFactory.sourceLiveData.map { it.networkState }, athleticsDataSourceFactory::refresh, athleticsDataSourceFactory::retry,
         athleticsDataSourceFactory::invalidate,
     )
-    val pagedList: LiveData<PagedList<PageState>> = pagingSource.pagedList
+    val pagedList: LiveData<PagedList<AthleticsEvent>> = pagingSource.pagedList
     private val games = pagedList.map { it.snapshot().map { g -> CalendarEvent(g.id, g.title, g.location, startDate = g.startDate, endDate = g.endDate) } }
     val networkState = pagingSource.networkState
 
@@ -97,7 +98,7 @@ class AthleticsViewModel(
     }
 
     override fun loadEvents() {
-        _refreshState.value = Pair(false, true)
+        _calendarShown.value = Pair(false, true)
     }
 
     override fun setFilter(selectedDate: String) {
@@ -115,15 +116,15 @@ class AthleticsViewModel(
     }
 
     // Read by the fragment and the shared dispatchers.
-    val customTabAclReposStatusLive = MutableLiveData<Any>()
+    val finishRequest = MutableLiveData<Any>()
     val openAnnouncementListOnClickLive = MutableLiveData<Any>()
-    val latestPostsLive: LiveData<PagedList<PageState>> get() = pagedList
-    val checkMediaVis: LiveData<List<PageState>> = pagedList.map { it.snapshot() }
+    val pagedEvents: LiveData<PagedList<AthleticsEvent>> get() = pagedList
+    val loadedEvents: LiveData<List<AthleticsEvent>> = pagedList.map { it.snapshot() }
     /** The game tapped, as the alert that shows it. */
-    val documentClickLive = MutableLiveData<Event<AlertUi>>()
-    val selectedEventLive: LiveData<PageState> get() = details
-    val filterStateLive: LiveData<Pair<Boolean, Boolean>> get() = refreshState
-    val loadingStateLive: LiveData<PageState> get() = loading
+    val tappedGameAlert = MutableLiveData<Event<AlertUi>>()
+    val selectedEventLive: LiveData<AthleticsEvent> get() = details
+    val filterStateLive: LiveData<Pair<Boolean, Boolean>> get() = calendarShown
+    val loadingStateLive: LiveData<AthleticsEvent> get() = loading
 
     /** The team options offered by the filter, and those picked. */
     val selectedFilters: MutableLiveData<List<FilterOption>> get() = _selectedFilters
@@ -155,7 +156,7 @@ class AthleticsViewModel(
 
     /** Shows or hides the month grid, animated. */
     fun toggleCalendar() {
-        _refreshState.value = Pair(_refreshState.value?.first != true, true)
+        _calendarShown.value = Pair(_calendarShown.value?.first != true, true)
     }
 
     init {

@@ -6,7 +6,7 @@ import app.attachments.ActionClickListener
 import app.attachments.ObserverDispatcher
 import app.main.listeners.ResultObserver
 import app.ui.listeners.ObserverHandler
-import app.ui.listeners2.LiveDataObserver
+import app.ui.handlers.LiveDataObserver
 import com.branelor.selection_bottom_dialog.SelectionBottomSheetDialog
 import organization.OrganizationItem
 import app.ui.NavigationViewModel
@@ -40,7 +40,7 @@ class DiningFragment : BaseFragmentVM<DiningBinding>() {
     override fun setupViews() {
 
         // Any emission finishes the host activity, whatever its value.
-        diningViewModel.customTabAclReposStatusLive.observe(viewLifecycleOwner,
+        diningViewModel.finishRequest.observe(viewLifecycleOwner,
             Observer {
                 activity?.let { act ->
                     act.finish()
@@ -59,7 +59,7 @@ class DiningFragment : BaseFragmentVM<DiningBinding>() {
                 R.id.menu_filter -> SelectionBottomSheetDialog.show(
                     childFragmentManager, getString(R.string.choose_school),
                     diningViewModel.schoolOptions.value.orEmpty().map { o -> OrganizationItem(o.id, o.name) }.toTypedArray(),
-                    diningViewModel.mutableSelectedItem.value?.id ?: -1L,
+                    diningViewModel.selectedSchoolOption.value?.id ?: -1L,
                     { picked -> diningViewModel.selectById(picked.id) }, { diningViewModel.selectById(null) }
                 )
             }
